@@ -1,0 +1,154 @@
+package ads3
+
+import android.os.CountDownTimer
+import androidx.fragment.app.Fragment
+import adsholder.AdsHolder
+import app.ads.AdsManager
+import kotlin.jvm.internal.Ref
+import pion.datlt.libads.utils.adsuntils.InterstitialLifecycleObserver
+import pion.datlt.libads.utils.adsuntils.RewardInterLifecycleObserver
+import pion.tech.wifihotspot.framework.presentation.config.ConfigResultAction
+import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
+
+/**
+ * One-shot delay before an ad load. onTick does nothing, and all work happens in onFinish, whose
+ * branch is fixed by mode at construction.
+ */
+class AdDelayTimer : CountDownTimer {
+    //region --- SHOW INTERSTITIAL DELAY ---
+    constructor(
+        delayTime: Long,
+        spaceName: String,
+        containerId: Int?,
+        fragment: Fragment,
+        tOOuT: Long,
+        tryNextSpaceName: String,
+        listener: (() -> Unit)?,
+        loadFrom: Ref.ObjectRef<Any?>,
+        loaded: ActivityStopTracker,
+        showAdsEnable: InterstitialLifecycleObserver,
+        xoay: Boolean,
+        action: (() -> Unit)?
+    ) : super(
+        delayTime, delayTime
+    ) {
+        this.spaceName = spaceName
+        this.containerId = containerId
+        this.fragment = fragment
+        this.timeoutMillis = tOOuT
+        this.tryNextSpaceName = tryNextSpaceName
+        this.listener  = listener
+        this.loadFrom = loadFrom
+        this.loaded = loaded
+        this.showAdsEnable = showAdsEnable
+        this.showAdsEnable1 = xoay
+        this.showAdsEnable2 = action
+        // Mode 0 means onFinish casts showAdsEnable to InterstitialLifecycleObserver and
+        // showAdsEnable2 to a nullable lambda. Those casts hold only because this constructor
+        // stored those types.
+        this.mode = 0
+    }
+    //endregion
+
+    //region --- SHOW REWARD/INTERSTITIAL DELAY ---
+    constructor(
+        delayTime: Long,
+        containerId: Int?,
+        fragment: HomeFragment,
+        tOOuT: Long,
+        loadFrom: Ref.ObjectRef<Any?>,
+        loaded: ActivityStopTracker,
+        showAdsEnable: RewardInterLifecycleObserver,
+        xoay: Boolean,
+        action: ConfigResultAction,
+        listener: (() -> Unit)?
+    ) : super(
+        delayTime, delayTime
+    ) {
+        this.spaceName = "Home-turnon_Inter-reward"
+        this.containerId = containerId
+        this.fragment = fragment
+        this.timeoutMillis = tOOuT
+        this.loadFrom = loadFrom
+        this.loaded = loaded
+        this.showAdsEnable = showAdsEnable
+        this.showAdsEnable1 = xoay
+        this.tryNextSpaceName = "Home-turnon"
+        this.showAdsEnable2 = action
+        this.listener  = listener
+        // Mode 1 loads a fixed reward-interstitial space with a fixed fallback space. onFinish
+        // casts showAdsEnable to RewardInterLifecycleObserver.
+        this.mode = 1
+    }
+    //endregion
+    //region --- FIELDS ---
+    val loadFrom: Ref.ObjectRef<Any?>
+    val spaceName: String
+    val containerId: Int?
+    val fragment: Fragment
+    val timeoutMillis: Long
+    val tryNextSpaceName: String
+    val mode: Int
+    val loaded: Any
+    /**
+     * Typed Any because the two constructors store different observer types. Only mode tells
+     * onFinish which cast applies, so mode and the stored type must agree.
+     */
+    val showAdsEnable: Any
+    val showAdsEnable1: Boolean
+    val showAdsEnable2: Any?
+    val listener: (() -> Unit)?
+    //endregion
+    override fun onTick(millisUntilFinished: Long) {
+    }
+
+    override fun onFinish() {
+        when (this.mode) {
+            0 -> {
+                AdsManager.loadAd(
+                    AdsHolder.getActivity(),
+                    spaceName, null,
+                    containerId,
+                    fragment.getLifecycle(),
+                    timeoutMillis,
+                    null,
+                    null,
+                    null,
+                    InterstitialAdCallback(
+                        tryNextSpaceName, spaceName,
+                        listener, loadFrom,
+                        loaded as ActivityStopTracker,
+                        fragment,
+                        showAdsEnable as InterstitialLifecycleObserver,
+                        showAdsEnable1,
+                        showAdsEnable2 as (() -> Unit)?
+                    ),
+                    null,
+                    7138
+                )
+            }
+            else -> {
+                // A new flag on every finish, so a reused timer carries no flag state from an
+                // earlier load.
+                val ok = Ref.BooleanRef()
+                AdsManager.loadAd(
+                    AdsHolder.getActivity(),
+                    spaceName, null,
+                    containerId,
+                    fragment.getLifecycle(),
+                    timeoutMillis,
+                    null,
+                    null,
+                    null,
+                    RewardInterListener(
+                        loadFrom, loaded as ActivityStopTracker, fragment,
+                        showAdsEnable as RewardInterLifecycleObserver, showAdsEnable1,
+                        tryNextSpaceName, spaceName, showAdsEnable2 as (Any?) -> Unit, ok, listener
+                    ),
+                    null,
+                    7138
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package ads3
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.e0_2
+import pion.datlt.libads.model.ConfigAds
+import pion.datlt.libads.utils.StateLoadAd
+import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
+import ads2.AppFlags
+
+/**
+ * Starts loading three native ads for the onboarding screen at once, unless one of them has
+ * already been opened.
+ */
+class AdLoadRunnable(
+    val adState1: Ref.ObjectRef<Any?>, val runStarted: Ref.BooleanRef, val fragment: OnBoardFragment,
+    val spaceNameConfig: String,
+    val spaceName1: String,
+    val preloadEnabled: Boolean, val requestCode: Int, val layoutToAttachAds: FrameLayout,
+    val fallbackContainer: ViewGroup?, val adView: View, val onDone: () -> Unit,
+    val adState2: Ref.ObjectRef<Any?>, val spaceName2: String,
+    val adState3: Ref.ObjectRef<Any?>, val spaceName3: String) :
+    Runnable {
+
+    override fun run() {
+        // Set before any check, so it reads true even when run returns without loading.
+        this.runStarted.element = true
+        val element = this.adState1.element
+        val opened = StateLoadAd.HAS_BEEN_OPENED
+        // Nothing is loaded once any of the three ads has already been opened
+        if (element != opened && this.adState2.element != opened && this.adState3.element != opened) {
+            // When e0_2.A returns false for this config space, both containers are hidden instead.
+            if (e0_2.A(this.fragment.context, this.spaceNameConfig)) {
+                val config = AppFlags.adConfigs[this.spaceNameConfig] as ConfigAds?
+                val adState1 = Ref.ObjectRef<Any?>()
+                adState1.element = StateLoadAd.LOADING
+                val adState2 = Ref.ObjectRef<Any?>()
+                adState2.element = StateLoadAd.LOADING
+                val adState3 = Ref.ObjectRef<Any?>()
+                adState3.element = StateLoadAd.LOADING
+                // One flag shared by all three callbacks of this batch.
+                val flagFinish = Ref.BooleanRef()
+                e0_2.p0(
+                    this.fragment,
+                    this.spaceNameConfig,
+                    this.spaceName1,
+                    null,
+                    this.requestCode,
+                    NativeAdLoadCallback(adState1, flagFinish, this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode, this.layoutToAttachAds, this.fallbackContainer, this.adView, this.onDone, adState2, this.spaceName2, adState3, this.spaceName3),
+                    172
+                )
+                // Argument order selects the NativeAdLoadCallback overload, and with it the mode.
+                // Each callback gets its own state first, then the other two.
+                e0_2.p0(
+                    this.fragment,
+                    this.spaceNameConfig,
+                    this.spaceName2,
+                    null,
+                    this.requestCode,
+                    NativeAdLoadCallback(adState2, flagFinish, adState1, this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode, this.layoutToAttachAds,
+                        this.fallbackContainer, this.adView, this.onDone, this.spaceName2, adState3, this.spaceName3),
+                    172
+                )
+                e0_2.p0(
+                    this.fragment,
+                    this.spaceNameConfig,
+                    this.spaceName3,
+                    null,
+                    this.requestCode,
+                    NativeAdLoadCallback(adState3, flagFinish, adState1, this.fragment, this.spaceNameConfig, this.spaceName1 , this.preloadEnabled, this.requestCode, this.layoutToAttachAds,
+                        this.fallbackContainer, this.adView, this.onDone, adState2, this.spaceName2, this.spaceName3),
+                    172
+                )
+            } else {
+                this.layoutToAttachAds.visibility = View.GONE
+                this.fallbackContainer?.visibility = View.GONE
+            }
+        }
+    }
+}

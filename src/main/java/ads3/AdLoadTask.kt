@@ -1,0 +1,86 @@
+package ads3
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import ads2.AppFlags
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.e0_2
+import pion.datlt.libads.utils.StateLoadAd
+
+ /**
+  * Starts loads for three ad spaces under one config at the same time. Per-space progress lives in
+  * Ref holders shared by all three callbacks, so each callback can see how the others are doing.
+  */
+ class AdLoadTask(
+    val secondState: Ref.ObjectRef<Any?>,
+    val startedFlag: Ref.BooleanRef,
+    val fragment: Fragment,
+    val spaceNameConfig: String,
+    val spaceName1: String,
+    val preload: Boolean,
+    val firstState: Ref.ObjectRef<Any?>,
+    val thirdState: Ref.ObjectRef<Any?>,
+    layoutToAttachAds: FrameLayout,
+    val fallbackView: ViewGroup?,
+    val onComplete: () -> Unit,
+    val integerRef: Ref.ObjectRef<Any?>,
+    val spaceName2: String,
+    val viewRef: Ref.ObjectRef<Any?>,
+    val spaceName3: String
+) : Runnable {
+    val layoutToAttachAds: ViewGroup = layoutToAttachAds
+
+    override fun run() {
+        // This is set before any check, so it reads true even when the task returns without
+        // requesting anything.
+        startedFlag.element = true
+        // If any of the three outer states reports HAS_BEEN_OPENED, nothing is requested.
+        if (secondState.element != StateLoadAd.HAS_BEEN_OPENED &&
+            firstState.element != StateLoadAd.HAS_BEEN_OPENED &&
+            thirdState.element != StateLoadAd.HAS_BEEN_OPENED) {
+            val resId = integerRef.element as Int?
+            val rawLayout = viewRef.element as View?
+            if (e0_2.A(fragment.context, spaceNameConfig)) {
+                val ref = Ref.ObjectRef<Any?>()
+                ref.element = resId
+                val ref2 = Ref.ObjectRef<Any?>()
+                ref2.element = rawLayout
+                val configAds = AppFlags.configs[spaceNameConfig]
+                // Every space starts as LOADING, so a space that reports early sees the other two
+                // as still pending.
+                val spaceState = Ref.ObjectRef<Any?>()
+                spaceState.element = StateLoadAd.LOADING
+                val spaceState2 = Ref.ObjectRef<Any?>()
+                spaceState2.element = StateLoadAd.LOADING
+                val spaceState3 = Ref.ObjectRef<Any?>()
+                spaceState3.element = StateLoadAd.LOADING
+                val switchAddtypeFlag = Ref.BooleanRef()
+                // All three spaces are requested; each callback shares the same states and flag
+                var layoutRef: Any? = ref.element
+                val callbackToSpace1 = AdLoadStepCallback(
+                    spaceState, switchAddtypeFlag, fragment, spaceNameConfig, spaceName1, preload, ref, ref2, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceState3, spaceName3
+                )
+                e0_2.p0(fragment, spaceNameConfig, spaceName1, preload, layoutRef as Int?, callbackToSpace1, 168)
+                // ref is read again before each request, so a value written into it between
+                // requests is the one passed on.
+                layoutRef = ref.element
+                val callbackToSpace2 = AdLoadStepCallback(
+                    spaceState2, switchAddtypeFlag, spaceState, fragment, spaceNameConfig, spaceName1, preload, ref, ref2, layoutToAttachAds, fallbackView, onComplete, spaceName2, spaceState3, spaceName3
+                )
+                e0_2.p0(fragment, spaceNameConfig, spaceName2, preload, layoutRef as Int?, callbackToSpace2, 168)
+                layoutRef = ref.element
+                val callbackToSpace3 = AdLoadStepCallback(
+                    spaceState3, switchAddtypeFlag, spaceState, fragment, spaceNameConfig, spaceName1, preload, ref, ref2, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceName3
+                )
+                e0_2.p0(fragment, spaceNameConfig, spaceName3, preload, layoutRef as Int?, callbackToSpace3, 168)
+            } else {
+                // When the check fails, no request is made and both the ad container and the
+                // fallback view are hidden.
+                layoutToAttachAds.visibility = View.GONE
+                fallbackView?.visibility = View.GONE
+            }
+        }
+    }
+}

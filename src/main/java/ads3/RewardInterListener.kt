@@ -1,0 +1,84 @@
+package ads3
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import app.ads.AdsManager
+import callback.AdCallback
+import holder.AdsHolder
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.e0_2
+import manager.AdManager
+import tracking.PaidEventLogger
+
+/**
+ * rewarded and lifecycleEvent are shared Ref holders. Writes made to them elsewhere after
+ * construction are seen here.
+ */
+class RewardInterListener(
+    val lifecycleEvent: Ref.ObjectRef<Lifecycle.Event>,
+    val stopTracker: ActivityStopTracker,
+    val fragment: Fragment,
+    val lifecycleObserver: LifecycleObserver,
+    val preloadNext: Boolean,
+    val spaceNameConfig: String,
+    val spaceName1: String,
+    val onResult: (Boolean) -> Unit,
+    val rewarded: Ref.BooleanRef,
+    val onDismissed: (() -> Unit)?
+) : AdCallback {
+
+    override fun onAdClick() {
+        AdsManager.isEnabled = true
+        AdsManager.isEnabled = true
+    }
+
+    override fun onAdClose() {
+        AdsManager.isPreloaded = false
+        // isEnabled ends true only if the last recorded lifecycle event was ON_STOP.
+        AdsManager.isEnabled = lifecycleEvent.element == Lifecycle.Event.ON_STOP
+        AdsHolder.getInstance().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
+        fragment.lifecycle.b(lifecycleObserver)
+        if (preloadNext) {
+            // Unlike the other load requests, this one passes null for the preload flag and the
+            // layout id.
+            e0_2.p0(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
+        }
+        // This reports true only if onAdOpened ran before the close.
+        onResult(rewarded.element)
+    }
+
+    override fun onAdCollapsed() {
+    }
+
+    override fun onAdImpression() {
+        // The delay set to 500 in onAdShow is reset to 0 here.
+        AdManager.getInstance().setDelay(0L)
+        AdsManager.isPreloaded = false
+        AdsManager.isEnabled = lifecycleEvent.element == Lifecycle.Event.ON_STOP
+        AdsHolder.getInstance().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
+        fragment.lifecycle.b(lifecycleObserver)
+        if (preloadNext) {
+            e0_2.p0(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
+        }
+        // This path always reports false, whatever rewarded holds.
+        onResult(false)
+    }
+
+    override fun onAdOpened() {
+        // The reward is granted when the ad opens, not when it closes, and onDismissed also runs
+        // at this point.
+        rewarded.element = true
+        onDismissed?.invoke()
+    }
+
+    override fun onAdShow() {
+        AdManager.getInstance().setDelay(500L)
+        AdsManager.isPreloaded = true
+    }
+
+    override fun onPaid(adInfo: Bundle) {
+        PaidEventLogger.log(adInfo)
+    }
+}

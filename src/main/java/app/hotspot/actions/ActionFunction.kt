@@ -1,0 +1,141 @@
+package app.hotspot.actions
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.CountDownTimer
+import android.os.Handler
+import android.provider.Settings
+import androidx.lifecycle.Lifecycle
+import adsholder.AdsHolder
+import ads3.ActivityStopTracker
+import ads3.AdDelayTimer
+import app.ads.AdsManager
+import admanager.AdManager
+import com.example.libiap.IapCallback
+import kotlinx.coroutines.e0_2
+import pion.datlt.libads.utils.adsuntils.`RewardInterKt$showLoadedRewardInter$lifecycleObserver$1`
+import pion.tech.wifihotspot.framework.presentation.config.ConfigResultAction
+import pion.tech.wifihotspot.framework.presentation.home.HomeBackCallback
+import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
+import pion.tech.wifihotspot.framework.presentation.setting.SettingFragment
+import proxy.CallbackProxyBuilder
+import tethering.TetheringCallbackHandler
+import java.io.File
+import kotlin.jvm.internal.Ref
+import app.language.LanguageAdapter
+import app.language.LanguageViewHolder
+import languagemodel.LanguageItem
+
+/**
+ * Each kind casts arg0 and arg1 to different types. A mismatched pair fails with
+ * ClassCastException only when invoke runs, not at construction.
+ */
+class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val dialog = arg0 as Dialog
+                val listener = arg1 as DialogListener
+                (dialog as AlertDialog).dismiss()
+                return Unit
+            }
+            1 -> {
+                val fragment = arg0 as HomeFragment
+                val configAction = arg1 as () -> Unit
+                val onRewardDone = ConfigResultAction(1, fragment, configAction)
+                val onAdFinished = IapCallback(15)
+                // When e0_2.A returns false, no ad flow starts and onRewardDone is invoked at once
+                // with false.
+                if (e0_2.A(fragment.context, "Home-turnon")) {
+                    AdsManager.isShowingAd = true
+                    // The ref starts at ON_ANY. The tracker, the observer and the timer all hold
+                    // this one ref, so each sees the same latest value.
+                    val owner = Ref.ObjectRef<Lifecycle.Event>()
+                    owner.element = Lifecycle.Event.ON_ANY
+                    val tracker = ActivityStopTracker(2, owner)
+                    // The tracker is registered on the application, so it gets lifecycle callbacks
+                    // for every activity while the timer runs.
+                    AdsHolder.getInstance().activity.application.registerActivityLifecycleCallbacks(tracker)
+                    val showAction = `RewardInterKt$showLoadedRewardInter$lifecycleObserver$1`(owner)
+                    val findAdAction: CountDownTimer = AdDelayTimer(500, null, fragment, 7000, owner, tracker, showAction, false, onRewardDone, onAdFinished)
+                    // The loading dialog is shown before the timer starts.
+                    AdManager.getInstance().showLoadingDialog(false, fragment.activity)
+                    findAdAction.start()
+                } else {
+                    onRewardDone.invoke(false)
+                }
+                return Unit
+            }
+            2 -> {
+                val context = arg0 as Context
+                val fragment = arg1 as HomeFragment
+                val onDone = HomeBackCallback(fragment, 1)
+                val connService = context.getSystemService("connectivity") as ConnectivityManager
+                // onDone gets false here without any tethering attempt, and also whenever any
+                // reflective step below throws.
+                if (AdManager.isHotspotEnabled(context)) {
+                    onDone.invoke(false)
+                } else {
+                    // Starts tethering through the hidden ConnectivityManager API with a generated callback proxy
+                    try {
+                        // The callback class is hidden. If it is absent, the builder receives null
+                        // and clsN!! then throws, which the outer catch turns into onDone(false).
+                        val onStartTethering = try {
+                            Class.forName("android.net.ConnectivityManager\$OnStartTetheringCallback")
+                        } catch (e: ClassNotFoundException) {
+                            null
+                        }
+                        val callback = CallbackProxyBuilder(onStartTethering)
+                        // Proxy classes are cached under codeCacheDir/v1. mkdir's result is
+                        // ignored, so an existing directory is fine.
+                        callback.cacheDir = File(context.codeCacheDir, "v" + Integer.toString(1))
+                        callback.cacheDir.mkdir()
+                        callback.handler = TetheringCallbackHandler(onDone)
+                        val callbackProxy = callback.build()
+                        val klass: Class<*> = connService.javaClass
+                        val cls0 = Int::class.javaPrimitiveType
+                        val cls1 = Boolean::class.javaPrimitiveType
+                        val clsN = try {
+                            Class.forName("android.net.ConnectivityManager\$OnStartTetheringCallback")
+                        } catch (e: ClassNotFoundException) {
+                            null
+                        }
+                        val cls3 = Handler::class.java
+                        val method = klass.getDeclaredMethod("startTethering", *arrayOf(cls0, cls1, clsN!!, cls3))
+                        // The first argument is passed to the hidden method's int parameter as is.
+                        // The Handler is null.
+                        method.invoke(connService, 0, false, callbackProxy, null)
+                    } catch (e: Exception) {
+                        onDone.invoke(false)
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                val adapter = arg0 as LanguageAdapter
+                val item = arg1 as LanguageItem
+                val viewType = LanguageViewHolder.VIEW_TYPE
+                adapter.onClickListener.invoke(item)
+                return Unit
+            }
+            else -> {
+                val context = arg0 as Context
+                val fragment = arg1 as SettingFragment
+                // Write-settings access is requested only when it is missing. When it is already
+                // granted, nothing happens.
+                if (!Settings.System.canWrite(context)) {
+                    val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
+                    // The package name is a literal, not context.packageName. The settings page
+                    // opened is the one for this literal.
+                    intent.data = Uri.parse("package:co.example.wifi.hotspot.wifihotspot")
+                    fragment.permissionLauncher.launch(intent)
+                }
+                return Unit
+            }
+        }
+    }
+}

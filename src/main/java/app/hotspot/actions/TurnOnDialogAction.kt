@@ -1,0 +1,84 @@
+package app.hotspot.actions
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import co.piontech.wifi.hotspot.wifihotspot.R
+import com.airbnb.lottie.LottieAnimationView
+import com.applovin.impl.i9_2
+import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
+import nativead.NativeAdBinding
+import app.ads2.ActionRunnable
+
+/**
+ * Kind 0 dismisses first and then runs the lambda. Any other kind builds and shows the turning-on
+ * dialog.
+ */
+class TurnOnDialogAction(val arg0: Any?, val kind: Int, val arg1: Any?, val arg2: Any?) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val dialog = arg0 as Dialog
+                val listener = arg1 as DialogListener
+                val turnOnWifi = arg2 as () -> Unit
+                (dialog as AlertDialog).dismiss()
+                turnOnWifi()
+                return Unit
+            }
+            else -> {
+                val context = arg0 as Context
+                val activity: Fragment = arg1 as HomeFragment
+                val fragment = arg2 as HomeFragment
+                val lifecycle = activity.lifecycle
+                val enableWifi = ActionFunction(2, context, activity)
+                val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_turing_on_hotspot, null, false)
+                // missingId tracks the lookup in progress, so the exception below names the first
+                // absent view.
+                var missingId = R.id.layoutAds
+                val viewById = com.bumptech.glide.c_2.e(R.id.layoutAds, inflate) as FrameLayout?
+                if (viewById != null) {
+                    missingId = R.id.spinKit
+                    val viewById2 = com.bumptech.glide.c_2.e(R.id.spinKit, inflate) as LottieAnimationView?
+                    if (viewById2 != null) {
+                        missingId = R.id.viewGroupAds
+                        val viewById3 = com.bumptech.glide.c_2.e(R.id.viewGroupAds, inflate) as FrameLayout?
+                        if (viewById3 != null) {
+                            val nativeAdBinding = NativeAdBinding(inflate as ConstraintLayout, viewById, viewById2, viewById3, 2)
+                            val dialog = Dialog(context)
+                            dialog.setContentView(nativeAdBinding.getRoot())
+                            // The dialog is not cancelable, so only code can close it.
+                            dialog.setCancelable(false)
+                            dialog.window?.let { i9_2.n(0, it) }
+                            // 80 is Gravity.BOTTOM.
+                            dialog.window?.setGravity(80)
+                            // -1 is MATCH_PARENT in both dimensions, so the dialog fills the
+                            // window.
+                            dialog.window?.setLayout(-1, -1)
+                            // The observer is tied to the home fragment's lifecycle, not the
+                            // dialog's.
+                            lifecycle.addObserver(DismissOnStopObserver(dialog, 12))
+                            e0_2.G0(fragment, "home-dialog-on", "home-dialog-on_native", false, null, null, viewById3, viewById, null, 0x27C)
+                            val handler = Handler(Looper.getMainLooper())
+                            // Tethering (ActionFunction kind 2) is handed to the runnable together
+                            // with the dialog 5000 ms after posting, not immediately.
+                            handler.postDelayed(ActionRunnable(14, dialog, enableWifi), 5000)
+                            // The isShowing check avoids showing the same dialog twice.
+                            if (!dialog.isShowing) {
+                                dialog.show()
+                            }
+                            return Unit
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(missingId)))
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package onboard.holder
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.OnBoardSlideAdBinding
+import app.ui.binding.OnBoardSlideBinding
+import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.flow.internal.b_2
+import onboard.OnboardViewHolder
+import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
+import viewbinding.ViewBindingBase
+
+/**
+ * pageType records which binding was passed: 0 for OnBoardSlideBinding, 1 for
+ * OnBoardSlideAdBinding. bind and loadAds cast binding by this value, so the two must stay
+ * matched.
+ */
+class OnBoardSlideHolder private constructor(
+    private val fragment: OnBoardFragment,
+    private val pageType: Int,
+    view: ConstraintLayout
+) : OnboardViewHolder(view) {
+
+    private lateinit var binding: ViewBindingBase
+
+    /**
+     * binding is set after delegating to the private constructor, so that constructor must not
+     * read it.
+     */
+    constructor(binding: OnBoardSlideBinding, fragment: OnBoardFragment) : this(fragment, 0, binding.root) {
+        this.binding = binding
+    }
+
+    constructor(binding: OnBoardSlideAdBinding, fragment: OnBoardFragment) : this(fragment, 1, binding.root) {
+        this.binding = binding
+    }
+
+    override fun bind() {
+        when (pageType) {
+            0 -> {
+                (binding as OnBoardSlideBinding).apply {
+                    // Next and previous move the fragment's pager by exactly one page.
+                    b_2.k(btnNext) { fragment.binding.vpOnBoard.currentItem += 1 }
+                    b_2.k(btnPreview) { fragment.binding.vpOnBoard.currentItem -= 1 }
+                }
+                // Ads are requested on every bind, so rebinding the same holder requests them
+                // again.
+                loadAds()
+            }
+            else -> {
+                (binding as OnBoardSlideAdBinding).apply {
+                    b_2.k(btnNext) { fragment.binding.vpOnBoard.currentItem += 1 }
+                    b_2.k(btnPreview) { fragment.binding.vpOnBoard.currentItem -= 1 }
+                }
+                loadAds()
+            }
+        }
+    }
+
+    override fun unbind() { }
+
+    private fun loadAds() {
+        when (pageType) {
+            0 -> {
+                (binding as OnBoardSlideBinding).apply {
+                    // Page 0 uses the "Onboard2" ids and every other page uses "onboard3". The
+                    // capitalisation differs and is kept as written.
+                    e0_2.G0(fragment, "Onboard2", "Onboard2_native", true, null, null, viewGroupAds, secondaryAdsContainer, null, 632)
+                }
+            }
+            else -> {
+                (binding as OnBoardSlideAdBinding).apply {
+                    e0_2.G0(fragment, "onboard3", "onboard3_native", true, null, null, viewGroupAds, secondaryAdsContainer, null, 632)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package pion.tech.wifihotspot
+
+import android.app.Application
+
+import com.bumptech.glide.d_2
+
+import component.ComponentHolder
+
+import contexts.ContextUtils
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+
+import di.AppComponent
+import di.MyApplicationInjector
+
+import java.lang.ref.WeakReference
+
+import theme.ThemeDelegate
+import theme.ThemeDelegateImpl
+
+class MyApplication : Application(), ComponentHolder {
+
+    var injected = false
+    val componentManager = ApplicationComponentManager {
+        AppComponent(this@MyApplication)
+    }
+
+    // Runs once: hands the app's shared preferences and their editor to the
+    // static holder, then always forwards to the platform onCreate.
+    fun inject() {
+        if (!injected) {
+            injected = true
+            val appComponent = componentManager.generatedComponent() as MyApplicationInjector as AppComponent
+            val sharedRef = ContextUtils.applicationContextOf(appComponent.contextModule.context)
+                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            val prefs = sharedRef.getSharedPreferences("CLEAN_PREFERENCES", MODE_PRIVATE)
+                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            // Repeats the lookup with the same file name and mode; the editor comes from this
+            // second instance.
+            val sharedRef2 = ContextUtils.applicationContextOf(appComponent.contextModule.context)
+                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            val prefs2 = sharedRef2.getSharedPreferences("CLEAN_PREFERENCES", MODE_PRIVATE)
+                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            val editor = prefs2.edit()
+                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            // Both static fields are set only after every null check passes, so any null leaves
+            // both unassigned.
+            d_2.a_4 = prefs
+            d_2.b = editor
+        }
+        // The platform onCreate runs on every call, even when the injection above is skipped.
+        super.onCreate()
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate() {
+        // Injection, which includes the platform onCreate, finishes before any delegate is
+        // reapplied.
+        inject()
+        updateNightMode()
+    }
+
+    // Sets the default night mode to 1 and reapplies it to every delegate still alive.
+    private fun updateNightMode() {
+        // Skips the lock and the loop entirely when the mode is already 1.
+        if (ThemeDelegate.nightMode != 1) {
+            ThemeDelegate.nightMode = 1
+            // Cleared weak references are skipped but stay in the list.
+            synchronized(ThemeDelegate.delegatesLock) {
+                @Suppress("UNCHECKED_CAST")
+                for (reference in ThemeDelegate.activeDelegates as Iterable<WeakReference<*>>) {
+                    val delegate = reference.get() as ThemeDelegate?
+                    if (delegate != null) {
+                        (delegate as ThemeDelegateImpl).applyDayNight(true, true)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package pion.tech.wifihotspot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import pion.tech.wifihotspot.R;
+
+/**
+ * Holds the views of layout_ads_native_language. bind fills every field or throws, so none is ever
+ * null.
+ */
+public final class LayoutAdsNativeLanguageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout adAppIcon;
+
+  @NonNull
+  public final CardView adAppIconContainer;
+
+  @NonNull
+  public final TextView adBody;
+
+  @NonNull
+  public final TextView adCallToAction;
+
+  @NonNull
+  public final TextView adHeadline;
+
+  @NonNull
+  public final TextView txvAds;
+
+  private LayoutAdsNativeLanguageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout adAppIcon, @NonNull CardView adAppIconContainer,
+      @NonNull TextView adBody, @NonNull TextView adCallToAction, @NonNull TextView adHeadline,
+      @NonNull TextView txvAds) {
+    this.rootView = rootView;
+    this.adAppIcon = adAppIcon;
+    this.adAppIconContainer = adAppIconContainer;
+    this.adBody = adBody;
+    this.adCallToAction = adCallToAction;
+    this.adHeadline = adHeadline;
+    this.txvAds = txvAds;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutAdsNativeLanguageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutAdsNativeLanguageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is passed as false so the inflater returns this layout's root rather than
+    // parent; parent still supplies layout params. A null parent with attachToParent true fails at
+    // addView.
+    View root = inflater.inflate(R.layout.layout_ads_native_language, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks views up in field order and stops at the first one missing, so only that one is
+   * reported. A view of another type throws ClassCastException at its assignment.
+   */
+  @NonNull
+  public static LayoutAdsNativeLanguageBinding bind(@NonNull View rootView) {
+    // A failed lookup leaves the block with id holding the missing view's ID.
+    int id;
+    missingId: {
+      id = R.id.ad_app_icon;
+      FrameLayout adAppIcon = ViewBindings.findChildViewById(rootView, id);
+      if (adAppIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_app_icon_container;
+      CardView adAppIconContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adAppIconContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_body;
+      TextView adBody = ViewBindings.findChildViewById(rootView, id);
+      if (adBody == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_call_to_action;
+      TextView adCallToAction = ViewBindings.findChildViewById(rootView, id);
+      if (adCallToAction == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_headline;
+      TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
+      if (adHeadline == null) {
+        break missingId;
+      }
+
+      id = R.id.txv_ads;
+      TextView txvAds = ViewBindings.findChildViewById(rootView, id);
+      if (txvAds == null) {
+        break missingId;
+      }
+
+      // Reached only after all six lookups succeed; a root that is not a ConstraintLayout throws
+      // here.
+      return new LayoutAdsNativeLanguageBinding((ConstraintLayout) rootView, adAppIcon,
+          adAppIconContainer, adBody, adCallToAction, adHeadline, txvAds);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // The message names the resource, for example package:id/ad_body.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,35 @@
+package pion.tech.wifihotspot.framework.presentation.common
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Ref
+
+/**
+ * Same arguments as InterTimeoutRunnable, but it runs runInterTimeoutAlt. The load callbacks
+ * cancel it with Handler.removeCallbacks, which matches only this exact instance.
+ */
+class InterTimeoutAltRunnable(
+    private val isInter1LoadDone: Ref.BooleanRef,
+    private val isTimeOut: Ref.BooleanRef,
+    private val isInter1Show: Ref.BooleanRef,
+    private val fragment: Fragment,
+    private val spaceNameConfig: String,
+    private val spaceNameInter1: String,
+    private val onAdsClose: (() -> Unit),
+    private val navOrBack: (() -> Unit),
+    private val isInter2LoadDone: Ref.BooleanRef,
+    private val isInter2Show: Ref.BooleanRef,
+    private val spaceNameInter2: String,
+    private val isInter3LoadDone: Ref.BooleanRef,
+    private val isInter3Show: Ref.BooleanRef,
+    private val spaceNameInter3: String,
+) : Runnable {
+    override fun run() {
+        runInterTimeoutAlt(
+            isInter1LoadDone, isTimeOut, isInter1Show, fragment,
+            spaceNameConfig, spaceNameInter1,
+            onAdsClose = onAdsClose, navOrBack,
+            isInter2LoadDone, isInter2Show, spaceNameInter2,
+            isInter3LoadDone, isInter3Show, spaceNameInter3
+        )
+    }
+}

@@ -1,0 +1,112 @@
+package pion.tech.wifihotspot.framework.presentation.home
+
+import actions.DialogLifecycleObserver
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import clicks.DialogAction
+import co.piontech.wifi.hotspot.wifihotspot.R
+import com.applovin.impl.i9_2
+import com.bumptech.glide.c_2
+import com.example.libiap.IapAction
+import coroutine.CoroutineLauncher
+import databinding.ExitDialogBinding
+import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.flow.internal.b_2
+import kotlinx.coroutines.internal.q_2
+import kotlinx.coroutines.n0_2
+
+/**
+ * Action 0 handles the back press by showing the exit dialog;
+ * any other action starts the hotspot toggle when the received value is true.
+ */
+class HomeBackCallback(
+    val fragment: HomeFragment,
+    val action: Int
+) : Function1<Any?, Unit> {
+    /**
+     * Action 0 builds the exit dialog on back press. Any other action expects a Boolean value.
+     */
+    override fun invoke(value: Any?) {
+        when (action) {
+            0 -> {
+                // A detached fragment has no context, so no dialog is shown.
+                val context = fragment.context
+                if (context != null) {
+                    val lifecycle = fragment.lifecycle
+                    val onCancel = IapAction(8)
+                    val onExit = IapAction(9)
+                    val dialog = Dialog(context)
+                    val view = LayoutInflater.from(context).inflate(R.layout.dialog_exit_app, null)
+                    dialog.setContentView(view)
+                    // The dialog is not cancelable, so only the Cancel and Exit buttons act on it.
+                    dialog.setCancelable(false)
+                    dialog.window?.let { i9_2.n(0, it) }
+                    dialog.window?.setGravity(80)
+                    dialog.window?.setLayout(-1, -1)
+                    dialog.window?.let { i9_2.n(0, it) }
+                    // missingId tracks the view currently being looked up, so the exception names
+                    // the first one absent from the layout.
+                    var missingId = R.id.btnCancel
+                    val btnCancel = c_2.e(R.id.btnCancel, view) as TextView?
+                    if (btnCancel != null) {
+                        missingId = R.id.btnExit
+                        val btnExit = c_2.e(R.id.btnExit, view) as TextView?
+                        if (btnExit != null) {
+                            missingId = R.id.layoutAds
+                            val layoutAds = c_2.e(R.id.layoutAds, view) as CardView?
+                            if (layoutAds != null) {
+                                missingId = R.id.txvDelete
+                                val txvDelete = c_2.e(R.id.txvDelete, view) as TextView?
+                                if (txvDelete != null) {
+                                    missingId = R.id.viewGroupAds
+                                    val viewGroupAds = c_2.e(R.id.viewGroupAds, view) as FrameLayout?
+                                    if (viewGroupAds != null) {
+                                        ExitDialogBinding(view as FrameLayout, btnCancel, btnExit, layoutAds, txvDelete, viewGroupAds, 1)
+                                        // The observer is registered with the fragment lifecycle
+                                        // before the dialog is shown.
+                                        lifecycle.addObserver(DialogLifecycleObserver(dialog, 6))
+                                        // The placement keys and the ad containers found above are
+                                        // passed to the ad loader.
+                                        e0_2.E0(
+                                            fragment, "exitapp", "exitapp_native1", "exitapp_native2",
+                                            "exitapp_native3", true, viewGroupAds, layoutAds, null, 5072
+                                        )
+                                        // Exit is bound to IapAction 9 and Cancel to IapAction 8,
+                                        // each through DialogAction together with the dialog.
+                                        b_2.k(btnExit, DialogAction(dialog, onExit, 3))
+                                        b_2.k(btnCancel, DialogAction(dialog, onCancel, 4))
+                                        if (!dialog.isShowing) {
+                                            dialog.show()
+                                        }
+                                        // Returning here keeps a successful show from reaching the
+                                        // missing-view exception.
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // This is reached only when one of the five required views is absent from the
+                    // inflated layout.
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                }
+            }
+            else -> {
+                // Only true starts the toggle coroutine. False does nothing, and a null or
+                // non-Boolean value makes the cast throw.
+                if (value as Boolean) {
+                    n0_2.a
+                    // The toggle runs as a launched coroutine, so invoke returns without waiting
+                    // for it.
+                    CoroutineLauncher.launch(
+                        com.bumptech.glide.d_2.a(q_2.a), null, null,
+                        `HomeFragmentExKt$turnOnOrOffWifi$1$2$1$1$1`(fragment, null), 3
+                    )
+                }
+            }
+        }
+    }
+}

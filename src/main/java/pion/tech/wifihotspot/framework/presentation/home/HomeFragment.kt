@@ -1,0 +1,236 @@
+package pion.tech.wifihotspot.framework.presentation.home
+
+import ads2.AppFlags
+import android.os.Handler
+import android.view.View
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import co.piontech.wifi.hotspot.wifihotspot.R
+import app.ui.binding.FragmentHomeBinding
+import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.flow.internal.b_2
+import kotlinx.coroutines.launch
+import pion.datlt.libads.model.ConfigAds
+import pion.tech.wifihotspot.framework.MainActivity
+import state.LiveDataHolder
+import utils.AdManager
+
+class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate, 0) {
+
+    companion object {
+        const val defaultCode = 0
+    }
+
+    val viewModel by viewModels<HomeViewModel>()
+    val resultLauncher = registerForActivityResult(d.d_2()) {
+    }
+
+    override fun setupViews(view: View) {
+        activity?.onBackPressedDispatcher?.let {
+            // Back presses open the exit dialog with languageScreen set to false instead of
+            // leaving the screen.
+            com.bumptech.glide.e_2.b(it, this) {
+                findNavController().navigate(
+                    R.id.exitDialogFragment,
+                    bundleOf(
+                        "languageScreen" to false
+                    )
+                )
+            }
+        }
+
+        // The cast throws if the host is not a MainActivity or is gone; any failure is swallowed
+        // so the rest of the screen setup still runs.
+        try {
+            (activity as MainActivity).registerOpenAdsObserver()
+        } catch (_: Throwable) {
+        }
+        // Only the first enabled config preloads the home interstitials.
+        for (it in listOf("Home-on-off", "Home-limitconfig", "Home-howtouse")) {
+            val ads: ConfigAds? = AppFlags.configMap[it]
+            if (ads != null && ads.isOn) {
+                e0_2.p0(this, it, "Home_1ID_interstitial1")
+                e0_2.p0(this, it, "Home_1ID_interstitial2")
+                e0_2.p0(this, it, "Home_1ID_interstitial3")
+                break
+            }
+        }
+
+
+        // The turn-on reward ad is preloaded only until the reward has been granted.
+        if (!LiveDataHolder.isTurnOnRewarded) {
+            e0_2.p0(
+                this,
+                "Home-turnon", "Home-turnon_Inter-reward"
+            )
+        }
+        e0_2.p0(
+            this,
+            "exitapp",
+            "exitapp_native1",
+            isNativeFull = true
+        )
+        e0_2.p0(
+            this,
+            "exitapp",
+            "exitapp_native2",
+            isNativeFull = true
+        )
+        e0_2.p0(
+            this,
+            "exitapp",
+            "exitapp_native3",
+            isNativeFull = true
+        )
+        e0_2.p0(
+            this,
+            "home-dialog-on",
+            "home-dialog-on_native"
+        )
+
+        val application = viewModel.application
+        // A missing application counts as not loading, so the counters below never start in that
+        // case.
+        viewModel.loadingState.value =
+            if (application != null) AdManager.isAnyTurnOnAdsIsActive(application) else false
+        if (viewModel.loadingState.value) {
+            startCountData()
+            startCountTime()
+        }
+
+        // The purchase button starts hidden; the stored premium flag is only read here.
+        com.bumptech.glide.d_2.sharedPreferences.getBoolean("isPremium", false)
+        b_2.f(binding.btnIap)
+
+        b_2.k(binding.btnHotspot) {
+            // While loadingState is true, taps on every home button are ignored.
+            if (viewModel.loadingState.value != true) {
+                val text = if (viewModel.prepareToTurnOnHotspot()) {
+                    R.string.please_wait_hotspot_is_turning_on
+                } else {
+                    R.string.please_wait_hotspot_is_turning_off
+                }
+                Toast.makeText(requireContext(), getString(text), Toast.LENGTH_SHORT).show()
+            }
+        }
+        b_2.k(binding.btnConfig) {
+            if (viewModel.loadingState.value != true) {
+                findNavController().navigate(R.id.action_homeFragment_to_wifi_config)
+            }
+        }
+        b_2.k(binding.btnGuide) {
+            if (viewModel.loadingState.value != true) {
+                findNavController().navigate(R.id.action_homeFragment_to_guideFragment)
+            }
+        }
+        b_2.k(binding.btnSetting) {
+            if (viewModel.loadingState.value != true) {
+                findNavController().navigate(R.id.action_homeFragment_to_settingFragment)
+            }
+        }
+        b_2.k(binding.btnIap) {
+            // The purchase screen also stays unreachable once a purchase is recorded.
+            if (viewModel.loadingState.value != true && !AppFlags.isPurchased) {
+                findNavController().navigate(R.id.in_app_fragment)
+            }
+        }
+
+        // Any one of the stored flag, a recorded purchase or an unlocked premium state counts as
+        // premium.
+        if (com.bumptech.glide.d_2.sharedPreferences.getBoolean("isPremium", false) ||
+            AppFlags.isPurchased || LiveDataHolder.isPremiumUnlocked
+        ) {
+            b_2.f(binding.btnIap)
+        }
+
+        e0_2.E0(
+            this,
+            "Home",
+            "Home_native1",
+            "Home_native2",
+            "Home_native3",
+            canReload = false,
+            parent = binding.viewGroupAdsBottom,
+            shimmer = binding.layoutAdsBottom
+        )
+        e0_2.G0(
+            this,
+            "home1",
+            "home1_native",
+            canReload = false,
+            parent = binding.viewGroupAds,
+            shimmer = binding.layoutAds
+        )
+
+    }
+
+    override fun subscribeObservers(view: View) {
+        val hotspotState = MainActivity.hotspotState
+        lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on return, so the binding is only
+            // touched while the view is started.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                hotspotState.collect {
+                    binding.txvHotspotStatus.text = if (it) {
+                        getString(R.string.hotspot_is_on)
+                    } else {
+                        getString(R.string.hotspot_is_off)
+                    }
+                }
+            }
+        }
+        val loadingState = viewModel.loadingState
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                loadingState.collect {
+                    if (it) {
+                        binding.btnHotspot.setImageResource(R.drawable.ic_poweron)
+                    } else {
+                        binding.btnHotspot.setImageResource(R.drawable.ic_poweroff)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        try {
+            // Each job is cancelled in its own try so a failure on one still lets the other be
+            // cancelled; a null job is skipped.
+            viewModel.dataJob?.cancel()
+        } catch (_: Exception) {
+        }
+        try {
+            viewModel.timeJob?.cancel()
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Clearing the flag first makes the delayed callback fire once per time isReady is set,
+        // not on every resume.
+        if (viewModel.isReady) {
+            viewModel.isReady = false
+
+            // The language-resume callback is posted only while the language change is still
+            // unhandled, and runs 500 ms later.
+            if (!MainActivity.isLanguageChangeHandled) {
+                Handler().postDelayed({
+                    AppFlags.interLanguageDialogResume.get()?.onResume(
+                        this,
+                        AppFlags.HOME_LANGUAGE_AFTER
+                    )
+                }, 500L)
+            }
+        }
+    }
+
+}

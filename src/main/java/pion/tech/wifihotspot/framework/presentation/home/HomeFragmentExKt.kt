@@ -1,0 +1,143 @@
+package pion.tech.wifihotspot.framework.presentation.home
+
+import android.app.Dialog
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.WindowManager
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+
+import ads.AsyncUtils
+import ads.ViewUtils
+
+import config.AdsConfigHolder
+
+import co.piontech.wifi.hotspot.wifihotspot.R
+
+import com.applovin.impl.i9_2
+
+import dagger.hilt.android.internal.managers.j_2
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.n0_2
+
+import pion.tech.wifihotspot.databinding.DialogInterRewardBinding
+
+import utils.InterRewardTimer
+import utils.LiveDataHolder
+
+const val ZERO = 0
+
+fun HomeFragment.showRewardInterstitial(action: () -> Unit, containInterAds: Boolean) {
+    val configRemote = AdsConfigHolder.configMap["Home-turnon"]
+    // Takes the plain navigation path when the caller wants no interstitial,
+    // LiveDataHolder.showInterReward is already set, or the "Home-turnon" config is missing or
+    // off.
+    if (!containInterAds || LiveDataHolder.showInterReward || configRemote == null || !configRemote.isOn) {
+        ViewUtils.navigateWithAd(
+            fragment = this,
+            remoteId = "Home-on-off",
+            idInter1 = "Home_1ID_interstitial1",
+            idInter2 = "Home_1ID_interstitial2",
+            idInter3 = "Home_1ID_interstitial3",
+            needConsent = !containInterAds,
+            currentDes = R.id.homeFragment,
+            countInterClick = true,
+            onFinishInter = {},
+            onFinishCount = action
+        )
+    } else {
+        // With no context the fragment is detached, so nothing is shown and action never runs.
+        val context = context ?: return
+        val onCancel: () -> Unit = {}
+        val onFinishCount: () -> Unit = { action() }
+        val dialog = Dialog(context)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_inter_reward, null)
+        dialog.setContentView(view)
+        // Not cancelable, so only btnCancel or a stop event can close it.
+        dialog.setCancelable(false)
+        dialog.window?.let { i9_2.n(0, it) }
+        dialog.window?.setGravity(Gravity.BOTTOM)
+        dialog.window?.setLayout(
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.MATCH_PARENT
+        )
+        dialog.window?.let { i9_2.n(0, it) }
+        val binding = DialogInterRewardBinding.bind(view)
+
+        // Dismisses the dialog once the fragment stops, so it never stays up over a stopped
+        // screen.
+        lifecycle.addObserver(
+            LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_STOP) dialog.dismiss()
+            }
+        )
+
+        binding.txvCountAds.text = "${context.getString(R.string.ad_show_after)} 5"
+
+        // The context must be a j_2; any other host throws ClassCastException here.
+        val counter = InterRewardTimer(binding, context as j_2, dialog, onFinishCount)
+        counter.start()
+        binding.btnCancel.setOnClickListener {
+            // The timer is stopped before dismissing, so onFinishCount, and with it action, does
+            // not run after the user cancels.
+            counter.cancel()
+            dialog.dismiss()
+            onCancel()
+        }
+        if (!dialog.isShowing) dialog.show()
+    }
+}
+fun HomeFragment.showInterstitialAd(configName: String, action: HomeClickHandler) {
+    ViewUtils.navigateWithAd(
+        this,
+        configName,
+        "Home_1ID_interstitial1",
+        "Home_1ID_interstitial2",
+        "Home_1ID_interstitial3",
+        needConsent = false,
+        currentDes = R.id.homeFragment,
+        countInterClick = false,
+        onFinishInter = action,
+        onFinishCount = {}
+    )
+}
+/**
+ * Hours are not wrapped: 3,723,000 ms gives "01:02:03" and 90,000,000 ms gives "25:00:00".
+ */
+fun formatDuration(milliseconds: Long): String {
+    val hours = TimeUnit.MILLISECONDS.toHours(milliseconds)
+    val minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds) % 60
+    val seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds) % 60
+    return String.format("%02d:%02d:%02d", hours, minutes, seconds)
+}
+/**
+ * Each threshold is strictly greater than, so exactly 1024 gives "1024B" and 1536 gives "1.5KB".
+ * The decimal separator follows the default locale.
+ */
+fun formatFileSize(bytes: Long): String {
+    return when {
+        bytes > 1024 * 1024 * 1024 -> "${"%.1f".format(bytes / (1024.0 * 1024.0 * 1024.0))}GB"
+        bytes > 1024 * 1024 -> "${"%.1f".format(bytes / (1024.0 * 1024.0))}MB"
+        bytes > 1024 -> "${"%.1f".format(bytes / 1024.0)}KB"
+        else -> "${bytes}B"
+    }
+}
+fun HomeFragment.startCountTime() {
+    // Cancels the previous counter first, so only one time job runs at a time.
+    try { viewModel.timeJob?.cancel() } catch (_: Exception) {}
+    viewModel.timeJob = AsyncUtils.launchAsync(
+        CoroutineScope(n0_2.b),
+        block = pion.tech.wifihotspot.framework.presentation.home.countTimeTask(this)
+    )
+}
+fun HomeFragment.startCountData() {
+    try { viewModel.dataJob?.cancel() } catch (_: Exception) {}
+    viewModel.dataJob = AsyncUtils.launchAsync(
+        CoroutineScope(n0_2.b),
+        block = pion.tech.wifihotspot.framework.presentation.home.countDataTask(this)
+    )
+}

@@ -1,0 +1,91 @@
+package pion.tech.wifihotspot.framework.presentation.setting
+
+import app.hotspot.actions.ActionFunction
+import app.hotspot.actions.DismissOnStopObserver
+import android.app.Dialog
+import android.os.Build
+import android.view.Gravity
+import android.view.LayoutInflater
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import co.piontech.wifi.hotspot.wifihotspot.R
+import com.applovin.impl.i9_2
+import kotlin.sequences.n_2
+import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.databinding.DialogDeveloperInfoBinding
+import pion.tech.wifihotspot.framework.MainActivity
+import util.DialogClickListener
+
+/**
+ * Actions: 0 opens the developer-info dialog, 1 opens the language screen, 2 opens the privacy
+ * policy, 3 starts the permission flow on Android 13 and later, 4 navigates up, and any other
+ * value requests a permission through MainActivity.
+ */
+internal class SettingAction(
+    private val fragment: SettingFragment,
+    private val actionId: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        when (actionId) {
+            0 -> {
+                fragment.context?.let { context ->
+                    val lifecycle = fragment.lifecycle
+                    val dialog = Dialog(context)
+                    val dialogBinding = DialogDeveloperInfoBinding.inflate(LayoutInflater.from(context))
+                    dialog.setContentView(dialogBinding.root)
+                    // The dialog is not cancelable, so back presses and outside taps leave it
+                    // open. btnClose gets its own listener.
+                    dialog.setCancelable(false)
+                    dialog.window?.let { i9_2.n(0, it) }
+                    dialog.window?.setGravity(Gravity.BOTTOM)
+                    // -1 is MATCH_PARENT, so the window fills both width and height.
+                    dialog.window?.setLayout(-1, -1)
+                    dialog.window?.let { i9_2.n(0, it) }
+                    // The observer is bound to the fragment's lifecycle, not the dialog's.
+                    lifecycle.addObserver(DismissOnStopObserver(dialog, 2))
+                    b_2.j(dialogBinding.btnClose, DialogClickListener(dialog, 0))
+                    if (!dialog.isShowing) dialog.show()
+                }
+            }
+
+            1 -> {
+                fragment.navigateWhenResumed(
+                    R.id.settingFragment,
+                    ActionOnlyNavDirections(R.id.action_settingFragment_to_languageFragment)
+                )
+            }
+
+            2 -> {
+                fragment.context?.let { context ->
+                    b_2.i(context, "https://privacy-policy.example/")
+                }
+            }
+
+            3 -> {
+                fragment.context?.let { context ->
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        // SettingAction(fragment, 5) falls through to the else branch, which
+                        // requests the permission through MainActivity.
+                        e0_2.F0(
+                            context,
+                            fragment.lifecycle,
+                            SettingAction(fragment, 5),
+                            ActionFunction(4, context, fragment)
+                        )
+                    }
+                }
+            }
+
+            4 -> {
+                fragment.findNavController().navigateUp()
+            }
+
+            else -> {
+                (fragment.activity as MainActivity?)?.requestPermission(
+                    n_2(7)
+                )
+            }
+        }
+    }
+}

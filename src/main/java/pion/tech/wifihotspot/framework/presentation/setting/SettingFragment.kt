@@ -1,0 +1,66 @@
+package pion.tech.wifihotspot.framework.presentation.setting
+
+import app.ads.AdsManager
+import android.view.View
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.i_2
+import com.example.libiap.ClickAction
+import com.google.android.ump.ConsentInformation.ConsentStatus
+import com.ironsource.sdk.controller.a0_2
+import kotlinx.coroutines.flow.internal.b_2
+import app.ui.binding.FragmentSettingBinding
+import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
+import util.LiveDataHolder
+
+class SettingFragment : BaseFragment<FragmentSettingBinding>({ inflater, container, attachToParent ->
+    FragmentSettingBinding.inflate(inflater, container, attachToParent)
+}) {
+
+    companion object {
+        const val emptyCode = 0
+    }
+
+    // Registered in the property initializer because a result launcher must be registered before
+    // the fragment reaches STARTED.
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), i_2(4))
+
+    override fun setupViews(view: View) {
+        getActivity()?.let { activity ->
+            activity.onBackPressedDispatcher?.addCallback(this, onBackPressed = a0_2(this, 9))
+        }
+
+        with(binding!!) {
+            b_2.k(btnBack, SettingAction(this@SettingFragment, 4))
+
+            b_2.k(btnPolicy, SettingAction(this@SettingFragment, 2))
+            b_2.k(btnDeveloper, SettingAction(this@SettingFragment, 0))
+            b_2.k(btnLanguage, SettingAction(this@SettingFragment, 1))
+            b_2.k(btnPermission, SettingAction(this@SettingFragment, 3))
+
+            b_2.k(txvVersion, ClickAction(18))
+
+            b_2.k(btnGDPR, ClickAction(17))
+
+            // REQUIRED and OBTAINED take one branch. UNKNOWN, NOT_REQUIRED and any other status
+            // take the other branch.
+            when (AdsManager.instance.consentInformation.consentStatus) {
+                ConsentStatus.UNKNOWN, ConsentStatus.NOT_REQUIRED -> b_2.f(btnGDPR)
+                ConsentStatus.REQUIRED, ConsentStatus.OBTAINED -> b_2.l(btnGDPR)
+                else -> b_2.f(btnGDPR)
+            }
+
+            b_2.f(btnResetGDPR)
+
+            b_2.f(btnResetIap)
+
+            // The version text is a literal. Only the R or D marker follows
+            // LiveDataHolder.isRelease.
+            txvVersion.text = if (LiveDataHolder.isRelease) "Current version: R 24 1.2.0" else "Current version: D 24 1.2.0"
+        }
+    }
+
+    override fun setupListeners(view: View) {
+
+    }
+}

@@ -1,0 +1,174 @@
+package pion.tech.wifihotspot.framework.presentation.success
+
+import android.view.View
+import androidx.databinding.r_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.work.p_2
+
+import com.bumptech.glide.e_2
+import com.ironsource.sdk.controller.a0_2
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.b_2
+import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.launch
+
+import pion.tech.wifihotspot.framework.MainActivity
+import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
+
+import app.ui.binding.HotspotBaseBinding
+import app.ui.binding.HotspotBinding
+import ads2.AppFlags
+
+/**
+ * Holds the two counter jobs so onDestroy can cancel them and a restart can replace them instead
+ * of adding a second counter.
+ */
+class SuccessFragment : BaseFragment<HotspotBaseBinding>(HotspotBaseBinding::inflate) {
+    var countTimeJob: Job? = null
+    var countDataJob: Job? = null
+
+    override fun setupViews(view: View) {
+        activity?.onBackPressedDispatcher?.let {
+            e_2.b(
+                it,
+                this,
+                a0_2(this, 10)
+            )
+        }
+
+        b_2.k(
+            binding.btnBack,
+            SuccessAction(
+                this,
+                1
+            )
+        )
+
+
+        // Load the interstitial for the first placement that is switched on
+        for (name in listOf("success-home", "success-limitconfig")) {
+            // Placements are checked in list order, and only the first one that is switched on
+            // loads the interstitial.
+            if (AppFlags.configs[name]?.isOn() == true) {
+                e0_2.o0(
+                    this@SuccessFragment,
+                    name,
+                    "success-1ID_interstitial",
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null
+                )
+                // Stops after one load, so the interstitial is loaded at most once even when both
+                // placements are on.
+                break
+            }
+        }
+
+        // Each start call cancels any earlier job of its kind before launching, so running
+        // setupViews again never stacks counters.
+        SuccessFragmentUtils.startCountData(
+            this
+        )
+        SuccessFragmentUtils.startCountTime(
+            this
+        )
+
+        (binding as HotspotBinding).let { binding ->
+            binding.clientsValue = p_2.i()
+            binding.dataValue = p_2.h()
+            binding.uptimeValue = p_2.g()
+        }
+
+        b_2.k(
+            binding.btnHotspotSetting,
+            SuccessAction(
+                this,
+                2
+            )
+        )
+        b_2.k(
+            binding.btnConfig,
+            SuccessAction(
+                this,
+                0
+            )
+        )
+        b_2.k(
+            binding.btnGuide,
+            SuccessAction(
+                this,
+                4
+            )
+        )
+        b_2.k(
+            binding.btnCantUse,
+            SuccessAction(
+                this,
+                3
+            )
+        )
+        // Two native slots are set up, one in the bottom container and one in the main ads
+        // container, each with its own placement name.
+        e0_2.G0(
+            this@SuccessFragment,
+            "success",
+            "success_native",
+            false,
+            null,
+            null,
+            binding.viewGroupAdsBottom,
+            binding.adsBottomLayout,
+            null,
+            636
+        )
+        e0_2.G0(
+            this,
+            "success1",
+            "success1_native",
+            false,
+            null,
+            null,
+            binding.viewGroupAds,
+            binding.adsLayout,
+            null,
+            636
+        )
+    }
+
+    override fun subscribeObserver(view: View) {
+        com.afollestad.materialdialogs.utils.a.W(this).launch {
+            // The hotspot state is collected only while the fragment is at least STARTED.
+            // Collection stops when it stops and starts again on the next start.
+            this@SuccessFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                MainActivity.hotspotState.collect(
+                    r_2(
+                        this@SuccessFragment,
+                        7
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * The counting jobs are cancelled here. Each cancel has its own try, so a failure in the first
+     * still lets the second run.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            countDataJob?.cancel()
+        } catch (e: Exception) {
+        }
+        try {
+            countTimeJob?.cancel()
+        } catch (e: Exception) {
+        }
+
+    }
+}

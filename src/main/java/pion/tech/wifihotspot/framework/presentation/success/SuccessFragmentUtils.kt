@@ -1,0 +1,60 @@
+package pion.tech.wifihotspot.framework.presentation.success
+
+import co.piontech.wifi.hotspot.wifihotspot.R
+
+import com.bumptech.glide.d_2
+import com.example.libiap.IndexedCallback
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.n0_2
+
+import ads.ViewUtils
+
+object SuccessFragmentUtils {
+    fun showInterstitialThenNavigate(
+        fragment: SuccessFragment,
+        configName: String,
+        action: SuccessAction
+    ) {
+        // The given action runs as the closed-state callback, so navigation always waits for the
+        // interstitial flow, with a 500 ms backup delay.
+        ViewUtils.showInterstitial(
+            fragment = fragment,
+            screen = configName,
+            id = "success-1ID_interstitial",
+            destinationId = R.id.successFragment,
+            allowBackPressed = true,
+            backupdelay = 500L,
+            onClosedState = action,
+            onLoadingState = IndexedCallback(21),
+        )
+    }
+
+    /**
+     * Any running counter is cancelled first, so calling this twice leaves one job. Cancel
+     * failures are ignored.
+     */
+    fun startCountData(fragment: SuccessFragment) {
+        try {
+            fragment.countDataJob?.cancel()
+        } catch (e: Exception) {
+        }
+        fragment.countDataJob = d_2.a(n0_2.b).launch(
+            block = StartCountDataBlock(
+                fragment
+            )
+        )
+    }
+
+    fun startCountTime(fragment: SuccessFragment) {
+        try {
+            fragment.countTimeJob?.cancel()
+        } catch (e: Exception) {
+        }
+        fragment.countTimeJob = d_2.a(n0_2.b).launch(
+            block = StartCountTimeBlock(
+                fragment
+            )
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package pion.tech.wifihotspot.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.TrafficStats
+import android.net.wifi.WifiManager
+
+import com.bumptech.glide.c_2
+
+import hotspot.isHotspotOn
+
+import pion.tech.wifihotspot.framework.MainActivity
+
+class HotspotStateReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // A missing extra defaults to 11, so it is handled like a broadcast that carries 11.
+        val state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 11)
+        if (intent.action == "android.net.wifi.WIFI_AP_STATE_CHANGED") {
+            // Only these two state values are acted on; any other value is ignored.
+            if (state == 13 || state == 11) {
+                val isEnabledHotspot = context.isHotspotOn()
+                // Writes happen only when the stored flag differs from the live state. A repeated
+                // broadcast therefore never resets the session start time or byte count.
+                if (c_2.s() != isEnabledHotspot) {
+                    c_2.n().putBoolean("isHotspotEnable", isEnabledHotspot).commit()
+                    MainActivity.hotspotState.setState(c_2.s())
+
+                    if (c_2.s()) { // Hotspot on
+                        val timeStart = System.currentTimeMillis()
+                        c_2.n().putLong("timeStartHotspotSession", timeStart).commit()
+                        // The device-wide transmitted byte count at this moment is stored as the
+                        // session baseline.
+                        val totalDataDownloaded = TrafficStats.getTotalTxBytes()
+                        c_2.n().putLong("dataStartHotspotSession", totalDataDownloaded).commit()
+                    } else { // Hotspot off
+                        try {
+                            context.stopService(Intent(context, AutoTurnOffHotspotService::class.java))
+                        } catch (_: Exception) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
