@@ -23,4 +23,6 @@ object Constant {
     const val channelID = ""
     const val channelName = "Wifi Hotspot"
     const val channelDescription = ""
+
+    enum class RemoteConfigState { LOADING, DONE }
 }
