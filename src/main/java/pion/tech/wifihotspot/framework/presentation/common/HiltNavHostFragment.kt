@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.annotation.CallSuper
-import androidx.fragment.app.s0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
@@ -70,9 +69,9 @@ abstract class HiltNavHostFragment : NavHostFragment(), GeneratedComponentManage
             val context = fragmentComponent.singletonComponent.applicationContextModule.applicationContext
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             val requestManager = Glide.with(context).setDefaultRequestOptions(
-                RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).e()
+                RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig()
             )
-            fragment.fragmentFactory = s0_2(requestManager)
+            fragment.fragmentFactory = MainFragmentFactory(requestManager)
         }
     }
 

@@ -30,7 +30,8 @@ import pion.datlt.libads.model.ConfigAds
  * @param inflate The function that inflates the binding.
  */
 abstract class BaseFragment<T : ViewBinding>(
-    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> T
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> T,
+    @Suppress("UNUSED_PARAMETER") flag: Int = DEFAULT_FLAG
 ) : Fragment() {
     /**
      * Assigned in onViewCreated. Navigation helpers called before that throw
@@ -38,13 +39,14 @@ abstract class BaseFragment<T : ViewBinding>(
      */
     lateinit var navController: NavController
 
-    var binding: T? = null
+    private var _binding: T? = null
+    val binding: T get() = _binding!!
 
     val commonViewModel: CommonViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflate(inflater, container, false)
-        return binding!!.root
+        _binding = inflate(inflater, container, false)
+        return binding.root
     }
 
     /**
@@ -107,7 +109,11 @@ abstract class BaseFragment<T : ViewBinding>(
         navController = d_2.v(this@BaseFragment)
         setupViews(view = view)
         setupListeners(view = view)
+        subscribeObservers(view)
     }
+
+    /** Will be called in [onViewCreated] after [setupListeners]. */
+    open fun subscribeObservers(view: View) {}
 
     override fun onResume() {
         super.onResume()

@@ -1,0 +1,54 @@
+package kotlinx.coroutines.flow.internal
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.View
+
+/** The app's small view helpers: show, hide, clicks that ignore a quick second tap, browser. */
+object b_2 {
+    private const val DOUBLE_CLICK_INTERVAL = 500L
+    private var lastClickTime = 0L
+
+    /** Shows the view. */
+    @JvmStatic
+    fun l(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    /** Hides the view and gives its space back. */
+    @JvmStatic
+    fun f(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    /** Runs [action] on a click, ignoring a click that comes too soon after the last one. */
+    @JvmStatic
+    fun j(view: View?, action: () -> Unit) {
+        view?.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastClickTime >= DOUBLE_CLICK_INTERVAL) {
+                lastClickTime = now
+                action()
+            }
+        }
+    }
+
+    /** As [j], for buttons that shrink a little while pressed. */
+    @JvmStatic
+    fun k(view: View?, action: () -> Unit) {
+        j(view) {
+            view?.animate()?.scaleX(0.95f)?.scaleY(0.95f)?.setDuration(100)?.withEndAction {
+                view.animate().scaleX(1f).scaleY(1f).setDuration(100).start()
+            }?.start()
+            action()
+        }
+    }
+
+    /** Opens [url] in a browser. */
+    @JvmStatic
+    fun i(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
