@@ -45,6 +45,9 @@ public final class FragmentSettingBinding implements ViewBinding {
   public final LinearLayout btnResetGDPR;
 
   @NonNull
+  public final LinearLayout btnResetIap;
+
+  @NonNull
   public final ConstraintLayout toolbar;
 
   @NonNull
@@ -56,7 +59,7 @@ public final class FragmentSettingBinding implements ViewBinding {
   private FragmentSettingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
       @NonNull LinearLayout btnDeveloper, @NonNull LinearLayout btnGDPR,
       @NonNull LinearLayout btnLanguage, @NonNull LinearLayout btnPermission,
-      @NonNull LinearLayout btnPolicy, @NonNull LinearLayout btnResetGDPR,
+      @NonNull LinearLayout btnPolicy, @NonNull LinearLayout btnResetGDPR, @NonNull LinearLayout btnResetIap,
       @NonNull ConstraintLayout toolbar, @NonNull TextView txvSetupAppName,
       @NonNull TextView txvVersion) {
     this.rootView = rootView;
@@ -67,6 +70,7 @@ public final class FragmentSettingBinding implements ViewBinding {
     this.btnPermission = btnPermission;
     this.btnPolicy = btnPolicy;
     this.btnResetGDPR = btnResetGDPR;
+    this.btnResetIap = btnResetIap;
     this.toolbar = toolbar;
     this.txvSetupAppName = txvSetupAppName;
     this.txvVersion = txvVersion;
@@ -144,6 +148,12 @@ public final class FragmentSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnResetIap;
+      LinearLayout btnResetIap = ViewBindings.findChildViewById(rootView, id);
+      if (btnResetIap == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       // The same id name may exist in other layouts. The search covers only the children of this
       // root, so a match elsewhere does not count.
@@ -167,7 +177,7 @@ public final class FragmentSettingBinding implements ViewBinding {
       // The cast relies on fragment_setting having a ConstraintLayout root. Another root type
       // throws ClassCastException.
       return new FragmentSettingBinding((ConstraintLayout) rootView, btnBack, btnDeveloper, btnGDPR,
-          btnLanguage, btnPermission, btnPolicy, btnResetGDPR, toolbar, txvSetupAppName, txvVersion);
+          btnLanguage, btnPermission, btnPolicy, btnResetGDPR, btnResetIap, toolbar, txvSetupAppName, txvVersion);
     }
     // The resource name makes the failure point to the layout entry instead of an opaque integer.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,7 +32,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
     static {
         sIncludes = null;
         // Maps each view that only needs an id to its slot in the bindings array. Slots 0 to 4
-        // hold the views with bound expressions, so these entries start at 5 and end at 14.
+        // hold the views with bound expressions, so these entries start at 5 and end at 16.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 5);
         sViewsWithIds.put(R.id.txvAppName, 6);
@@ -44,6 +44,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         sViewsWithIds.put(R.id.btnGuide, 12);
         sViewsWithIds.put(R.id.layoutAds, 13);
         sViewsWithIds.put(R.id.viewGroupAds, 14);
+        sViewsWithIds.put(R.id.layoutAdsBottom, 15);
+        sViewsWithIds.put(R.id.viewGroupAdsBottom, 16);
     }
     // views
     @NonNull
@@ -56,9 +58,9 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
     private final android.widget.TextView mboundView4;
 
     public FragmentHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 15 must stay one above the highest slot in the table, or mapBindings has no
-        // room for slot 14.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        // The count 17 must stay one above the highest slot in the table, or mapBindings has no
+        // room for slot 16.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable local fields. Each cast must match the view type in the layout, or
@@ -71,10 +73,15 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
             , (ImageView) bindings[8]
             , (LinearLayout) bindings[10]
             , (FrameLayout) bindings[13]
+            , (FrameLayout) bindings[15]
             , (LinearLayout) bindings[9]
             , (ConstraintLayout) bindings[5]
             , (TextView) bindings[6]
+            , (TextView) bindings[1]
+            , (TextView) bindings[4]
+            , (TextView) bindings[2]
             , (FrameLayout) bindings[14]
+            , (FrameLayout) bindings[16]
             );
         // Clears the lookup tag left on each bound view once it has been mapped.
         this.btnHotspot.setTag(null);
@@ -217,6 +224,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         if ((dirtyFlags & 0x12L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, timeConnected);
         }
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

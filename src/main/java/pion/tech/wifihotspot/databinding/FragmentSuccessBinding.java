@@ -44,6 +44,9 @@ public abstract class FragmentSuccessBinding extends ViewDataBinding {
   public final FrameLayout layoutAds;
 
   @NonNull
+  public final FrameLayout layoutAdsBottom;
+
+  @NonNull
   public final TextView textView4;
 
   @NonNull
@@ -51,6 +54,9 @@ public abstract class FragmentSuccessBinding extends ViewDataBinding {
 
   @NonNull
   public final FrameLayout viewGroupAds;
+
+  @NonNull
+  public final FrameLayout viewGroupAdsBottom;
 
   /**
    * Each getter returns the last value passed to its setter and stays null until a setter runs.
@@ -81,8 +87,9 @@ public abstract class FragmentSuccessBinding extends ViewDataBinding {
       @NonNull ImageView btnBack, @NonNull ImageView btnCantUse, @NonNull LinearLayout btnConfig,
       @NonNull ImageView btnGuide, @NonNull LinearLayout btnHotspotSetting,
       @NonNull LinearLayout buttonContainer, @NonNull FrameLayout layoutAds,
+      @NonNull FrameLayout layoutAdsBottom,
       @NonNull TextView textView4, @NonNull ConstraintLayout toolbar,
-      @NonNull FrameLayout viewGroupAds) {
+      @NonNull FrameLayout viewGroupAds, @NonNull FrameLayout viewGroupAdsBottom) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBack = btnBack;
     this.btnCantUse = btnCantUse;
@@ -91,9 +98,11 @@ public abstract class FragmentSuccessBinding extends ViewDataBinding {
     this.btnHotspotSetting = btnHotspotSetting;
     this.buttonContainer = buttonContainer;
     this.layoutAds = layoutAds;
+    this.layoutAdsBottom = layoutAdsBottom;
     this.textView4 = textView4;
     this.toolbar = toolbar;
     this.viewGroupAds = viewGroupAds;
+    this.viewGroupAdsBottom = viewGroupAdsBottom;
   }
 
   public abstract void setIsHotspotOn(@Nullable Boolean isHotspotOn);

@@ -34,6 +34,12 @@ public final class FragmentLanguageBinding implements ViewBinding {
   public final FrameLayout layoutAds;
 
   @NonNull
+  public final FrameLayout layoutAdsBottom;
+
+  @NonNull
+  public final FrameLayout layoutAdsTop;
+
+  @NonNull
   public final RecyclerView rcvLanguage;
 
   @NonNull
@@ -45,18 +51,28 @@ public final class FragmentLanguageBinding implements ViewBinding {
   @NonNull
   public final FrameLayout viewGroupAds;
 
+  @NonNull
+  public final FrameLayout viewGroupAdsBottom;
+
+  @NonNull
+  public final FrameLayout viewGroupAdsTop;
+
   private FragmentLanguageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
-      @NonNull TextView btnOk, @NonNull FrameLayout layoutAds, @NonNull RecyclerView rcvLanguage,
+      @NonNull TextView btnOk, @NonNull FrameLayout layoutAds, @NonNull FrameLayout layoutAdsBottom, @NonNull FrameLayout layoutAdsTop, @NonNull RecyclerView rcvLanguage,
       @NonNull TextView textView, @NonNull ConstraintLayout toolsBar,
-      @NonNull FrameLayout viewGroupAds) {
+      @NonNull FrameLayout viewGroupAds, @NonNull FrameLayout viewGroupAdsBottom, @NonNull FrameLayout viewGroupAdsTop) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnOk = btnOk;
     this.layoutAds = layoutAds;
+    this.layoutAdsBottom = layoutAdsBottom;
+    this.layoutAdsTop = layoutAdsTop;
     this.rcvLanguage = rcvLanguage;
     this.textView = textView;
     this.toolsBar = toolsBar;
     this.viewGroupAds = viewGroupAds;
+    this.viewGroupAdsBottom = viewGroupAdsBottom;
+    this.viewGroupAdsTop = viewGroupAdsTop;
   }
 
   @Override
@@ -107,6 +123,18 @@ public final class FragmentLanguageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layoutAdsBottom;
+      FrameLayout layoutAdsBottom = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAdsBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutAdsTop;
+      FrameLayout layoutAdsTop = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAdsTop == null) {
+        break missingId;
+      }
+
       id = R.id.rcvLanguage;
       RecyclerView rcvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rcvLanguage == null) {
@@ -131,10 +159,22 @@ public final class FragmentLanguageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.viewGroupAdsBottom;
+      FrameLayout viewGroupAdsBottom = ViewBindings.findChildViewById(rootView, id);
+      if (viewGroupAdsBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.viewGroupAdsTop;
+      FrameLayout viewGroupAdsTop = ViewBindings.findChildViewById(rootView, id);
+      if (viewGroupAdsTop == null) {
+        break missingId;
+      }
+
       // The cast assumes the root of fragment_language is a ConstraintLayout. Binding any other
       // root throws ClassCastException.
-      return new FragmentLanguageBinding((ConstraintLayout) rootView, btnBack, btnOk, layoutAds,
-          rcvLanguage, textView, toolsBar, viewGroupAds);
+      return new FragmentLanguageBinding((ConstraintLayout) rootView, btnBack, btnOk, layoutAds, layoutAdsBottom, layoutAdsTop,
+          rcvLanguage, textView, toolsBar, viewGroupAds, viewGroupAdsBottom, viewGroupAdsTop);
     }
     // Uses the resource name rather than the raw integer so the message says which view is
     // missing.
