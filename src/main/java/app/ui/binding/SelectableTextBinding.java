@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-public final class SelectableTextBinding implements ViewBindingBase {
+public final class SelectableTextBinding implements ViewBinding {
     public View extraView;
     // Identifies which of the three layouts this binding was built for
     public final int variant;

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a layout whose root type depends on variant.
  */
-public final class RootViewBinding implements ViewBindingBase {
+public final class RootViewBinding implements ViewBinding {
     // 0 when the root is a ConstraintLayout, otherwise a FrameLayout
     public final int variant;
     public final ViewGroup rootGroup;
