@@ -18,9 +18,8 @@ public abstract class ViewDataBinding implements ViewBinding {
     public static class IncludedLayouts {
     }
 
-    private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
-
     private final View mRoot;
+    private final Handler mUiHandler = new Handler(Looper.getMainLooper());
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = this::executePendingBindings;
 
@@ -53,7 +52,7 @@ public abstract class ViewDataBinding implements ViewBinding {
             if (mPendingRebind) return;
             mPendingRebind = true;
         }
-        UI_HANDLER.post(mRebindRunnable);
+        mUiHandler.post(mRebindRunnable);
     }
 
     /** Runs a scheduled pass now. */
@@ -61,7 +60,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         synchronized (this) {
             mPendingRebind = false;
         }
-        UI_HANDLER.removeCallbacks(mRebindRunnable);
+        mUiHandler.removeCallbacks(mRebindRunnable);
         if (hasPendingBindings()) executeBindings();
     }
 
