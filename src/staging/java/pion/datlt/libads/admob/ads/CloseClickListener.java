@@ -3,7 +3,7 @@ package pion.datlt.libads.admob.ads;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import callbacks.AdCallback;
+import adscallback.AdCallback;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final FrameLayout containerView;

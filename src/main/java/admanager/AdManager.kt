@@ -1,0 +1,38 @@
+package admanager
+
+import ads2.AppFlags
+import ads2.LoadingDialogManager
+import androidx.fragment.app.FragmentActivity
+
+/** The "loading ad" dialog and the cooldown between interstitials. */
+object AdManager {
+    private val loadingDialog = LoadingDialogManager()
+    private var lastShowTime = 0L
+
+    @JvmStatic
+    fun getInstance() = this
+
+    @JvmStatic
+    fun instance() = this
+
+    fun showLoading(isScreen: Boolean, activity: FragmentActivity?) = loadingDialog.showLoadingDialog(isScreen, activity)
+
+    fun showLoadingDialog(isScreen: Boolean, activity: FragmentActivity?) = loadingDialog.showLoadingDialog(isScreen, activity)
+
+    /** Closes the loading dialog after delayMillis. */
+    fun setDelay(delayMillis: Long) = loadingDialog.scheduleDismiss(delayMillis)
+
+    /** When the last interstitial closed; 0 lifts the cooldown. */
+    fun setLastShowTime(time: Long) {
+        lastShowTime = time
+    }
+
+    /**
+     * Whether the cooldown after the last interstitial is over. Its length is timeDelayShowInter
+     * (seconds) of the "interstitial" entry of config_ads; without one there is no cooldown.
+     */
+    fun isOverDelay(): Boolean {
+        val delay = AppFlags.configs["interstitial"]?.timeDelayShowInter ?: return true
+        return System.currentTimeMillis() - lastShowTime > delay * 1000L
+    }
+}

@@ -1,0 +1,16 @@
+package ads2
+
+import pion.datlt.libads.model.ConfigAds
+
+/** Switches and state shared by the ad code. */
+object AppFlags {
+    /** Debug/test switches: turn on toasts with the ad unit ids. */
+    var isDebug = false
+    var isTestMode = false
+    var isDebugLog = false
+    var isPremium = false
+    var isNetworkAvailable = false
+
+    /** The per-screen (or per-space, per-type) ad switches from "config_ads", by name. */
+    var configs: Map<String, ConfigAds> = emptyMap()
+}

@@ -1,0 +1,52 @@
+package ads2
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.lifecycle.MutableLiveData
+import network.NetworkCallback
+
+class NetworkStatusViewModel : MutableLiveData<Boolean>() {
+    private var connectivityManagerCallback: NetworkCallback? = null
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    @JvmField
+    var context: Context? = null
+
+    override fun onActive() {
+        // The value starts false before any network callback arrives.
+        value = false
+        connectivityManagerCallback = NetworkCallback(this, 1)
+        val connectivityManager =
+            context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        try {
+            connectivityManager.unregisterNetworkCallback(connectivityManagerCallback!!)
+        } catch (ex: Exception) {
+        }
+        try {
+            connectivityManager.registerDefaultNetworkCallback(connectivityManagerCallback!!)
+        } catch (ex: Exception) {
+            // If registration fails, the value becomes true instead of staying false.
+            value = true
+        }
+    }
+
+    /**
+     * If f never ran, the !! throws, and the catch swallows it.
+     */
+    override fun onInactive() {
+        try {
+            connectivityManager().unregisterNetworkCallback(
+                connectivityManagerCallback!!
+            )
+        } catch (ex: Exception) {
+        }
+    }
+
+    @Throws(Exception::class)
+    private fun connectivityManager(): ConnectivityManager =
+        context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+}

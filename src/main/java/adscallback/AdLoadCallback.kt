@@ -1,0 +1,7 @@
+package adscallback
+
+/** The result of loading one ad space. */
+interface AdLoadCallback {
+    fun onError(error: String) {}
+    fun onSuccess() {}
+}

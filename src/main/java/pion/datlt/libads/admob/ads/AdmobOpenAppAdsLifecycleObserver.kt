@@ -1,0 +1,16 @@
+package pion.datlt.libads.admob.ads
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+/** Records whether the host is paused, so an open-app ad is not shown over a paused screen. */
+class AdmobOpenAppAdsLifecycleObserver(private val owner: AdmobOpenAppAds) : DefaultLifecycleObserver {
+    override fun onPause(owner: LifecycleOwner) {
+        this.owner.lifecycleEvent = Lifecycle.Event.ON_PAUSE
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        this.owner.lifecycleEvent = Lifecycle.Event.ON_RESUME
+    }
+}

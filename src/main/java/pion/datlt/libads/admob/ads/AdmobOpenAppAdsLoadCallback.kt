@@ -1,0 +1,59 @@
+package pion.datlt.libads.admob.ads
+
+import android.util.Log
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import adscallback.AdLoadCallback
+import pion.datlt.libads.model.AdsChild
+import pion.datlt.libads.utils.StateLoadAd
+
+/**
+ * Receives the AdMob result for one load request and writes it into owner. listener is this
+ * request's own caller. owner.callback is told as well only when showOnLoad is set.
+ */
+internal class AdmobOpenAppAdsLoadCallback(
+    private val adsChild: AdsChild,
+    private val owner: AdmobOpenAppAds,
+    private val listener: AdLoadCallback?,
+    private val showOnLoad: Boolean,
+) : AppOpenAd.AppOpenAdLoadCallback() {
+    override fun onAdFailedToLoad(loadError: LoadAdError) {
+        super.onAdFailedToLoad(loadError)
+        Log.d(
+            "TESTERADSEVENT",
+            "load failed open app : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${loadError.message}"
+        )
+        owner.apply { this.loadError = loadError.message
+            loadState = StateLoadAd.LOAD_FAILED
+            listener?.onError(loadError.message)
+            // Cancels the pending load timeout so timeoutTask does not fire after this result has
+            // arrived.
+            handler.removeCallbacks(timeoutTask)
+            if (showOnLoad) callback?.onError(loadError.message)
+        }
+    }
+
+    override fun onAdLoaded(ads: AppOpenAd) {
+        super.onAdLoaded(ads)
+        Log.d(
+            "TESTERADSEVENT",
+            "load success open app : ads name ${adsChild.spaceName} id ${adsChild.adsId}"
+        )
+        owner.apply { appOpenAd = ads
+            java.util.Date().time.also { loadTimestamp = it }
+            loadState = StateLoadAd.SUCCESS
+            listener?.onSuccess()
+            handler.removeCallbacks(timeoutTask)
+            if (showOnLoad) callback?.onSuccess()
+            // If several adapter responses carry a non-empty source id or name, the last one in
+            // the list wins.
+            appOpenAd?.let { loadedAd ->
+                loadedAd.responseInfo.adapterResponses.forEach {
+                    if (it.adSourceId.isNotEmpty()) adSourceId = it.adSourceId
+                    if (it.adSourceName.isNotEmpty()) adSourceName = it.adSourceName
+                }
+                adUnitId = loadedAd.adUnitId
+            }
+        }
+    }
+}
