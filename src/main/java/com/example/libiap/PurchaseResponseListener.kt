@@ -1,18 +1,18 @@
 package com.example.libiap
 
 import com.android.billingclient.api.Purchase
-import ads.AcknowledgementCallback
-import ads.BillingResult
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
 
 class PurchaseResponseListener(
     @JvmField val purchase: Purchase
-) : AcknowledgementCallback {
+) : AcknowledgePurchaseResponseListener {
 
     /**
      * Listeners are notified only for response code 0, and only when a loaded product matches one
      * of the purchase's IDs.
      */
-    override fun onPurchaseAcknowledged(billingResult1: BillingResult) {
+    override fun onAcknowledgePurchaseResponse(billingResult1: BillingResult) {
         if (billingResult1.responseCode != 0) return
         val product = IapConnector.products.firstOrNull {
             purchase.products.contains(it.productId)

@@ -3,6 +3,7 @@ package pion.tech.wifihotspot
 import android.app.Application
 
 import com.bumptech.glide.d_2
+import com.example.libiap.IapConnector
 
 import component.ComponentHolder
 
@@ -59,6 +60,7 @@ class MyApplication : Application(), ComponentHolder {
         // reapplied.
         inject()
         updateNightMode()
+        IapConnector.initIap(this)
     }
 
     // Sets the default night mode to 1 and reapplies it to every delegate still alive.

@@ -20,7 +20,7 @@ class ChooseVersionAction(
             else -> {
                 when (fragment.binding!!.isSelected) {
                     true -> fragment.activity?.let {
-                        IapConnector.purchase(it)
+                        IapConnector.purchaseRemoveAds(it)
                     }
 
                     false -> d_2.v(fragment).m()
