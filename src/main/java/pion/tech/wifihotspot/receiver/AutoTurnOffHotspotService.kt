@@ -11,8 +11,6 @@ import android.os.BatteryManager
 import android.os.Build
 import android.os.IBinder
 
-import androidx.work.p_2
-
 import co.piontech.wifi.hotspot.wifihotspot.R
 
 import com.bumptech.glide.c_2
@@ -51,17 +49,17 @@ class AutoTurnOffHotspotService : Service() {
         // Only limits not set to OPTION_NO get a line. The newline goes before each later line, so
         // the text never starts or ends with a blank line.
         if (c_2.l() != LimitUtils.OptionTimeLimit.OPTION_NO) {
-            msg.append("• ").append(getString(R.string.time)).append(" = ").append(p_2.i())
+            msg.append("• ").append(getString(R.string.time)).append(" = ").append(LimitUtils.getStringTimeLimit())
         }
         if (c_2.k() != LimitUtils.OptionDataLimit.OPTION_NO) {
             if (msg.isNotEmpty())
                 msg.append("\n")
-            msg.append("• ").append(getString(R.string.data_usage)).append(" = ").append(p_2.h())
+            msg.append("• ").append(getString(R.string.data_usage)).append(" = ").append(LimitUtils.getStringDataLimit())
         }
         if (c_2.j() != LimitUtils.OptionBatteryLimit.OPTION_NO) {
             if (msg.isNotEmpty())
                 msg.append("\n")
-            msg.append("• ").append(getString(R.string.battery)).append(" = ").append(p_2.g())
+            msg.append("• ").append(getString(R.string.battery)).append(" = ").append(LimitUtils.getStringBatteryLimit())
         }
 
         val notificationBuilder = NotifBuilder(applicationContext, "")
@@ -83,6 +81,10 @@ class AutoTurnOffHotspotService : Service() {
         } else {
             notificationManager.notify(2, notification)
         }
+
+        // Registered here (and unregistered in onDestroy) so that the service stops when the
+        // hotspot goes off even while no screen of the app is alive.
+        applicationContext.registerReceiver(receiver, IntentFilter("android.net.wifi.WIFI_AP_STATE_CHANGED"))
     }
 
     override fun onDestroy() {
@@ -93,7 +95,7 @@ class AutoTurnOffHotspotService : Service() {
         // Both calls swallow exceptions so that destroy always finishes. unregisterReceiver throws
         // if the receiver is not registered.
         try {
-            notificationManager.cancel(1)
+            notificationManager.cancel(2)
         } catch (_: Exception) {
         }
 
@@ -111,7 +113,7 @@ class AutoTurnOffHotspotService : Service() {
 
         // Checks once a second until a limit is hit or the hotspot is off, then turns the hotspot off
         d_2.a(n0_2.b).launch {
-            while (!p_2.l() && !p_2.l()) {
+            while (!LimitUtils.isTimeOverLimit() && !LimitUtils.isDataOverLimit()) {
 
                 // Battery limit
                 if (c_2.j() != LimitUtils.OptionBatteryLimit.OPTION_NO) {

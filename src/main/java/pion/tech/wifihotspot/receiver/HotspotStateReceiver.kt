@@ -25,7 +25,7 @@ class HotspotStateReceiver : BroadcastReceiver() {
                 // broadcast therefore never resets the session start time or byte count.
                 if (c_2.s() != isEnabledHotspot) {
                     c_2.n().putBoolean("isHotspotEnable", isEnabledHotspot).commit()
-                    MainActivity.hotspotState.setState(c_2.s())
+                    MainActivity.hotspotState.value = c_2.s()
 
                     if (c_2.s()) { // Hotspot on
                         val timeStart = System.currentTimeMillis()
