@@ -6,7 +6,6 @@ package proxy
 import net.bytebuddy.ByteBuddy
 import net.bytebuddy.implementation.InvocationHandlerAdapter
 import net.bytebuddy.matcher.ElementMatchers.isDeclaredBy
-import net.bytebuddy.matcher.ElementMatchers.nameStartsWith
 import net.bytebuddy.matcher.ElementMatchers.not
 import java.io.File
 import java.lang.reflect.InvocationHandler
@@ -17,8 +16,8 @@ class CallbackProxyBuilder(private val cls: Class<*>?) {
 
     fun build(): Any {
         val type = ByteBuddy().subclass(cls!!)
-            // Object's own methods and the host's "$$robo$" members stay as they are.
-            .method(not(isDeclaredBy(Any::class.java)).and(not(nameStartsWith("\$\$robo\$"))))
+            // Object's own methods stay as they are.
+            .method(not(isDeclaredBy(Any::class.java)))
             .intercept(InvocationHandlerAdapter.of(handler))
             .make()
         type.saveIn(cacheDir)
