@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import bb.LiveDataHolder
+import appstate.LiveDataHolder
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.c_2
@@ -25,7 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import ea.AdsHolder
-import fa.AdManager
+import hotspot.isHotspotOn
 import app.hotspot.actions.RateDialogTask
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.ads.AdsManager
@@ -135,9 +135,9 @@ class MainActivity : BaseActivity() {
         applicationContext.registerReceiver(hotspotStateReceiver, intentFilter)
 
         // Đồng bộ trạng thái hotspot hiện tại
-        if (hotspotState.value != AdManager.isHotpotEnabled(applicationContext)) {
+        if (hotspotState.value != applicationContext.isHotspotOn()) {
             // Resync in case the hotspot changed while no broadcast reached the receiver.
-            hotspotState.value = AdManager.isHotpotEnabled(applicationContext)
+            hotspotState.value = applicationContext.isHotspotOn()
         }
     }
 
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity() {
      */
     private fun checkHotspotStateAndSession() {
         // Kiểm tra trạng thái bật/tắt của hotspot khi bắt đầu
-        if (AdManager.isHotpotEnabled(applicationContext) && !c_2.s()) {
+        if (applicationContext.isHotspotOn() && !c_2.s()) {
             c_2.n().putBoolean("isHotspotEnable", true).commit()
             val dataNow = System.currentTimeMillis()
             c_2.n().putLong("timeStartHotspotSession", dataNow).commit()
@@ -182,7 +182,7 @@ class MainActivity : BaseActivity() {
             c_2.n().putLong(
                 "dataStartHotspotSession", TrafficStats.getTotalTxBytes()
             ).commit()
-        } else if (!AdManager.isHotpotEnabled(applicationContext) && c_2.s()) {
+        } else if (!applicationContext.isHotspotOn() && c_2.s()) {
             c_2.n().putBoolean("isHotspotEnable", false).commit()
             c_2.n().putLong("timeStartHotspotSession", 0).commit()
             c_2.n().putLong("dataStartHotspotSession", 0).commit()
@@ -280,7 +280,7 @@ class MainActivity : BaseActivity() {
             }
 
         // Đăng ký listener cho các thay đổi trong giao dịch in-app
-        IapConnector.purchaseListeners.add(IapPurchaseListener(this))
+        IapConnector.purchaseListeners.add(PremiumPurchaseHandler(this))
 
         // Both premium flags start from the persisted value, defaulting to false.
         LiveDataHolder.isPremium = d_2.a_4.getBoolean("isPremium", false)
