@@ -42,7 +42,7 @@ class AdsManager(
     val destinationListener = NavDestinationLogger
     private val adsChildMap = HashMap<String, ArrayList<AdsChild>>()
     private val adsLoaderManager = AdsLoader()
-    private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
     var adsConfig: RateDialogTask? = null
 
     init {

@@ -3,7 +3,7 @@ package pion.datlt.libads.admob.ads;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import adscallback.AdCallback;
+import callbacks.AdCallback;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final FrameLayout containerView;

@@ -1,0 +1,4 @@
+package feedback
+
+/** The rating dialog's state holder; the rating actions only pass it along. */
+class FeedbackState
