@@ -1,92 +1,53 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Holds the views of the rate dialog that its handlers use: five rating buttons, five stars, the
- * rate button, the title, the picture and the two divider lines.
- */
+import co.piontech.wifi.hotspot.wifihotspot.R;
+
+/** View binding of layout dialog_rate: the five stars, the title, the picture and the rate button. */
 public final class RateDialogBinding implements ViewBinding {
-  @NonNull
-  private final View rootView;
+    @NonNull private final View rootView;
+    @NonNull public final TextView btnRate;
+    @NonNull public final ImageView imgRate;
+    @NonNull public final ImageView ivStart1;
+    @NonNull public final ImageView ivStart2;
+    @NonNull public final ImageView ivStart3;
+    @NonNull public final ImageView ivStart4;
+    @NonNull public final ImageView ivStart5;
+    @NonNull public final TextView tvTitle;
+    @NonNull public final View vLineLeft;
+    @NonNull public final View vLineRight;
 
-  @NonNull
-  public final View button1;
+    private RateDialogBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+        btnRate = rootView.findViewById(R.id.btnRate);
+        imgRate = rootView.findViewById(R.id.imgRate);
+        ivStart1 = rootView.findViewById(R.id.ivStart1);
+        ivStart2 = rootView.findViewById(R.id.ivStart2);
+        ivStart3 = rootView.findViewById(R.id.ivStart3);
+        ivStart4 = rootView.findViewById(R.id.ivStart4);
+        ivStart5 = rootView.findViewById(R.id.ivStart5);
+        tvTitle = rootView.findViewById(R.id.tvTitle);
+        vLineLeft = rootView.findViewById(R.id.vLineLeft);
+        vLineRight = rootView.findViewById(R.id.vLineRight);
+    }
 
-  @NonNull
-  public final View button2;
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 
-  @NonNull
-  public final View button3;
-
-  @NonNull
-  public final View button4;
-
-  @NonNull
-  public final View button5;
-
-  @NonNull
-  public final TextView btnRate;
-
-  @NonNull
-  public final ImageView imgRate;
-
-  @NonNull
-  public final ImageView ivStart1;
-
-  @NonNull
-  public final ImageView ivStart2;
-
-  @NonNull
-  public final ImageView ivStart3;
-
-  @NonNull
-  public final ImageView ivStart4;
-
-  @NonNull
-  public final ImageView ivStart5;
-
-  @NonNull
-  public final TextView tvTitle;
-
-  @NonNull
-  public final View vLineLeft;
-
-  @NonNull
-  public final View vLineRight;
-
-  public RateDialogBinding(@NonNull View rootView, @NonNull View button1, @NonNull View button2,
-      @NonNull View button3, @NonNull View button4, @NonNull View button5,
-      @NonNull TextView btnRate, @NonNull ImageView imgRate, @NonNull ImageView ivStart1,
-      @NonNull ImageView ivStart2, @NonNull ImageView ivStart3, @NonNull ImageView ivStart4,
-      @NonNull ImageView ivStart5, @NonNull TextView tvTitle, @NonNull View vLineLeft,
-      @NonNull View vLineRight) {
-    this.rootView = rootView;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.button3 = button3;
-    this.button4 = button4;
-    this.button5 = button5;
-    this.btnRate = btnRate;
-    this.imgRate = imgRate;
-    this.ivStart1 = ivStart1;
-    this.ivStart2 = ivStart2;
-    this.ivStart3 = ivStart3;
-    this.ivStart4 = ivStart4;
-    this.ivStart5 = ivStart5;
-    this.tvTitle = tvTitle;
-    this.vLineLeft = vLineLeft;
-    this.vLineRight = vLineRight;
-  }
-
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
-  }
+    @NonNull
+    public static RateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return new RateDialogBinding(inflater.inflate(R.layout.dialog_rate, parent, false));
+    }
 }
