@@ -2,6 +2,7 @@
 // nothing behind them. These shadows keep the Wi-Fi access-point state, answer
 // ConnectivityManager.startTethering/stopTethering and WifiManager.isWifiApEnabled/getWifiApState,
 // call the start callback and send WIFI_AP_STATE_CHANGED with wifi_state 13 (on) or 11 (off).
+// The device is online: a default-network callback hears that its network is available.
 package device
 
 import android.content.Intent
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.Resetter
 import org.robolectric.shadows.ShadowConnectivityManager
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowWifiManager
 
 @Implements(ConnectivityManager::class)
@@ -31,6 +33,12 @@ class ShadowTetheringConnectivityManager : ShadowConnectivityManager() {
                 callback.onTetheringStarted()
             }
         }
+    }
+
+    @Implementation
+    override fun registerDefaultNetworkCallback(callback: ConnectivityManager.NetworkCallback) {
+        super.registerDefaultNetworkCallback(callback)
+        Handler(Looper.getMainLooper()).post { callback.onAvailable(ShadowNetwork.newInstance(1)) }
     }
 
     @Implementation

@@ -212,27 +212,27 @@ class MainActivity : BaseActivity() {
         Log.d("CHECTHREAD", "init: call from function 2")
 
         // Dùng lại AdsManager đã có hoặc tạo mới nếu chưa được khởi tạo
-        val existingManager = runCatching { AdsManager.adsController }.getOrNull()
+        val existingManager = runCatching { AdsManager.instance }.getOrNull()
         // A controller can survive from an earlier activity instance, so it is rebound to this one
         // instead of being replaced.
         if (existingManager != null) {
             existingManager.activity = this
-            existingManager.listAppId = appIds
+            existingManager.appIds = appIds
             existingManager.packageName = packageName
         } else {
-            AdsManager.adsController = AdsManager(this, appIds, packageName)
+            AdsManager.instance = AdsManager(this, appIds, packageName)
         }
         Log.d("CHECTHREAD", "init: call from function 3")
 
         // Theo dõi màn hình hiện tại của NavController
-        AdsManager.currentDestinationId = navController.currentDestination?.id ?: -1
+        AdsManager.currentPriority = navController.currentDestination?.id ?: -1
         try {
             // Removed before adding so the same listener is not attached twice. Removing one that
             // is not attached does nothing.
-            navController.removeOnDestinationChangedListener(AdsManager.adsController.destinationListener)
+            navController.removeOnDestinationChangedListener(AdsManager.instance.destinationListener)
         } catch (e: Throwable) {
         }
-        navController.addOnDestinationChangedListener(AdsManager.adsController.destinationListener)
+        navController.addOnDestinationChangedListener(AdsManager.instance.destinationListener)
     }
 
 
@@ -315,7 +315,6 @@ class MainActivity : BaseActivity() {
         // Lấy AdsManager instance
         val adManager = AdsHolder.getAdsManager()
         // Đăng ký quan sát ứng dụng để xử lý quảng cáo khi ứng dụng tiếp tục
-        AdsManager.isAppResumeAdsEnabled = true
         // Resume-ad handling starts only when this is called.
         lifecycle.addObserver(
             ResumeAdsObserver(
@@ -343,14 +342,14 @@ class MainActivity : BaseActivity() {
 
         try {
             val admobId = remoteConfig.getString("admob_id")
-            AdsHolder.getAdsManager().setAppIds(arrayListOf(admobId))
+            AdsHolder.getAdsManager().loadJsonAds(arrayListOf(admobId))
         } catch (th: Throwable) {
         }
         val adManager = AdsHolder.getAdsManager()
         val listOf = listOf("afterinterstitial_native")
         val activity = this
         AdsManager.preloadSpaces(activity, "afterinterstitial", listOf)
-        adManager.afterInterstitialCallback = RateDialogTask(listOf, adManager, "afterinterstitial", activity, 5)
+        adManager.adsConfig = RateDialogTask(listOf, adManager, "afterinterstitial", activity, 5)
         LiveDataHolder.remoteConfigState.postValue(RemoteConfigState.DONE)
     }
 }

@@ -119,7 +119,7 @@ abstract class BaseFragment<T : ViewBinding>(
         super.onResume()
         // A missing or null "appresume" config counts as off.
         val showOnResume =
-            (AppFlags.configAdsMap["appresume"] as ConfigAds?)?.isOn ?: false
+            (AppFlags.configs["appresume"] as ConfigAds?)?.isOn ?: false
         if (navController.currentDestination?.id != R.id.splashFragment &&
             navController.currentDestination?.id != R.id.onBoardFragment &&
             showOnResume
