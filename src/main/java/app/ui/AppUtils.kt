@@ -16,43 +16,30 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.u_2
-import androidx.lifecycle.z0_2
-import androidx.navigation.c0_2
-import androidx.navigation.i0_2
-import card.CardHolder
+import androidx.lifecycle.LifecycleOwner as b0_2
+import androidx.lifecycle.LifecycleRegistry as d0_2
+import androidx.navigation.NavType as c0_2
+import androidx.navigation.NavType as i0_2
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.c_2
-import com.mbridge.msdk.advanced.manager.e_2
 import databinding.FeedbackDialogBinding
 import databinding.RateDialogBinding
-import dialogs.DialogNewInterface
+import app.hotspot.actions.DialogListener
 import app.hotspot.actions.DismissOnStopObserver
 import app.hotspot.actions.FeedbackRadioListener
 import app.hotspot.actions.RateFeedbackAction
 import app.hotspot.actions.TurnOnDialogAction
-import drawables.PaddingCalculator
-import drawables.RoundedDrawable
-import events.EventCallback
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
-import kotlin.math.ceil
 import kotlin.reflect.y_2
-import network.ConnectionResult
 import org.xmlpull.v1.XmlPullParserException
-import transform.Transformer
 
-open class AppUtils : androidx.profileinstaller.c_2, Transformer, EventCallback, androidx.datastore.core.a {
+open class AppUtils {
     companion object {
         @JvmField
         var primary: AppUtils? = null
@@ -64,11 +51,11 @@ open class AppUtils : androidx.profileinstaller.c_2, Transformer, EventCallback,
         @Throws(XmlPullParserException::class)
         fun resolveNavType(
             value: TypedValue,
-            current: i0_2?,
-            expectedNavType: c0_2,
+            current: i0_2<*>?,
+            expectedNavType: c0_2<*>,
             expected: String?,
             foundType: String,
-        ): i0_2 {
+        ): i0_2<*> {
             // A type already resolved to something other than the expected one is a conflict. A
             // null current type simply takes the expected one.
             if (current != null && current !== expectedNavType) {
@@ -83,19 +70,8 @@ open class AppUtils : androidx.profileinstaller.c_2, Transformer, EventCallback,
             if (activity !is b0_2) return
             val lifecycle = (activity as b0_2).lifecycle
             if (lifecycle is d0_2) {
-                (lifecycle as d0_2).e(event)
+                (lifecycle as d0_2).handleLifecycleEvent(event)
             }
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun openConnection2(s: String): ConnectionResult {
-            // Non-HTTP(S) URLs, such as file:, fail this cast with ClassCastException. connect()
-            // opens the connection immediately, so network errors surface here as IOException.
-            val httpURLConnection = URL(s).openConnection() as HttpURLConnection
-            httpURLConnection.requestMethod = "GET"
-            httpURLConnection.connect()
-            return ConnectionResult(httpURLConnection)
         }
 
         @JvmStatic
@@ -229,28 +205,12 @@ open class AppUtils : androidx.profileinstaller.c_2, Transformer, EventCallback,
         }
 
         @JvmStatic
-        fun ensureLifecycleFragment(activity: Activity) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(z0_2())
-            }
-            val manager = activity.fragmentManager
-            // The tag check keeps the report fragment to one per activity.
-            // executePendingTransactions attaches it now rather than on a later pass.
-            if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-                manager.beginTransaction()
-                    .add(a1_2(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")
-                    .commit()
-                manager.executePendingTransactions()
-            }
-        }
-
-        @JvmStatic
         fun setButtonsEnabled(binding: RateDialogBinding, enabled: Boolean) {
-            val fifth = binding.button5
-            val fourth = binding.button4
-            val third = binding.button3
-            val second = binding.button2
-            val first = binding.button1
+            val fifth = binding.ivStart5
+            val fourth = binding.ivStart4
+            val third = binding.ivStart3
+            val second = binding.ivStart2
+            val first = binding.ivStart1
             // All five buttons always take the same state.
             if (enabled) {
                 first.isEnabled = true
@@ -269,14 +229,14 @@ open class AppUtils : androidx.profileinstaller.c_2, Transformer, EventCallback,
     }
 
     // Null gives null and an empty list a new empty list; any element ends in an exception.
-    override fun apply(t: Any?): Any? {
+    fun apply(t: Any?): Any? {
         val list = t as List<*>?
         var mapped: ArrayList<Any?>? = null
         if (list != null) {
             mapped = ArrayList(list.size)
             val iterator = list.iterator()
             if (iterator.hasNext()) {
-                e_2.s(iterator.next())
+                iterator.next()
                 throw NullPointerException()
             }
         }
@@ -286,7 +246,7 @@ open class AppUtils : androidx.profileinstaller.c_2, Transformer, EventCallback,
     /**
      * Signal about a compressed Baseline Profile found in the APK.
      */
-    override fun h() {
+    fun h() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -295,7 +255,7 @@ open class AppUtils : androidx.profileinstaller.c_2, Transformer, EventCallback,
      *
      * @param resultCode Result code describing if the install was successful or not.
      */
-    override fun i(resultCode: Int, extra: Any?) {
+    fun i(resultCode: Int, extra: Any?) {
         val message = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -334,42 +294,11 @@ open class AppUtils : androidx.profileinstaller.c_2, Transformer, EventCallback,
     fun onFlagChanged(flag: Boolean) {
     }
 
-    fun updateCardPadding(holder: CardHolder, radius: Float) {
-        val drawable = holder.drawable as RoundedDrawable
-        val useCompatPadding = (holder.cardView as CardView).getUseCompatPadding()
-        val preventCornerOverlap = (holder.cardView as CardView).getPreventCornerOverlap()
-        // The drawable is updated and redrawn only when the radius or either flag changed, which
-        // avoids needless bound recomputation.
-        if (radius != drawable.radius || drawable.useCompatPadding != useCompatPadding || drawable.preventCornerOverlap != preventCornerOverlap) {
-            drawable.radius = radius
-            drawable.useCompatPadding = useCompatPadding
-            drawable.preventCornerOverlap = preventCornerOverlap
-            drawable.updateBounds(null)
-            drawable.invalidateSelf()
-        }
-        // Without compat padding the content gets no inset at all.
-        if (!(holder.cardView as CardView).getUseCompatPadding()) {
-            holder.applyPadding(0, 0, 0, 0)
-        } else {
-            val drawable2 = holder.drawable as RoundedDrawable
-            val radius2 = drawable2.radius
-            val maxRadius = drawable2.maxRadius
-            // Padding is rounded up so content never overlaps the shadow; 2.3 becomes 3.
-            val hPadding =
-                ceil(PaddingCalculator.horizontalPadding(radius2, maxRadius, (holder.cardView as CardView).getPreventCornerOverlap()))
-                    .toInt()
-            val vPadding =
-                ceil(PaddingCalculator.verticalPadding(radius2, maxRadius, (holder.cardView as CardView).getPreventCornerOverlap()))
-                    .toInt()
-            holder.applyPadding(hPadding, vPadding, hPadding, vPadding)
-        }
-    }
-
     fun showFeedbackDialog(
         context: Context,
-        dialogNewInterface: DialogNewInterface,
+        dialogNewInterface: DialogListener,
         onCancel: Function0<*>,
-        lifecycle: u_2,
+        lifecycle: Lifecycle,
     ) {
         // Kept in a Ref so the radio listener and the submit action share one value. It starts
         // empty until an option is checked.
@@ -525,7 +454,7 @@ open class AppUtils : androidx.profileinstaller.c_2, Transformer, EventCallback,
         )
 
         // Ties the dialog to the given lifecycle.
-        lifecycle.a(DismissOnStopObserver(create, 1))
+        lifecycle.addObserver(DismissOnStopObserver(create, 1))
 
         radioGroup.setOnCheckedChangeListener(
             FeedbackRadioListener(selectedOption, binding, valueByRadioGroup, this)

@@ -3,8 +3,8 @@ package app.hotspot.actions
 import android.view.View
 import android.widget.RadioGroup
 import co.piontech.wifi.hotspot.wifihotspot.R
-import feedbackdialog.FeedbackDialogBinding
-import helper.BaseHelper
+import app.ui.AppUtils
+import databinding.FeedbackDialogBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * text field. Any other id stores 7, shows the field and leaves feedbackText unchanged, so the
  * sender reads the field instead.
  */
-class FeedbackRadioListener(val stars: Ref.IntRef, val binding: FeedbackDialogBinding, val feedbackText: Ref.ObjectRef<String>, val helper: BaseHelper) : RadioGroup.OnCheckedChangeListener {
+class FeedbackRadioListener(val stars: Ref.IntRef, val binding: FeedbackDialogBinding, val feedbackText: Ref.ObjectRef<String>, val helper: AppUtils) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (checkedId) {
             R.id.rbFeedback1 -> {
@@ -50,7 +50,7 @@ class FeedbackRadioListener(val stars: Ref.IntRef, val binding: FeedbackDialogBi
                 binding.btnSend.alpha = 1.0f
                 stars.element = 6
                 binding.edtFeedback.visibility = View.GONE
-                feedbackText.element = binding.rbFeedback5.text.toString()
+                feedbackText.element = group.findViewById<android.widget.RadioButton>(R.id.rbFeedback6)!!.text.toString()
             }
             else -> {
                 binding.btnSend.alpha = 1.0f

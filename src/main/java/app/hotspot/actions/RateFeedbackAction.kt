@@ -15,16 +15,13 @@ import android.os.StrictMode
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.example.libiap.IapCallback
-import com.google.common.reflect.s_2
-import dagger.hilt.android.internal.managers.j_2
 import java.util.Locale
 import java.util.Objects
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
+import app.ui.AppUtils
+import databinding.FeedbackDialogBinding
 import feedback.FeedbackState
-import feedbackdialog.FeedbackDialogBinding
-import helper.BaseHelper
 
 /**
  * One class serves two modes. Mode 0 confirms a star rating, and any other mode e-mails written
@@ -35,7 +32,7 @@ class RateFeedbackAction private constructor(
     val mode: Int,
     val stars: Ref.IntRef,
     val context: Context,
-    val baseHelper: BaseHelper,
+    val baseHelper: AppUtils,
     val listener: DialogListener,
     val helper: Any?,
     val arg1: Any?,
@@ -45,13 +42,13 @@ class RateFeedbackAction private constructor(
 
     constructor(
         stars: Ref.IntRef,
-        context: j_2,
-        baseHelper: BaseHelper,
-        listener: s_2,
+        context: Context,
+        baseHelper: AppUtils,
+        listener: DialogListener,
         feedbackState: FeedbackState,
         lifecycle: Lifecycle,
         dialog: AlertDialog,
-        callback: IapCallback,
+        callback: () -> Unit,
     ) : this(0, stars, context, baseHelper, listener, feedbackState, lifecycle, dialog, callback)
 
     /**
@@ -62,7 +59,7 @@ class RateFeedbackAction private constructor(
         feedbackText: Ref.ObjectRef<String>,
         context: Context,
         dialog: AlertDialog,
-        baseHelper: BaseHelper,
+        baseHelper: AppUtils,
         listener: DialogListener,
         stars: Ref.IntRef,
     ) : this(1, stars, context, baseHelper, listener, binding, feedbackText, dialog, "Rate ")
@@ -89,7 +86,7 @@ class RateFeedbackAction private constructor(
                         } catch (e: ActivityNotFoundException) {
                         }
                     } else {
-                        baseHelper.showFeedbackDialog(context, listener, OnBoardAction(onRatingSatisfied, 0), lifecycle)
+                        baseHelper.showFeedbackDialog(context, listener, onRatingSatisfied, lifecycle)
                     }
                     (dialog as AlertDialog).dismiss()
                 }

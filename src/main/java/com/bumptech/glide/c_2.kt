@@ -1,6 +1,8 @@
 package com.bumptech.glide
 
 import android.content.SharedPreferences
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import pion.tech.wifihotspot.util.LimitUtils
 import pion.tech.wifihotspot.util.PrefUtil
 
@@ -22,4 +24,8 @@ object c_2 {
 
     @JvmStatic
     fun j(): LimitUtils.OptionBatteryLimit = PrefUtil.currentBatteryLimit
+
+    /** The child view of [view] with [id], or null (what a generated binding looks up). */
+    @JvmStatic
+    fun e(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 }

@@ -3,7 +3,7 @@ package pion.tech.wifihotspot.framework.presentation.config
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.e0_2
-import manager.AdManager
+import hotspot.isHotspotOn
 import pion.tech.wifihotspot.framework.MainActivity
 import pion.tech.wifihotspot.util.LimitUtils.OptionBatteryLimit
 import pion.tech.wifihotspot.util.LimitUtils.OptionDataLimit
@@ -27,7 +27,7 @@ class ConfigClickAction(val fragment: ConfigFragment, val action: Int) : Functio
                 6, 25 -> {
                     // With a null activity, the click ends without asking for permission.
                     val main = fragment.activity as MainActivity? ?: return
-                    main.requestPermission(ConfigResultAction(0, main, fragment))
+                    main.requestNotificationPermission(ConfigResultAction(0, main, fragment))
                 }
                 7 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_NO)
                 8 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_1)
@@ -50,31 +50,31 @@ class ConfigClickAction(val fragment: ConfigFragment, val action: Int) : Functio
                 // If the compared entry is successFragment, the hotspot state decides the route.
                 // When it is on, m() runs. When it is off, n() goes to homeFragment with false. A
                 // null context does nothing.
-                26 -> if (d_2.v(fragment).i()?.destination?.id == R.id.successFragment) {
+                26 -> if (d_2.v(fragment).previousBackStackEntry?.destination?.id == R.id.successFragment) {
                     fragment.context?.let {
-                        if (AdManager.isHotspotEnabled(it)) {
-                            d_2.v(fragment).m()
+                        if (it.isHotspotOn()) {
+                            d_2.v(fragment).popBackStack()
                         } else {
-                            d_2.v(fragment).n(R.id.homeFragment, false)
+                            d_2.v(fragment).popBackStack(R.id.homeFragment, false)
                         }
                     }
                 } else {
-                    d_2.v(fragment).m()
+                    d_2.v(fragment).popBackStack()
                 }
                 else -> {
                     // Same routing as code 26, but any exception from the lookup or from m() is
                     // swallowed, so a failed navigation leaves this screen in place.
                     try {
-                        if (d_2.v(fragment).i()?.destination?.id == R.id.successFragment) {
+                        if (d_2.v(fragment).previousBackStackEntry?.destination?.id == R.id.successFragment) {
                             fragment.context?.let {
-                                if (AdManager.isHotspotEnabled(it)) {
-                                    d_2.v(fragment).m()
+                                if (it.isHotspotOn()) {
+                                    d_2.v(fragment).popBackStack()
                                 } else {
-                                    d_2.v(fragment).n(R.id.homeFragment, false)
+                                    d_2.v(fragment).popBackStack(R.id.homeFragment, false)
                                 }
                             }
                         } else {
-                            runCatching { d_2.v(fragment).m() }
+                            runCatching { d_2.v(fragment).popBackStack() }
                         }
                     } catch (e: Exception) {
                         // Navigation failures are ignored

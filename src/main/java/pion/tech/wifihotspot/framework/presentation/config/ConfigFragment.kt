@@ -1,8 +1,8 @@
 package pion.tech.wifihotspot.framework.presentation.config
 
 import android.view.View
+import androidx.activity.addCallback
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import com.ironsource.sdk.controller.a0_2
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
@@ -33,14 +33,14 @@ class ConfigFragment :
      */
     override fun setupViews(view: View) {
         activity?.onBackPressedDispatcher?.let {
-            e_2.b(it, this, a0_2(this, 5))
+            it.addCallback(this, onBackPressed = a0_2(this, 5))
         }
 
         // Code 0 is the back button's branch in ConfigClickAction.
         b_2.k(binding.btnBack, ConfigClickAction(this, 0))
         // These placement names match the ones passed to showInterstitial after Apply, so change
         // both together.
-        e0_2.p0(this, "limitconfig-apply", "limitconfig_apply-interstitial", null, null, null, 252)
+        e0_2.p0(this, "limitconfig-apply", "limitconfig_apply-interstitial")
 
         // Start from the limits that are currently saved
         timeLimit = c_2.l()
@@ -49,9 +49,9 @@ class ConfigFragment :
 
         // The binding is set after the fields, so it starts from the loaded values rather than the
         // OPTION_NO defaults.
-        binding.timeLimit = timeLimit
-        binding.dataLimit = dataLimit
-        binding.batteryLimit = batteryLimit
+        binding.currentTimeLimit = timeLimit
+        binding.currentDataLimit = dataLimit
+        binding.currentBatteryLimit = batteryLimit
 
         // The numbers select the action in ConfigClickAction
         com.mbridge.msdk.advanced.manager.e_2.q(binding.btnTimeLimitOption0, "btnTimeLimitOption0", this, 7, binding.btnTimeLimitOption0)
@@ -88,7 +88,7 @@ class ConfigFragment :
 
         e0_2.G0(
             this, "limitconfig", "limitconfig_native", false, null, null,
-            binding.viewGroupAds, binding.optionFrame24, null, 636
+            binding.viewGroupAds, binding.layoutAds, null
         )
     }
 

@@ -2,20 +2,19 @@ package pion.tech.wifihotspot.framework.presentation.config
 
 import android.content.Intent
 import android.widget.Toast
-import ads.ViewUtils
+import ads.ViewUtils.Companion.showInterstitial
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
-import com.example.libiap.AdCallback
-import holder.LiveDataHolder
-import manager.AdManager
+import appstate.LiveDataHolder
+import hotspot.isHotspotOn
 import pion.tech.wifihotspot.framework.MainActivity
 import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
 import pion.tech.wifihotspot.receiver.AutoTurnOffHotspotService
 import pion.tech.wifihotspot.util.LimitUtils.OptionBatteryLimit
 import pion.tech.wifihotspot.util.LimitUtils.OptionDataLimit
 import pion.tech.wifihotspot.util.LimitUtils.OptionTimeLimit
+import pion.tech.wifihotspot.util.ServiceUtils
 
 /**
  * Kind 0 expects a MainActivity owner and a ConfigFragment extra. Any other kind expects a
@@ -29,9 +28,8 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
                 val fragment = extra as ConfigFragment
                 // A false result saves nothing and shows no interstitial.
                 if (it) {
-                    // This runs before the putInt calls below, so c_2 still returns the limits
-                    // stored before this apply, not the ones just chosen.
-                    if (c_2.l() == OptionTimeLimit.OPTION_NO && c_2.k() == OptionDataLimit.OPTION_NO && c_2.j() == OptionBatteryLimit.OPTION_NO) {
+                    // Decided from the limits chosen in this apply, which are stored below.
+                    if (fragment.timeLimit == OptionTimeLimit.OPTION_NO && fragment.dataLimit == OptionDataLimit.OPTION_NO && fragment.batteryLimit == OptionBatteryLimit.OPTION_NO) {
                         try {
                             main.stopService(
                                 Intent(
@@ -43,9 +41,9 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
                             // Stopping the service is best effort
                         }
                     } else {
-                        // When limits remain, e_2.T is called only while the hotspot is enabled.
-                        if (AdManager.isHotspotEnabled(main)) {
-                            e_2.T(main)
+                        // When limits remain, the service starts only while the hotspot is enabled.
+                        if (main.isHotspotOn()) {
+                            ServiceUtils.startService(main, AutoTurnOffHotspotService::class.java)
                         }
                     }
 
@@ -92,8 +90,7 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
 
                     // The interstitial starts only after all three writes. Code 27 is handed over
                     // as its final action and takes the else route in ConfigClickAction.
-                    ViewUtils.showInterstitial(
-                        fragment,
+                    fragment.showInterstitial(
                         "limitconfig-apply",
                         "limitconfig_apply-interstitial",
                         0L,
@@ -101,9 +98,7 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
                         R.id.configFragment,
                         true,
                         500L,
-                        ConfigClickAction(fragment, 27),
-                        AdCallback(3),
-                        12
+                        navOrBack = ConfigClickAction(fragment, 27)
                     )
                 }
             }

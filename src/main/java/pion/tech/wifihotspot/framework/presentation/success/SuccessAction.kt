@@ -2,6 +2,7 @@ package pion.tech.wifihotspot.framework.presentation.success
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -9,22 +10,18 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.ActionOnlyNavDirections
 
 import co.piontech.wifi.hotspot.wifihotspot.R
 
-import com.applovin.impl.i9_2
 import com.bumptech.glide.c_2
-import com.example.libiap.IndexedCallback
-import com.google.common.reflect.s_2
 
 import kotlinx.coroutines.flow.internal.b_2
 
-import pion.tech.wifihotspot.framework.presentation.common.SafeNavObserver
-
+import app.hotspot.actions.DialogListener
 import app.hotspot.actions.DismissOnStopObserver
-import databinding.DialogBinding
-import dialogs.DialogAction
-import feedback.FeedbackHelper
+import app.ui.AppUtils
+import app.ui.binding.RootViewBinding
 
 /**
  * Click handler chosen by actionType. The fragment binds 0 to 4 to buttons, and 5 to 9 are
@@ -81,7 +78,7 @@ class SuccessAction(
                 // With no context (fragment detached) the dialog is skipped entirely.
                 val ctx = fragment.context ?: return
                 val owner = fragment.lifecycle
-                val onDismiss = IndexedCallback(20)
+                val onDismiss = {}
                 val onViewTutorial = SuccessAction(
                     fragment,
                     7
@@ -101,7 +98,7 @@ class SuccessAction(
                 // Back presses and outside taps do not close this dialog; only the listeners
                 // attached below act on it.
                 dialog.setCancelable(false)
-                dialog.window?.let { i9_2.n(0, it) }
+                dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                 dialog.window?.setGravity(Gravity.BOTTOM)
                 // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
                 dialog.window?.setLayout(-1, -1)
@@ -117,7 +114,7 @@ class SuccessAction(
                 val btnOpenSetting = c_2.e(R.id.btnOpenSetting, view) as LinearLayout? ?: missingView(R.id.btnOpenSetting)
                 val btnViewTutorial = c_2.e(R.id.btnViewTutorial, view) as LinearLayout? ?: missingView(R.id.btnViewTutorial)
                 val linearLayout2 = c_2.e(R.id.linearLayout2, view) as LinearLayout? ?: missingView(R.id.linearLayout2)
-                DialogBinding(
+                RootViewBinding(
                     view as ConstraintLayout,
                     btnClose,
                     btnFeedback,
@@ -128,10 +125,10 @@ class SuccessAction(
                 )
 
                 owner.addObserver(DismissOnStopObserver(dialog, 9))
-                b_2.k(btnViewTutorial, DialogAction(dialog, onViewTutorial, 8))
-                b_2.k(btnOpenSetting, DialogAction(dialog, onOpenSetting, 9))
-                b_2.k(btnFeedback, DialogAction(dialog, onFeedback, 10))
-                b_2.k(btnClose, DialogAction(dialog, onDismiss, 11))
+                b_2.k(btnViewTutorial, { dialog.dismiss(); onViewTutorial() })
+                b_2.k(btnOpenSetting, { dialog.dismiss(); onOpenSetting() })
+                b_2.k(btnFeedback, { dialog.dismiss(); onFeedback() })
+                b_2.k(btnClose, { dialog.dismiss(); onDismiss() })
                 // Guards against calling show on a dialog that is already showing.
                 if (!dialog.isShowing) dialog.show()
 
@@ -140,17 +137,14 @@ class SuccessAction(
             4 -> {
                 // Acts only while successFragment is the current destination, so a late tap after
                 // leaving the screen adds no observer.
-                if (fragment.navController.g()?.h == R.id.successFragment) {
-                    fragment.lifecycle.addObserver(
-                        SafeNavObserver(
-                            fragment
-                        )
-                    )
-                }
+                fragment.navigateWhenResumed(
+                    R.id.successFragment,
+                    ActionOnlyNavDirections(R.id.action_successFragment_to_guideFragment)
+                )
             }
 
             5 -> {
-                fragment.navController.m()
+                fragment.navController.popBackStack()
             }
 
             6 -> {
@@ -158,18 +152,15 @@ class SuccessAction(
                 // given as the expected starting screen.
                 fragment.safeNavigate(
                     R.id.successFragment,
-                    androidx.navigation.a(R.id.action_successFragment_to_configFragment)
+                    ActionOnlyNavDirections(R.id.action_successFragment_to_configFragment)
                 )
             }
 
             7 -> {
-                if (fragment.navController.g()?.h == R.id.successFragment) {
-                    fragment.lifecycle.addObserver(
-                        SafeNavObserver(
-                            fragment
-                        )
-                    )
-                }
+                fragment.navigateWhenResumed(
+                    R.id.successFragment,
+                    ActionOnlyNavDirections(R.id.action_successFragment_to_guideFragment)
+                )
             }
 
             8 -> {
@@ -187,16 +178,16 @@ class SuccessAction(
 
             else -> {
                 // The helper is created on first use and the same instance is reused afterwards.
-                if (FeedbackHelper.instance == null) {
-                    FeedbackHelper.instance = FeedbackHelper()
+                if (AppUtils.primary == null) {
+                    AppUtils.primary = AppUtils()
                 }
-                val helper = FeedbackHelper.instance!!
+                val helper = AppUtils.primary!!
                 // Unlike case 3, a missing context here throws instead of returning quietly.
                 val context = fragment.context!!
                 helper.showFeedbackDialog(
                     context,
-                    s_2(),
-                    IndexedCallback(22),
+                    object : DialogListener {},
+                    {},
                     fragment.lifecycle
                 )
             }

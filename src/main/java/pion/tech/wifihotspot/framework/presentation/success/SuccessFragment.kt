@@ -1,12 +1,12 @@
 package pion.tech.wifihotspot.framework.presentation.success
 
 import android.view.View
+import androidx.activity.addCallback
 import androidx.databinding.r_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.work.p_2
+import androidx.lifecycle.lifecycleScope
 
-import com.bumptech.glide.e_2
 import com.ironsource.sdk.controller.a0_2
 
 import kotlinx.coroutines.Job
@@ -17,24 +17,23 @@ import kotlinx.coroutines.launch
 import pion.tech.wifihotspot.framework.MainActivity
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
 
-import app.ui.binding.HotspotBaseBinding
-import app.ui.binding.HotspotBinding
+import pion.tech.wifihotspot.databinding.FragmentSuccessBinding
+import pion.tech.wifihotspot.util.LimitUtils
 import ads2.AppFlags
 
 /**
  * Holds the two counter jobs so onDestroy can cancel them and a restart can replace them instead
  * of adding a second counter.
  */
-class SuccessFragment : BaseFragment<HotspotBaseBinding>(HotspotBaseBinding::inflate) {
+class SuccessFragment : BaseFragment<FragmentSuccessBinding>(FragmentSuccessBinding::inflate) {
     var countTimeJob: Job? = null
     var countDataJob: Job? = null
 
     override fun setupViews(view: View) {
         activity?.onBackPressedDispatcher?.let {
-            e_2.b(
-                it,
+            it.addCallback(
                 this,
-                a0_2(this, 10)
+                onBackPressed = a0_2(this, 10)
             )
         }
 
@@ -51,17 +50,11 @@ class SuccessFragment : BaseFragment<HotspotBaseBinding>(HotspotBaseBinding::inf
         for (name in listOf("success-home", "success-limitconfig")) {
             // Placements are checked in list order, and only the first one that is switched on
             // loads the interstitial.
-            if (AppFlags.configs[name]?.isOn() == true) {
+            if (AppFlags.configs[name]?.isOn == true) {
                 e0_2.o0(
                     this@SuccessFragment,
                     name,
-                    "success-1ID_interstitial",
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null
+                    "success-1ID_interstitial"
                 )
                 // Stops after one load, so the interstitial is loaded at most once even when both
                 // placements are on.
@@ -78,10 +71,10 @@ class SuccessFragment : BaseFragment<HotspotBaseBinding>(HotspotBaseBinding::inf
             this
         )
 
-        (binding as HotspotBinding).let { binding ->
-            binding.clientsValue = p_2.i()
-            binding.dataValue = p_2.h()
-            binding.uptimeValue = p_2.g()
+        binding.let { binding ->
+            binding.timeLimit = LimitUtils.getStringTimeLimit()
+            binding.dataLimit = LimitUtils.getStringDataLimit()
+            binding.batteryLimit = LimitUtils.getStringBatteryLimit()
         }
 
         b_2.k(
@@ -122,9 +115,8 @@ class SuccessFragment : BaseFragment<HotspotBaseBinding>(HotspotBaseBinding::inf
             null,
             null,
             binding.viewGroupAdsBottom,
-            binding.adsBottomLayout,
-            null,
-            636
+            binding.layoutAdsBottom,
+            null
         )
         e0_2.G0(
             this,
@@ -134,14 +126,16 @@ class SuccessFragment : BaseFragment<HotspotBaseBinding>(HotspotBaseBinding::inf
             null,
             null,
             binding.viewGroupAds,
-            binding.adsLayout,
-            null,
-            636
+            binding.layoutAds,
+            null
         )
     }
 
-    override fun subscribeObserver(view: View) {
-        com.afollestad.materialdialogs.utils.a.W(this).launch {
+    override fun setupListeners(view: View) {
+    }
+
+    override fun subscribeObservers(view: View) {
+        lifecycleScope.launch {
             // The hotspot state is collected only while the fragment is at least STARTED.
             // Collection stops when it stops and starts again on the next start.
             this@SuccessFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {

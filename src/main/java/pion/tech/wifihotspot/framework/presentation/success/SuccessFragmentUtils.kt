@@ -3,12 +3,11 @@ package pion.tech.wifihotspot.framework.presentation.success
 import co.piontech.wifi.hotspot.wifihotspot.R
 
 import com.bumptech.glide.d_2
-import com.example.libiap.IndexedCallback
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.n0_2
 
-import ads.ViewUtils
+import ads.ViewUtils.Companion.showInterstitial
 
 object SuccessFragmentUtils {
     fun showInterstitialThenNavigate(
@@ -18,15 +17,13 @@ object SuccessFragmentUtils {
     ) {
         // The given action runs as the closed-state callback, so navigation always waits for the
         // interstitial flow, with a 500 ms backup delay.
-        ViewUtils.showInterstitial(
-            fragment = fragment,
-            screen = configName,
-            id = "success-1ID_interstitial",
-            destinationId = R.id.successFragment,
-            allowBackPressed = true,
-            backupdelay = 500L,
-            onClosedState = action,
-            onLoadingState = IndexedCallback(21),
+        fragment.showInterstitial(
+            spaceNameConfig = configName,
+            spaceName = "success-1ID_interstitial",
+            containerId = R.id.successFragment,
+            showLoading = true,
+            interval = 500L,
+            navOrBack = action,
         )
     }
 

@@ -1,0 +1,18 @@
+package com.ironsource.sdk.controller
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.config.ConfigFragment
+import pion.tech.wifihotspot.framework.presentation.success.SuccessAction
+import pion.tech.wifihotspot.framework.presentation.success.SuccessFragment
+
+/** The screens' system-back handlers; [kind] picks the screen. */
+class a0_2(private val fragment: Fragment, private val kind: Int) : (OnBackPressedCallback) -> Unit {
+    override fun invoke(callback: OnBackPressedCallback) {
+        when (kind) {
+            5 -> e0_2.f0(fragment as ConfigFragment)
+            10 -> SuccessAction(fragment as SuccessFragment, 1).invoke()
+        }
+    }
+}
