@@ -36,7 +36,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.y_2
+import kotlinx.coroutines.flow.internal.b_2
 import org.xmlpull.v1.XmlPullParserException
 
 open class AppUtils {
@@ -435,7 +435,7 @@ open class AppUtils {
         // starts at 1 before any choice is made.
         selectedOption.element = 1
 
-        y_2.x(
+        b_2.x(
             btnSubmit,
             RateFeedbackAction(
                 binding,
@@ -448,7 +448,7 @@ open class AppUtils {
             )
         )
 
-        y_2.x(
+        b_2.x(
             ivCancel2,
             TurnOnDialogAction(create, 0, dialogNewInterface, onCancel)
         )

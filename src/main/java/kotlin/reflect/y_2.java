@@ -10,9 +10,4 @@ public final class y_2 {
     public static void y(View view) {
         view.setVisibility(View.VISIBLE);
     }
-
-    /** Runs the action on each click of the view. */
-    public static void x(View view, kotlin.jvm.functions.Function0<?> action) {
-        view.setOnClickListener(v -> action.invoke());
-    }
 }

@@ -46,6 +46,12 @@ object b_2 {
         }
     }
 
+    /** Runs [action] on each click of the view. */
+    @JvmStatic
+    fun x(view: View, action: () -> Any?) {
+        view.setOnClickListener { action() }
+    }
+
     /** Opens [url] in a browser. */
     @JvmStatic
     fun i(context: Context, url: String) {
