@@ -75,6 +75,17 @@ open class AppUtils {
         }
 
         @JvmStatic
+        @Throws(IOException::class)
+        fun openConnection2(s: String): HttpURLConnection {
+            // Non-HTTP(S) URLs, such as file:, fail this cast with ClassCastException. connect()
+            // opens the connection immediately, so network errors surface here as IOException.
+            val httpURLConnection = URL(s).openConnection() as HttpURLConnection
+            httpURLConnection.requestMethod = "GET"
+            httpURLConnection.connect()
+            return httpURLConnection
+        }
+
+        @JvmStatic
         fun createLine(x1: Float, y1: Float, x2: Float, y2: Float): Path {
             return Path().apply {
                 moveTo(x1, y1)
