@@ -1,6 +1,9 @@
-// Stand-in for Google UMP consent (com.google.android.ump): consent is never required.
+// Stand-in for Google UMP consent (com.google.android.ump): consent is not required unless a test
+// sets [UserMessagingPlatform.consentStatus]; the privacy options form is a plain dialog.
 package com.google.android.ump
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 
 interface ConsentInformation {
@@ -14,9 +17,28 @@ interface ConsentInformation {
     }
 }
 
+interface ConsentForm {
+    fun interface OnConsentFormDismissedListener {
+        fun onConsentFormDismissed(error: Any?)
+    }
+}
+
 object UserMessagingPlatform {
+    /** The consent state every ConsentInformation reports (tests only change it). */
+    @JvmStatic
+    var consentStatus = ConsentInformation.ConsentStatus.NOT_REQUIRED
+
     @JvmStatic
     fun getConsentInformation(context: Context): ConsentInformation = object : ConsentInformation {
-        override val consentStatus = ConsentInformation.ConsentStatus.NOT_REQUIRED
+        override val consentStatus get() = UserMessagingPlatform.consentStatus
+    }
+
+    /** Shows the privacy options form; closing it reports dismissed. */
+    @JvmStatic
+    fun showPrivacyOptionsForm(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {
+        AlertDialog.Builder(activity).setTitle("Privacy options")
+            .setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { listener.onConsentFormDismissed(null) }
+            .show()
     }
 }

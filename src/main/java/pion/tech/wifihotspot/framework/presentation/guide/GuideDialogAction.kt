@@ -19,11 +19,11 @@ import com.example.libiap.CancelCallback
 import dialogs.CloseClickAction
 import dialogs.VideoCompletionListener
 import dialogs.VideoPreparedListener
-import helpers.BindingClickAction
-import helpers.DialogLifecycleObserver
+import app.hotspot.actions.OnBoardAction
+import app.hotspot.actions.DismissOnStopObserver
 import kotlinx.coroutines.flow.internal.b_2
 import pion.tech.wifihotspot.databinding.DialogGuide1Binding
-import pion.tech.wifihotspot.databinding.DialogGuideBinding
+import app.ui.binding.SelectableTextBinding
 
 // The index selects which guide screen action runs.
 class GuideDialogAction(
@@ -41,7 +41,7 @@ class GuideDialogAction(
             }
 
             1 -> {
-                d_2.v(fragment).m()
+                d_2.v(fragment).popBackStack()
             }
 
             2 -> {
@@ -75,8 +75,8 @@ class GuideDialogAction(
                                 // The cast needs a ConstraintLayout root in dialog_guide_3, or it
                                 // throws ClassCastException. The nested null checks guarantee
                                 // every view passed here is present.
-                                DialogGuideBinding(view as ConstraintLayout, btnClose, imvGuide, textView1, textView2)
-                                lifecycle.addObserver(DialogLifecycleObserver(dialog, 4))
+                                SelectableTextBinding(view as ConstraintLayout, btnClose, imvGuide, textView1, textView2)
+                                lifecycle.addObserver(DismissOnStopObserver(dialog, 4))
                                 Glide.with(context).load(R.drawable.img_guide).into(imvGuide)
                                 b_2.j(btnClose, CloseClickAction(dialog, onClickCancel, 1))
                                 if (!dialog.isShowing) {
@@ -121,8 +121,8 @@ class GuideDialogAction(
                             if (textView3 != null) {
                                 // dialog_guide_2 has no image, so no Glide load follows. The cast
                                 // needs a ConstraintLayout root.
-                                DialogGuideBinding(view as ConstraintLayout, btnClose, textView1, textView2, textView3)
-                                lifecycle.addObserver(DialogLifecycleObserver(dialog, 5))
+                                SelectableTextBinding(view as ConstraintLayout, btnClose, textView1, textView2, textView3)
+                                lifecycle.addObserver(DismissOnStopObserver(dialog, 5))
                                 b_2.j(btnClose, CloseClickAction(dialog, onClickCancel, 2))
                                 if (!dialog.isShowing) {
                                     dialog.show()
@@ -175,7 +175,7 @@ class GuideDialogAction(
                                             videoView,
                                             videoViewContainer
                                         )
-                                        lifecycle.addObserver(DialogLifecycleObserver(dialog, 3))
+                                        lifecycle.addObserver(DismissOnStopObserver(dialog, 3))
                                         // The android.resource URI is built from this app's
                                         // package name, so playback reads a raw resource bundled
                                         // with the app.
@@ -188,9 +188,9 @@ class GuideDialogAction(
                                         videoView.setOnPreparedListener(VideoPreparedListener(binding))
                                         videoView.setOnCompletionListener(VideoCompletionListener(binding))
                                         b_2.j(btnClose, CloseClickAction(dialog, onClickCancel, 0))
-                                        // Taps on the video itself go to BindingClickAction,
+                                        // Taps on the video itself go to OnBoardAction kind 7,
                                         // separately from btnPlay.
-                                        b_2.j(videoView, BindingClickAction(binding, 7))
+                                        b_2.j(videoView) { OnBoardAction(binding, 7)() }
                                         if (!dialog.isShowing) {
                                             dialog.show()
                                         }

@@ -4,14 +4,13 @@ import app.ads.AdsManager
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.i_2
 import com.example.libiap.ClickAction
 import com.google.android.ump.ConsentInformation.ConsentStatus
 import com.ironsource.sdk.controller.a0_2
 import kotlinx.coroutines.flow.internal.b_2
-import app.ui.binding.FragmentSettingBinding
+import pion.tech.wifihotspot.databinding.FragmentSettingBinding
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
-import util.LiveDataHolder
+import appstate.LiveDataHolder
 
 class SettingFragment : BaseFragment<FragmentSettingBinding>({ inflater, container, attachToParent ->
     FragmentSettingBinding.inflate(inflater, container, attachToParent)
@@ -22,8 +21,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>({ inflater, contain
     }
 
     // Registered in the property initializer because a result launcher must be registered before
-    // the fragment reaches STARTED.
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), i_2(4))
+    // the fragment reaches STARTED. It opens the write-settings page (ActionFunction kind 4).
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     override fun setupViews(view: View) {
         getActivity()?.let { activity ->

@@ -10,12 +10,11 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.applovin.impl.i9_2
-import kotlin.sequences.n_2
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
 import pion.tech.wifihotspot.databinding.DialogDeveloperInfoBinding
 import pion.tech.wifihotspot.framework.MainActivity
-import util.DialogClickListener
+import dialogs.CloseClickAction
 
 /**
  * Actions: 0 opens the developer-info dialog, 1 opens the language screen, 2 opens the privacy
@@ -44,7 +43,7 @@ internal class SettingAction(
                     dialog.window?.let { i9_2.n(0, it) }
                     // The observer is bound to the fragment's lifecycle, not the dialog's.
                     lifecycle.addObserver(DismissOnStopObserver(dialog, 2))
-                    b_2.j(dialogBinding.btnClose, DialogClickListener(dialog, 0))
+                    b_2.j(dialogBinding.btnClose, CloseClickAction(dialog, {}, 0))
                     if (!dialog.isShowing) dialog.show()
                 }
             }
@@ -82,9 +81,7 @@ internal class SettingAction(
             }
 
             else -> {
-                (fragment.activity as MainActivity?)?.requestPermission(
-                    n_2(7)
-                )
+                (fragment.activity as MainActivity?)?.requestNotificationPermission {}
             }
         }
     }

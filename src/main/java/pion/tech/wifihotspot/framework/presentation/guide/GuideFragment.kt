@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.internal.b_2
 import pion.tech.wifihotspot.databinding.FragmentGuideBinding
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
 
-class GuideFragment : BaseFragment<FragmentGuideBinding>(inflater = FragmentGuideBinding::inflate) {
+class GuideFragment : BaseFragment<FragmentGuideBinding>(inflate = FragmentGuideBinding::inflate) {
     override fun setupListeners(view: View) {
     }
 
