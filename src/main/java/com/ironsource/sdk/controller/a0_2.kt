@@ -4,6 +4,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.e0_2
 import pion.tech.wifihotspot.framework.presentation.config.ConfigFragment
+import pion.tech.wifihotspot.framework.presentation.guide.GuideDialogAction
+import pion.tech.wifihotspot.framework.presentation.guide.GuideFragment
+import pion.tech.wifihotspot.framework.presentation.setting.SettingAction
+import pion.tech.wifihotspot.framework.presentation.setting.SettingFragment
 import pion.tech.wifihotspot.framework.presentation.success.SuccessAction
 import pion.tech.wifihotspot.framework.presentation.success.SuccessFragment
 
@@ -12,6 +16,9 @@ class a0_2(private val fragment: Fragment, private val kind: Int) : (OnBackPress
     override fun invoke(callback: OnBackPressedCallback) {
         when (kind) {
             5 -> e0_2.f0(fragment as ConfigFragment)
+            // Guide and Setting back: the same step as the screen's back button
+            6 -> GuideDialogAction(fragment as GuideFragment, 1)()
+            9 -> SettingAction(fragment as SettingFragment, 4)()
             10 -> SuccessAction(fragment as SuccessFragment, 1).invoke()
         }
     }
