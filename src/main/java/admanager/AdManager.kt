@@ -2,7 +2,12 @@ package admanager
 
 import ads2.AppFlags
 import ads2.LoadingDialogManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import app.ads.AdsManager
+import pion.tech.wifihotspot.util.Constant
 
 /** The "loading ad" dialog and the cooldown between interstitials. */
 object AdManager {
@@ -35,4 +40,12 @@ object AdManager {
         val delay = AppFlags.configs["interstitial"]?.timeDelayShowInter ?: return true
         return System.currentTimeMillis() - lastShowTime > delay * 1000L
     }
+
+    // Home
+    /** Whether an ad of the turn-on flow is on screen now. */
+    fun isAnyTurnOnAdsIsActive(application: Application) = AdsManager.isPreloaded
+
+    /** Opens the system hotspot (tethering) settings. */
+    fun openHotspotSettings(context: Context) =
+        context.startActivity(Intent(Constant.ACTION_TETHER_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -2,6 +2,9 @@ package ads
 
 import app.ads.AdConfig
 import android.app.Dialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 object AsyncUtils {
     @JvmField
@@ -9,4 +12,9 @@ object AsyncUtils {
 
     @JvmField
     var config : AdConfig? = null
+
+    // Home
+    /** Starts [block] in [scope]. */
+    @JvmStatic
+    fun launchAsync(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 }

@@ -1,6 +1,8 @@
 package ads2
 
+import androidx.fragment.app.Fragment
 import pion.datlt.libads.model.ConfigAds
+import java.util.concurrent.atomic.AtomicReference
 
 /** Switches and state shared by the ad code. */
 object AppFlags {
@@ -13,4 +15,13 @@ object AppFlags {
 
     /** The per-screen (or per-space, per-type) ad switches from "config_ads", by name. */
     var configs: Map<String, ConfigAds> = emptyMap()
+
+    // Home
+    /** The ad dialog a screen shows again when it resumes after the language step, if one is set. */
+    val interLanguageDialogResume = AtomicReference<ResumeDialog?>()
+    const val HOME_LANGUAGE_AFTER = "home_language_after"
+
+    fun interface ResumeDialog {
+        fun onResume(fragment: Fragment, place: String)
+    }
 }

@@ -1,6 +1,8 @@
 package com.bumptech.glide
 
 import android.content.SharedPreferences
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import pion.tech.wifihotspot.util.LimitUtils
 import pion.tech.wifihotspot.util.PrefUtil
 
@@ -22,4 +24,9 @@ object c_2 {
 
     @JvmStatic
     fun j(): LimitUtils.OptionBatteryLimit = PrefUtil.currentBatteryLimit
+
+    // Home
+    /** The view with [id] inside [root], or null. */
+    @JvmStatic
+    fun e(id: Int, root: View): View? = ViewBindings.findChildViewById(root, id)
 }

@@ -1,8 +1,8 @@
 package pion.tech.wifihotspot.framework.presentation.home
 
-import actions.ContextAction
-import actions.ContextFragmentAction
-import actions.DialogLifecycleObserver
+import app.hotspot.actions.DismissOnStopObserver
+import app.hotspot.actions.OnBoardAction
+import app.hotspot.actions.TurnOnDialogAction
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -16,14 +16,14 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.ActionOnlyNavDirections
-import appstate.AppState
+import app.ads.AdsManager
 import clicks.DialogAction
 import clickspan.PartClickSpan
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.applovin.impl.i9_2
 import com.bumptech.glide.c_2
 import com.example.libiap.IapAction
-import hotspot.HotspotManager
+import hotspot.isHotspotOn
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
 import movement.ClickMovementMethod
@@ -46,7 +46,7 @@ class HomeClickHandler(
      */
     override fun invoke() {
         when (action) {
-            0 -> fragment.navigateTo(
+            0 -> fragment.navigateWhenResumed(
                 R.id.homeFragment,
                 ActionOnlyNavDirections(R.id.action_homeFragment_to_settingFragment)
             )
@@ -61,10 +61,10 @@ class HomeClickHandler(
                     if (context != null) {
                         // The current state decides the direction: if the hotspot is on, it is
                         // turned off with ContextAction 3; if it is off, it is turned on.
-                        if (HotspotManager.isHotspotEnabled(context)) {
-                            toggleHotspot(ContextAction(context, 3), fragment, false)
+                        if (context.isHotspotOn()) {
+                            fragment.showRewardInterstitial({ OnBoardAction(context, 3)() }, false)
                         } else {
-                            toggleHotspot(ContextFragmentAction(context, 1, fragment, fragment), fragment, true)
+                            fragment.showRewardInterstitial({ TurnOnDialogAction(context, 1, fragment, fragment)() }, true)
                         }
                     }
                 } else {
@@ -96,7 +96,7 @@ class HomeClickHandler(
                                 val textView1 = c_2.e(R.id.textView1, view) as TextView?
                                 if (textView1 != null) {
                                     val binding = NoticePermissionBinding(view as ConstraintLayout, btnOk, textView, textView1)
-                                    lifecycle.addObserver(DialogLifecycleObserver(dialog, 8))
+                                    lifecycle.addObserver(DismissOnStopObserver(dialog, 8))
                                     val extraSpans = HashMap<Any?, Any?>()
                                     val allSpans = HashMap<Any?, Any?>()
                                     // TextUtils.isEmpty(null) is true, so the prefix is "" and the
@@ -126,7 +126,7 @@ class HomeClickHandler(
                                     styledPart.style = 0
                                     // A tap on the link goes through this listener, which receives
                                     // the dialog and handler 8.
-                                    val clickListener = androidx.fragment.app.f_2(13, dialog, onShowPermission)
+                                    val clickListener = DialogAction(dialog, onShowPermission, 13)
                                     val clickPart = ClickPart(null)
                                     clickPart.textView = textView
                                     clickPart.listener = clickListener
@@ -278,7 +278,7 @@ class HomeClickHandler(
                     }
                 }
             }
-            3 -> fragment.navigateTo(
+            3 -> fragment.navigateWhenResumed(
                 R.id.homeFragment,
                 ActionOnlyNavDirections(R.id.action_homeFragment_to_chooseVersionFragment)
             )
@@ -294,7 +294,7 @@ class HomeClickHandler(
             7 -> {
                 // The flag is set before the system screen opens, so it is already in place when
                 // the fragment resumes on return.
-                AppState.skipNextResume = true
+                AdsManager.isEnabled = true
                 val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
                 // The package URI opens the write-settings entry for this app's own package.
                 intent.data = Uri.parse("package:co.piontech.wifi.hotspot.wifihotspot")

@@ -24,8 +24,8 @@ class HotspotStateCollector(
                 // other type.
                 if (value as Boolean) {
                     fragment.viewModel.hotspotEnabled.set(true)
-                    startCountData(fragment)
-                    startCountTime(fragment)
+                    fragment.startCountData()
+                    fragment.startCountTime()
                     // The call below runs only if at least one of the time, data or battery limits
                     // is set. With all three at OPTION_NO it is skipped.
                     if (c_2.l() != OptionTimeLimit.OPTION_NO || c_2.k() != OptionDataLimit.OPTION_NO || c_2.j() != OptionBatteryLimit.OPTION_NO) {
@@ -39,10 +39,10 @@ class HotspotStateCollector(
                     // Each cancel has its own try, so a failure on the time job still lets the
                     // data job be cancelled. A job that was never started is null and is skipped.
                     try {
-                        fragment.viewModel.timeCountJob?.cancel(null)
+                        fragment.viewModel.timeJob?.cancel(null)
                     } catch (_: Exception) {}
                     try {
-                        fragment.viewModel.dataCountJob?.cancel(null)
+                        fragment.viewModel.dataJob?.cancel(null)
                     } catch (_: Exception) {}
                     // binding!! throws if the fragment's view has already been destroyed when a
                     // false value arrives.

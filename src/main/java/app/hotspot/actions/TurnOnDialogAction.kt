@@ -15,7 +15,8 @@ import com.applovin.impl.i9_2
 import kotlinx.coroutines.e0_2
 import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
 import nativead.NativeAdBinding
-import app.ads2.ActionRunnable
+import clicks.DialogAction
+import dialogs.DialogNewInterface as DialogListener
 
 /**
  * Kind 0 dismisses first and then runs the lambda. Any other kind builds and shows the turning-on
@@ -68,7 +69,7 @@ class TurnOnDialogAction(val arg0: Any?, val kind: Int, val arg1: Any?, val arg2
                             val handler = Handler(Looper.getMainLooper())
                             // Tethering (ActionFunction kind 2) is handed to the runnable together
                             // with the dialog 5000 ms after posting, not immediately.
-                            handler.postDelayed(ActionRunnable(14, dialog, enableWifi), 5000)
+                            handler.postDelayed(DialogAction(dialog, enableWifi, 14), 5000)
                             // The isShowing check avoids showing the same dialog twice.
                             if (!dialog.isShowing) {
                                 dialog.show()

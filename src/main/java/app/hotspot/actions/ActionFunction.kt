@@ -10,11 +10,13 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.provider.Settings
 import androidx.lifecycle.Lifecycle
-import adsholder.AdsHolder
+import ea.AdsHolder
 import ads3.ActivityStopTracker
 import ads3.AdDelayTimer
 import app.ads.AdsManager
 import admanager.AdManager
+import dialogs.DialogNewInterface as DialogListener
+import hotspot.isHotspotOn
 import com.example.libiap.IapCallback
 import kotlinx.coroutines.e0_2
 import pion.datlt.libads.utils.adsuntils.`RewardInterKt$showLoadedRewardInter$lifecycleObserver$1`
@@ -51,15 +53,15 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 // When e0_2.A returns false, no ad flow starts and onRewardDone is invoked at once
                 // with false.
                 if (e0_2.A(fragment.context, "Home-turnon")) {
-                    AdsManager.isShowingAd = true
+                    AdsManager.isPreloaded = true
                     // The ref starts at ON_ANY. The tracker, the observer and the timer all hold
                     // this one ref, so each sees the same latest value.
                     val owner = Ref.ObjectRef<Lifecycle.Event>()
                     owner.element = Lifecycle.Event.ON_ANY
-                    val tracker = ActivityStopTracker(2, owner)
+                    val tracker = ActivityStopTracker(owner)
                     // The tracker is registered on the application, so it gets lifecycle callbacks
                     // for every activity while the timer runs.
-                    AdsHolder.getInstance().activity.application.registerActivityLifecycleCallbacks(tracker)
+                    AdsHolder.getAdsManager().activity.application.registerActivityLifecycleCallbacks(tracker)
                     val showAction = `RewardInterKt$showLoadedRewardInter$lifecycleObserver$1`(owner)
                     val findAdAction: CountDownTimer = AdDelayTimer(500, null, fragment, 7000, owner, tracker, showAction, false, onRewardDone, onAdFinished)
                     // The loading dialog is shown before the timer starts.
@@ -77,7 +79,7 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 val connService = context.getSystemService("connectivity") as ConnectivityManager
                 // onDone gets false here without any tethering attempt, and also whenever any
                 // reflective step below throws.
-                if (AdManager.isHotspotEnabled(context)) {
+                if (context.isHotspotOn()) {
                     onDone.invoke(false)
                 } else {
                     // Starts tethering through the hidden ConnectivityManager API with a generated callback proxy

@@ -11,13 +11,17 @@ import androidx.lifecycle.LifecycleEventObserver
 import ads.AsyncUtils
 import ads.ViewUtils
 
-import config.AdsConfigHolder
+import ads2.AppFlags
+import android.net.TrafficStats
+import com.bumptech.glide.c_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.internal.q_2
+import kotlinx.coroutines.withContext
+import pion.tech.wifihotspot.util.PrefUtil
 
 import co.piontech.wifi.hotspot.wifihotspot.R
 
 import com.applovin.impl.i9_2
-
-import dagger.hilt.android.internal.managers.j_2
 
 import java.util.concurrent.TimeUnit
 
@@ -27,12 +31,12 @@ import kotlinx.coroutines.n0_2
 import pion.tech.wifihotspot.databinding.DialogInterRewardBinding
 
 import utils.InterRewardTimer
-import utils.LiveDataHolder
+import appstate.LiveDataHolder
 
 const val ZERO = 0
 
 fun HomeFragment.showRewardInterstitial(action: () -> Unit, containInterAds: Boolean) {
-    val configRemote = AdsConfigHolder.configMap["Home-turnon"]
+    val configRemote = AppFlags.configs["Home-turnon"]
     // Takes the plain navigation path when the caller wants no interstitial,
     // LiveDataHolder.showInterReward is already set, or the "Home-turnon" config is missing or
     // off.
@@ -78,8 +82,7 @@ fun HomeFragment.showRewardInterstitial(action: () -> Unit, containInterAds: Boo
 
         binding.txvCountAds.text = "${context.getString(R.string.ad_show_after)} 5"
 
-        // The context must be a j_2; any other host throws ClassCastException here.
-        val counter = InterRewardTimer(binding, context as j_2, dialog, onFinishCount)
+        val counter = InterRewardTimer(binding, context, dialog, onFinishCount)
         counter.start()
         binding.btnCancel.setOnClickListener {
             // The timer is stopped before dismissing, so onFinishCount, and with it action, does
@@ -140,4 +143,22 @@ fun HomeFragment.startCountData() {
         CoroutineScope(n0_2.b),
         block = pion.tech.wifihotspot.framework.presentation.home.countDataTask(this)
     )
+}
+
+/** The time counter's loop: time since the session start, once a second, while the hotspot is on. */
+fun countTimeTask(fragment: HomeFragment): suspend CoroutineScope.() -> Unit = {
+    while (c_2.s()) {
+        val text = formatDuration(System.currentTimeMillis() - PrefUtil.timeStartHotspotSession) + "s"
+        withContext(q_2.a) { fragment.binding.txvTimeUsed.text = if (c_2.s()) text else "N/A" }
+        delay(1000L)
+    }
+}
+
+/** The data counter's loop: bytes sent since the session start, once a second, while the hotspot is on. */
+fun countDataTask(fragment: HomeFragment): suspend CoroutineScope.() -> Unit = {
+    while (c_2.s()) {
+        val text = formatFileSize(TrafficStats.getTotalTxBytes() - PrefUtil.dataStartHotspotSession)
+        withContext(q_2.a) { fragment.binding.txvDataUsed.text = if (c_2.s()) text else "N/A" }
+        delay(1000L)
+    }
 }

@@ -11,14 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import co.piontech.wifi.hotspot.wifihotspot.R
-import app.ui.binding.FragmentHomeBinding
+import pion.tech.wifihotspot.databinding.FragmentHomeBinding
+import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
 import kotlinx.coroutines.launch
 import pion.datlt.libads.model.ConfigAds
 import pion.tech.wifihotspot.framework.MainActivity
-import state.LiveDataHolder
-import utils.AdManager
+import appstate.LiveDataHolder
+import admanager.AdManager
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate, 0) {
 
@@ -27,20 +28,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     }
 
     val viewModel by viewModels<HomeViewModel>()
-    val resultLauncher = registerForActivityResult(d.d_2()) {
+    val writeSettingsLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
     }
 
     override fun setupViews(view: View) {
+        // Runs the binding's first pass now, so it cannot later overwrite what the collectors set.
+        binding.executePendingBindings()
         activity?.onBackPressedDispatcher?.let {
             // Back presses open the exit dialog with languageScreen set to false instead of
             // leaving the screen.
             com.bumptech.glide.e_2.b(it, this) {
-                findNavController().navigate(
-                    R.id.exitDialogFragment,
-                    bundleOf(
-                        "languageScreen" to false
-                    )
-                )
+                HomeBackCallback(this@HomeFragment, 0).invoke(null)
             }
         }
 
@@ -52,7 +50,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         }
         // Only the first enabled config preloads the home interstitials.
         for (it in listOf("Home-on-off", "Home-limitconfig", "Home-howtouse")) {
-            val ads: ConfigAds? = AppFlags.configMap[it]
+            val ads: ConfigAds? = AppFlags.configs[it]
             if (ads != null && ads.isOn) {
                 e0_2.p0(this, it, "Home_1ID_interstitial1")
                 e0_2.p0(this, it, "Home_1ID_interstitial2")
@@ -110,6 +108,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         b_2.k(binding.btnHotspot) {
             // While loadingState is true, taps on every home button are ignored.
             if (viewModel.loadingState.value != true) {
+                HomeClickHandler(this, 2)()
                 val text = if (viewModel.prepareToTurnOnHotspot()) {
                     R.string.please_wait_hotspot_is_turning_on
                 } else {
@@ -120,30 +119,30 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         }
         b_2.k(binding.btnConfig) {
             if (viewModel.loadingState.value != true) {
-                findNavController().navigate(R.id.action_homeFragment_to_wifi_config)
+                HomeClickHandler(this, 1)()
             }
         }
         b_2.k(binding.btnGuide) {
             if (viewModel.loadingState.value != true) {
-                findNavController().navigate(R.id.action_homeFragment_to_guideFragment)
+                HomeClickHandler(this, 4)()
             }
         }
         b_2.k(binding.btnSetting) {
             if (viewModel.loadingState.value != true) {
-                findNavController().navigate(R.id.action_homeFragment_to_settingFragment)
+                HomeClickHandler(this, 0)()
             }
         }
         b_2.k(binding.btnIap) {
             // The purchase screen also stays unreachable once a purchase is recorded.
-            if (viewModel.loadingState.value != true && !AppFlags.isPurchased) {
-                findNavController().navigate(R.id.in_app_fragment)
+            if (viewModel.loadingState.value != true && !AppFlags.isPremium) {
+                HomeClickHandler(this, 3)()
             }
         }
 
         // Any one of the stored flag, a recorded purchase or an unlocked premium state counts as
         // premium.
         if (com.bumptech.glide.d_2.sharedPreferences.getBoolean("isPremium", false) ||
-            AppFlags.isPurchased || LiveDataHolder.isPremiumUnlocked
+            AppFlags.isPremium || LiveDataHolder.isPremium
         ) {
             b_2.f(binding.btnIap)
         }
@@ -169,6 +168,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
     }
 
+    override fun setupListeners(view: View) {}
+
     override fun subscribeObservers(view: View) {
         val hotspotState = MainActivity.hotspotState
         lifecycleScope.launch {
@@ -176,11 +177,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
             // touched while the view is started.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 hotspotState.collect {
-                    binding.txvHotspotStatus.text = if (it) {
-                        getString(R.string.hotspot_is_on)
-                    } else {
-                        getString(R.string.hotspot_is_off)
-                    }
+                    HotspotStateCollector(this@HomeFragment, 0).emit(it)
                 }
             }
         }
@@ -196,6 +193,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                 }
             }
         }
+        // Last, so the button image follows the hotspot state.
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { hotspotState.collect(HotspotStateCollector(this@HomeFragment, 1)) } }
     }
 
     override fun onDestroy() {
@@ -222,7 +221,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
             // The language-resume callback is posted only while the language change is still
             // unhandled, and runs 500 ms later.
-            if (!MainActivity.isLanguageChangeHandled) {
+            if (!MainActivity.isJustChangedLanguage) {
                 Handler().postDelayed({
                     AppFlags.interLanguageDialogResume.get()?.onResume(
                         this,

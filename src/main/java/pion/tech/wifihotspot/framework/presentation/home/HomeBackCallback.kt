@@ -1,6 +1,7 @@
 package pion.tech.wifihotspot.framework.presentation.home
 
-import actions.DialogLifecycleObserver
+import ads.AsyncUtils
+import app.hotspot.actions.DismissOnStopObserver
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -11,8 +12,7 @@ import co.piontech.wifi.hotspot.wifihotspot.R
 import com.applovin.impl.i9_2
 import com.bumptech.glide.c_2
 import com.example.libiap.IapAction
-import coroutine.CoroutineLauncher
-import databinding.ExitDialogBinding
+import app.ui.binding.RootViewBinding
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
 import kotlinx.coroutines.internal.q_2
@@ -64,10 +64,10 @@ class HomeBackCallback(
                                     missingId = R.id.viewGroupAds
                                     val viewGroupAds = c_2.e(R.id.viewGroupAds, view) as FrameLayout?
                                     if (viewGroupAds != null) {
-                                        ExitDialogBinding(view as FrameLayout, btnCancel, btnExit, layoutAds, txvDelete, viewGroupAds, 1)
+                                        RootViewBinding(view as FrameLayout, btnCancel, btnExit, layoutAds, txvDelete, viewGroupAds, 1)
                                         // The observer is registered with the fragment lifecycle
                                         // before the dialog is shown.
-                                        lifecycle.addObserver(DialogLifecycleObserver(dialog, 6))
+                                        lifecycle.addObserver(DismissOnStopObserver(dialog, 6))
                                         // The placement keys and the ad containers found above are
                                         // passed to the ad loader.
                                         e0_2.E0(
@@ -101,10 +101,10 @@ class HomeBackCallback(
                     n0_2.a
                     // The toggle runs as a launched coroutine, so invoke returns without waiting
                     // for it.
-                    CoroutineLauncher.launch(
-                        com.bumptech.glide.d_2.a(q_2.a), null, null,
-                        `HomeFragmentExKt$turnOnOrOffWifi$1$2$1$1$1`(fragment, null), 3
-                    )
+                    AsyncUtils.launchAsync(com.bumptech.glide.d_2.a(q_2.a)) {
+                        // Turned on: the success screen follows.
+                        fragment.safeNavigate(R.id.homeFragment, HomeFragmentDirections.actionHomeFragmentToSuccessFragment())
+                    }
                 }
             }
         }
