@@ -101,9 +101,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
             startCountTime()
         }
 
-        // The purchase button starts hidden; the stored premium flag is only read here.
-        com.bumptech.glide.d_2.sharedPreferences.getBoolean("isPremium", false)
-        b_2.f(binding.btnIap)
+        // The purchase button is hidden for a premium user.
+        if (com.bumptech.glide.d_2.sharedPreferences.getBoolean("isPremium", false))
+            b_2.f(binding.btnIap)
 
         b_2.k(binding.btnHotspot) {
             // While loadingState is true, taps on every home button are ignored.
