@@ -11,4 +11,11 @@ object e_2 {
     fun q(view: View, name: String, fragment: ConfigFragment, code: Int, target: View) {
         b_2.k(target, ConfigClickAction(fragment, code))
     }
+
+    // Home
+    /** Fails on a value of a type that is not expected there. */
+    @JvmStatic
+    fun s(value: Any?) {
+        throw ClassCastException(value?.javaClass?.name)
+    }
 }
