@@ -13,7 +13,6 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowWifiManager
@@ -47,14 +46,31 @@ class ShadowTetheringConnectivityManager : ShadowConnectivityManager() {
     }
 
     companion object {
+        // The device's state belongs to one test's application: a new application starts it afresh.
+        private var owner: Any? = null
+        private var state = WifiManager.WIFI_AP_STATE_DISABLED
+        private var fails = false
+
+        private fun device() = apply {
+            val app = RuntimeEnvironment.getApplication()
+            if (owner !== app) {
+                owner = app
+                state = WifiManager.WIFI_AP_STATE_DISABLED
+                fails = false
+            }
+        }
+
         /** The access point: 13 enabled, 11 disabled. */
         @JvmStatic
-        var apState = WifiManager.WIFI_AP_STATE_DISABLED
-            private set
+        var apState: Int
+            get() = device().state
+            private set(value) { device().state = value }
 
         /** Tests set it to make the next starts fail. */
         @JvmStatic
-        var startFails = false
+        var startFails: Boolean
+            get() = device().fails
+            set(value) { device().fails = value }
 
         private fun setApState(state: Int) {
             apState = state
@@ -62,14 +78,6 @@ class ShadowTetheringConnectivityManager : ShadowConnectivityManager() {
             RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 Intent(WifiManager.WIFI_AP_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_AP_STATE, state)
             )
-        }
-
-        @Resetter
-        @JvmStatic
-        fun resetHotspot() {
-            apState = WifiManager.WIFI_AP_STATE_DISABLED
-            startFails = false
-            ShadowConnectivityManager.reset()
         }
     }
 }

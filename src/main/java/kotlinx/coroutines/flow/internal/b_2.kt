@@ -9,7 +9,6 @@ import android.view.View
 /** The app's small view helpers: show, hide, clicks that ignore a quick second tap, browser. */
 object b_2 {
     private const val DOUBLE_CLICK_INTERVAL = 500L
-    private var lastClickTime = 0L
 
     /** Shows the view. */
     @JvmStatic
@@ -23,12 +22,13 @@ object b_2 {
         view?.visibility = View.GONE
     }
 
-    /** Runs [action] on a click, ignoring a click that comes too soon after the last one. */
+    /** Runs [action] on a click, ignoring a click on the view that comes too soon after its last one. */
     @JvmStatic
     fun j(view: View?, action: () -> Unit) {
+        var lastClickTime: Long? = null
         view?.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
-            if (now - lastClickTime >= DOUBLE_CLICK_INTERVAL) {
+            if (lastClickTime == null || now - lastClickTime!! >= DOUBLE_CLICK_INTERVAL) {
                 lastClickTime = now
                 action()
             }

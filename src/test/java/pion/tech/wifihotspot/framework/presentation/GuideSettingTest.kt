@@ -13,7 +13,6 @@ import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import kotlinx.coroutines.flow.internal.b_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +45,6 @@ class GuideSettingTest {
 
     /** A tap through the app's double-tap guard (its last-tap time lives across tests). */
     private fun tap(view: View) {
-        b_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -7,7 +7,6 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.d_2
-import kotlinx.coroutines.flow.internal.b_2
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,11 +28,6 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 class ConfigScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    // The double-tap guard keeps the last click time across tests while each test's clock restarts.
-    @Before
-    fun resetClickGuard() {
-        b_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
 
     private fun openConfig(): Pair<MainActivity, ConfigFragment> {
         d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()

@@ -7,12 +7,10 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.d_2
-import kotlinx.coroutines.flow.internal.b_2
 import device.ShadowTetheringConnectivityManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,9 +27,6 @@ class HomeTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
-    // The device stand-in keeps its state between tests.
-    @After
-    fun resetDevice() = ShadowTetheringConnectivityManager.resetHotspot()
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, MILLISECONDS)
     private fun host() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -48,7 +43,6 @@ class HomeTest {
         repeat(60) { if (destination() != R.id.homeFragment) idle(500) }
         assertEquals(R.id.homeFragment, destination())
         // The clicks' double-tap guard keeps its last time across tests while the clock restarts.
-        b_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000L)
         return home()
     }
 

@@ -10,7 +10,6 @@ import android.widget.RadioButton
 import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.d_2
-import kotlinx.coroutines.flow.internal.b_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,11 +32,6 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 class SuccessScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    // The double-tap guard keeps the last click time across tests while each test's clock restarts.
-    @Before
-    fun resetClickGuard() {
-        b_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
 
     private fun openSuccess(): Pair<MainActivity, SuccessFragment> {
         val conn = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
