@@ -109,6 +109,7 @@ class AdEventCallback : AdCallback {
                     .unregisterActivityLifecycleCallbacks(secondary as ActivityStopTracker)
                 (owner as Fragment).lifecycle.removeObserver(callback as LifecycleEventObserver)
                 AdsManager.isLoading = false
+                AdsManager.isPreloaded = false
                 onComplete()
             }
         }
@@ -136,6 +137,7 @@ class AdEventCallback : AdCallback {
                     .unregisterActivityLifecycleCallbacks(secondary as ActivityStopTracker)
                 (owner as Fragment).lifecycle.removeObserver(callback as LifecycleEventObserver)
                 AdsManager.isLoading = false
+                AdsManager.isPreloaded = false
                 onComplete()
                 // Called only after a close, never after a load failure.
                 AdManager.setLastShowTime(System.currentTimeMillis())

@@ -2,13 +2,12 @@ package ads3
 
 import android.os.CountDownTimer
 import androidx.fragment.app.Fragment
-import adsholder.AdsHolder
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import app.ads.AdEventCallback
 import app.ads.AdsManager
 import kotlin.jvm.internal.Ref
-import pion.datlt.libads.utils.adsuntils.InterstitialLifecycleObserver
-import pion.datlt.libads.utils.adsuntils.RewardInterLifecycleObserver
-import pion.tech.wifihotspot.framework.presentation.config.ConfigResultAction
-import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
 
 /**
  * One-shot delay before an ad load. onTick does nothing, and all work happens in onFinish, whose
@@ -24,9 +23,9 @@ class AdDelayTimer : CountDownTimer {
         tOOuT: Long,
         tryNextSpaceName: String,
         listener: (() -> Unit)?,
-        loadFrom: Ref.ObjectRef<Any?>,
+        loadFrom: Ref.ObjectRef<Lifecycle.Event>,
         loaded: ActivityStopTracker,
-        showAdsEnable: InterstitialLifecycleObserver,
+        showAdsEnable: LifecycleEventObserver,
         xoay: Boolean,
         action: (() -> Unit)?
     ) : super(
@@ -43,7 +42,7 @@ class AdDelayTimer : CountDownTimer {
         this.showAdsEnable = showAdsEnable
         this.showAdsEnable1 = xoay
         this.showAdsEnable2 = action
-        // Mode 0 means onFinish casts showAdsEnable to InterstitialLifecycleObserver and
+        // Mode 0 means onFinish casts showAdsEnable to LifecycleEventObserver and
         // showAdsEnable2 to a nullable lambda. Those casts hold only because this constructor
         // stored those types.
         this.mode = 0
@@ -54,13 +53,13 @@ class AdDelayTimer : CountDownTimer {
     constructor(
         delayTime: Long,
         containerId: Int?,
-        fragment: HomeFragment,
+        fragment: Fragment,
         tOOuT: Long,
-        loadFrom: Ref.ObjectRef<Any?>,
+        loadFrom: Ref.ObjectRef<Lifecycle.Event>,
         loaded: ActivityStopTracker,
-        showAdsEnable: RewardInterLifecycleObserver,
+        showAdsEnable: LifecycleObserver,
         xoay: Boolean,
-        action: ConfigResultAction,
+        action: (Boolean) -> Unit,
         listener: (() -> Unit)?
     ) : super(
         delayTime, delayTime
@@ -77,12 +76,12 @@ class AdDelayTimer : CountDownTimer {
         this.showAdsEnable2 = action
         this.listener  = listener
         // Mode 1 loads a fixed reward-interstitial space with a fixed fallback space. onFinish
-        // casts showAdsEnable to RewardInterLifecycleObserver.
+        // casts showAdsEnable to LifecycleObserver.
         this.mode = 1
     }
     //endregion
     //region --- FIELDS ---
-    val loadFrom: Ref.ObjectRef<Any?>
+    val loadFrom: Ref.ObjectRef<Lifecycle.Event>
     val spaceName: String
     val containerId: Int?
     val fragment: Fragment
@@ -105,48 +104,43 @@ class AdDelayTimer : CountDownTimer {
     override fun onFinish() {
         when (this.mode) {
             0 -> {
-                AdsManager.loadAd(
-                    AdsHolder.getActivity(),
+                AdsManager.instance.showAdInSpace(
                     spaceName, null,
                     containerId,
-                    fragment.getLifecycle(),
+                    fragment.lifecycle,
                     timeoutMillis,
                     null,
                     null,
                     null,
-                    InterstitialAdCallback(
-                        tryNextSpaceName, spaceName,
-                        listener, loadFrom,
+                    AdEventCallback(
+                        loadFrom,
                         loaded as ActivityStopTracker,
                         fragment,
-                        showAdsEnable as InterstitialLifecycleObserver,
-                        showAdsEnable1,
-                        showAdsEnable2 as (() -> Unit)?
+                        showAdsEnable as LifecycleEventObserver,
+                        listener ?: {},
+                        spaceName
                     ),
-                    null,
-                    7138
+                    null
                 )
             }
             else -> {
                 // A new flag on every finish, so a reused timer carries no flag state from an
                 // earlier load.
                 val ok = Ref.BooleanRef()
-                AdsManager.loadAd(
-                    AdsHolder.getActivity(),
+                AdsManager.instance.showAdInSpace(
                     spaceName, null,
                     containerId,
-                    fragment.getLifecycle(),
+                    fragment.lifecycle,
                     timeoutMillis,
                     null,
                     null,
                     null,
                     RewardInterListener(
                         loadFrom, loaded as ActivityStopTracker, fragment,
-                        showAdsEnable as RewardInterLifecycleObserver, showAdsEnable1,
-                        tryNextSpaceName, spaceName, showAdsEnable2 as (Any?) -> Unit, ok, listener
+                        showAdsEnable as LifecycleObserver, showAdsEnable1,
+                        tryNextSpaceName, spaceName, showAdsEnable2 as (Boolean) -> Unit, ok, listener
                     ),
-                    null,
-                    7138
+                    null
                 )
             }
         }

@@ -3,7 +3,7 @@ package ads3
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import adcallback.AdLoadCallback
+import adscallback.AdLoadCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.e0_2
 import pion.datlt.libads.utils.StateLoadAd
@@ -109,7 +109,7 @@ class NativeAdLoadCallback : AdLoadCallback {
     //endregion
 
     //region --- Hành động ---
-    override fun onAdFailed(error: String) {
+    override fun onError(error: String) {
 
     }
 
@@ -117,7 +117,7 @@ class NativeAdLoadCallback : AdLoadCallback {
      * Marks this ad SUCCESS, then passes all three refs to e0_2.p in space order 1, 2, 3 with
      * their names, whatever the mode.
      */
-    override fun onAdLoaded() {
+    override fun onSuccess() {
         when (mode) {
             0 -> {
                 adState.element = StateLoadAd.SUCCESS

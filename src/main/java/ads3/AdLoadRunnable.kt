@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.e0_2
 import pion.datlt.libads.model.ConfigAds
 import pion.datlt.libads.utils.StateLoadAd
-import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
+import androidx.fragment.app.Fragment
 import ads2.AppFlags
 
 /**
@@ -15,7 +15,7 @@ import ads2.AppFlags
  * already been opened.
  */
 class AdLoadRunnable(
-    val adState1: Ref.ObjectRef<Any?>, val runStarted: Ref.BooleanRef, val fragment: OnBoardFragment,
+    val adState1: Ref.ObjectRef<Any?>, val runStarted: Ref.BooleanRef, val fragment: Fragment,
     val spaceNameConfig: String,
     val spaceName1: String,
     val preloadEnabled: Boolean, val requestCode: Int, val layoutToAttachAds: FrameLayout,
@@ -33,7 +33,7 @@ class AdLoadRunnable(
         if (element != opened && this.adState2.element != opened && this.adState3.element != opened) {
             // When e0_2.A returns false for this config space, both containers are hidden instead.
             if (e0_2.A(this.fragment.context, this.spaceNameConfig)) {
-                val config = AppFlags.adConfigs[this.spaceNameConfig] as ConfigAds?
+                val config = AppFlags.configs[this.spaceNameConfig]
                 val adState1 = Ref.ObjectRef<Any?>()
                 adState1.element = StateLoadAd.LOADING
                 val adState2 = Ref.ObjectRef<Any?>()

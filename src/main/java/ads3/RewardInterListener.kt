@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import app.ads.AdsManager
-import callback.AdCallback
-import holder.AdsHolder
+import adscallback.AdCallback
+import ea.AdsHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.e0_2
-import manager.AdManager
-import tracking.PaidEventLogger
+import admanager.AdManager
+import android.util.Log
 
 /**
  * rewarded and lifecycleEvent are shared Ref holders. Writes made to them elsewhere after
@@ -38,27 +38,24 @@ class RewardInterListener(
         AdsManager.isPreloaded = false
         // isEnabled ends true only if the last recorded lifecycle event was ON_STOP.
         AdsManager.isEnabled = lifecycleEvent.element == Lifecycle.Event.ON_STOP
-        AdsHolder.getInstance().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
-        fragment.lifecycle.b(lifecycleObserver)
+        AdsHolder.getAdsManager().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
+        fragment.lifecycle.removeObserver(lifecycleObserver)
         if (preloadNext) {
             // Unlike the other load requests, this one passes null for the preload flag and the
             // layout id.
             e0_2.p0(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
         }
-        // This reports true only if onAdOpened ran before the close.
+        // This reports true only if onRewardEarned ran before the close.
         onResult(rewarded.element)
     }
 
-    override fun onAdCollapsed() {
-    }
-
-    override fun onAdImpression() {
+    override fun onFailed() {
         // The delay set to 500 in onAdShow is reset to 0 here.
         AdManager.getInstance().setDelay(0L)
         AdsManager.isPreloaded = false
         AdsManager.isEnabled = lifecycleEvent.element == Lifecycle.Event.ON_STOP
-        AdsHolder.getInstance().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
-        fragment.lifecycle.b(lifecycleObserver)
+        AdsHolder.getAdsManager().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
+        fragment.lifecycle.removeObserver(lifecycleObserver)
         if (preloadNext) {
             e0_2.p0(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
         }
@@ -66,8 +63,8 @@ class RewardInterListener(
         onResult(false)
     }
 
-    override fun onAdOpened() {
-        // The reward is granted when the ad opens, not when it closes, and onDismissed also runs
+    override fun onRewardEarned() {
+        // The reward is granted when it is earned, not when the ad closes, and onDismissed also runs
         // at this point.
         rewarded.element = true
         onDismissed?.invoke()
@@ -79,6 +76,6 @@ class RewardInterListener(
     }
 
     override fun onPaid(adInfo: Bundle) {
-        PaidEventLogger.log(adInfo)
+        Log.d("TESTERADSEVENT", "paid reward inter : $adInfo")
     }
 }

@@ -11,13 +11,13 @@ import pion.datlt.libads.utils.StateLoadAd
  */
 class SplashInterstitialTask(
     private val shownFlag: Ref.BooleanRef,
-    private val firstAdState: Ref.ObjectRef<StateLoadAd>,
+    private val firstAdState: Ref.ObjectRef<Any?>,
     private val fragment: Fragment,
     private val containerId: Int?,
     private val onFinished: () -> Unit,
 
-    private val secondAdState: Ref.ObjectRef<StateLoadAd>,
-    private val thirdAdState: Ref.ObjectRef<StateLoadAd>,
+    private val secondAdState: Ref.ObjectRef<Any?>,
+    private val thirdAdState: Ref.ObjectRef<Any?>,
 ) : Runnable {
     override fun run() {
         // Set before showing, so any showFirstReadyAd call that shares this flag returns early and

@@ -5,11 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import adcallback.AdLoadCallback
+import adscallback.AdLoadCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.e0_2
 import pion.datlt.libads.utils.StateLoadAd
-import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
 
 /**
  * Result for one of three onboarding ads. On failure and success alike, it records the outcome in
@@ -51,7 +50,7 @@ class OnBoardAdCallback : AdLoadCallback {
     constructor(
         adState: Ref.ObjectRef<Any?>, ok: Ref.BooleanRef,
         handler: Handler,
-        runnable: AdLoadRunnable, fragment: OnBoardFragment,
+        runnable: AdLoadRunnable, fragment: Fragment,
         spaceNameConfig: String, spaceNameCustom: String,
         preloadEnabled: Boolean, requestCode: Int,
         layout: FrameLayout, fallbackContainer: ViewGroup?,
@@ -85,7 +84,7 @@ class OnBoardAdCallback : AdLoadCallback {
     constructor(
         adState: Ref.ObjectRef<Any?>, ok: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>, handler: Handler,
-        runnable: AdLoadRunnable, fragment: OnBoardFragment,
+        runnable: AdLoadRunnable, fragment: Fragment,
         spaceNameConfig: String, spaceNameCustom: String,
         preloadEnabled: Boolean, requestCode: Int,
         layout: FrameLayout, fallbackContainer: ViewGroup?,
@@ -121,7 +120,7 @@ class OnBoardAdCallback : AdLoadCallback {
     constructor(
         adState: Ref.ObjectRef<Any?>, ok: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>, handler: Handler,
-        runnable: AdLoadRunnable, fragment: OnBoardFragment,
+        runnable: AdLoadRunnable, fragment: Fragment,
         spaceNameConfig: String, spaceNameCustom: String,
         preloadEnabled: Boolean, requestCode: Int,
         layout: FrameLayout, fallbackContainer: ViewGroup?,
@@ -151,7 +150,7 @@ class OnBoardAdCallback : AdLoadCallback {
     //endregion
 
     //region --- Hành động ---
-    override fun onAdFailed(error: String) {
+    override fun onError(error: String) {
         // Each branch reorders the refs so e0_2.q always gets them in space order 1, 2, 3, beside
         // spaceName1, spaceName2 and spaceName3.
         when (mode) {
@@ -192,7 +191,7 @@ class OnBoardAdCallback : AdLoadCallback {
     /**
      * Mirrors onAdFailed branch for branch. Only SUCCESS replaces LOAD_FAILED.
      */
-    override fun onAdLoaded() {
+    override fun onSuccess() {
         when (mode) {
             0 -> {
                 this.adState.element = StateLoadAd.SUCCESS

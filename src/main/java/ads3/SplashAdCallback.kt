@@ -3,10 +3,9 @@ package ads3
 import android.os.Handler
 import androidx.fragment.app.Fragment
 import ads.ViewUtils
-import adcallback.AdLoadCallback
+import adscallback.AdLoadCallback
 import kotlin.jvm.internal.Ref
 import pion.datlt.libads.utils.StateLoadAd
-import pion.tech.wifihotspot.framework.presentation.splash.SplashStepCallback
 
 /**
  * Receives the result of one of three splash ads: two interstitial spaces and one open-ad space.
@@ -19,10 +18,10 @@ class SplashAdCallback : AdLoadCallback {
         ok: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>,
         handler: Handler,
-        timeoutTask: SplashTimeoutRunnable,
+        timeoutTask: SplashInterstitialTask,
         fragment: Fragment,
         layoutToAttach: Int?,
-        onComplete: SplashStepCallback,
+        onComplete: () -> Unit,
         adState3: Ref.ObjectRef<Any?>
     ) {
         this.loadState = adState
@@ -45,10 +44,10 @@ class SplashAdCallback : AdLoadCallback {
         adState: Ref.ObjectRef<Any?>,
         ok: Ref.BooleanRef,
         handler: Handler,
-        timeoutTask: SplashTimeoutRunnable,
+        timeoutTask: SplashInterstitialTask,
         fragment: Fragment,
         layoutToAttach: Int?,
-        onComplete: SplashStepCallback,
+        onComplete: () -> Unit,
         adState2: Ref.ObjectRef<Any?>,
         adState3: Ref.ObjectRef<Any?>
     ) {
@@ -73,10 +72,10 @@ class SplashAdCallback : AdLoadCallback {
         ok: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>,
         handler: Handler,
-        timeoutTask: SplashTimeoutRunnable,
+        timeoutTask: SplashInterstitialTask,
         fragment: Fragment,
         layoutToAttach: Int?,
-        onComplete: SplashStepCallback,
+        onComplete: () -> Unit,
         adState3: Ref.ObjectRef<Any?>,
         gotoNorth: Int
     ) {
@@ -97,7 +96,7 @@ class SplashAdCallback : AdLoadCallback {
 
 
     //region --- Behavior overrides ---
-    override fun onAdFailed(error: String) {
+    override fun onError(error: String) {
         val adState = this.loadState
         // Whatever the mode, the refs are reordered so showLoadedAd receives them in space order
         // 1, 2, 3, each beside its space name. Only this callback's own ref is updated.
@@ -134,7 +133,7 @@ class SplashAdCallback : AdLoadCallback {
     /**
      * Same reordering as onAdFailed. Only the stored state differs.
      */
-    override fun onAdLoaded() {
+    override fun onSuccess() {
         val adState = this.loadState
         when (this.mode) {
             0 -> {
@@ -168,7 +167,7 @@ class SplashAdCallback : AdLoadCallback {
     //endregion
 
     //region --- Fields ---
-    val onComplete: SplashStepCallback
+    val onComplete: () -> Unit
     val fragment: Fragment
     /**
      * Which space this and openAdState stand for depends on mode. loadState is always this

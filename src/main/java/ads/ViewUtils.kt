@@ -1,6 +1,5 @@
 package ads
 
-import adconfig.AdFlags
 import ads3.ActivityStopTracker
 import ads3.AdDelayTimer
 import ads3.SplashAdCountDownTimer
@@ -16,14 +15,14 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import holder.AdsHolder
+import app.ads.AdsManager
+import ea.AdsHolder
 import java.lang.reflect.Field
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import kotlinx.coroutines.e0_2
-import manager.AdManager
+import admanager.AdManager
 import pion.datlt.libads.utils.StateLoadAd
-import viewapi.ViewAlphaCompat
 
 abstract class ViewUtils {
 
@@ -34,7 +33,7 @@ abstract class ViewUtils {
     open fun getAlpha(view: View): Float {
         if (alphaSupported) {
             try {
-                return ViewAlphaCompat.getTransitionAlpha(view)
+                return view.transitionAlpha
             } catch (e: NoSuchMethodError) {
                 alphaSupported = false
             }
@@ -45,7 +44,7 @@ abstract class ViewUtils {
     open fun setAlpha(view: View, value: Float) {
         if (alphaSupported) {
             try {
-                ViewAlphaCompat.setTransitionAlpha(view, value)
+                view.transitionAlpha = value
                 return
             } catch (e: NoSuchMethodError) {
                 alphaSupported = false
@@ -101,7 +100,7 @@ abstract class ViewUtils {
          */
         @JvmStatic
         fun showLoadedAd(
-            adsNativeFullStateLoad: Ref.ObjectRef<StateLoadAd?>,
+            adsNativeFullStateLoad: Ref.ObjectRef<Any?>,
             navigated: Ref.BooleanRef,
             handlerAd: Handler,
             runnableAd: Runnable,
@@ -110,9 +109,9 @@ abstract class ViewUtils {
             spaceNameHigh: String,
             layoutRes: Int?,
             checkAndNavigate: () -> Unit,
-            nativeFullStateLoadDefault: Ref.ObjectRef<StateLoadAd?>,
+            nativeFullStateLoadDefault: Ref.ObjectRef<Any?>,
             spaceNameDefault: String,
-            nativeFullStateLoadLow: Ref.ObjectRef<StateLoadAd?>,
+            nativeFullStateLoadLow: Ref.ObjectRef<Any?>,
             spaceNameLow: String
         ) {
             // Once navigation has happened, no ad is shown.
@@ -123,23 +122,25 @@ abstract class ViewUtils {
                     // call cannot show the same ad twice.
                     adsNativeFullStateLoad.element = StateLoadAd.HAS_BEEN_OPENED
                     handlerAd.removeCallbacks(runnableAd)
-                    fragment.showInterstitial(
+                    showInterstitial(
+                        fragment,
                         spaceNameConfig,
                         spaceNameHigh,
                         7000L,
                         containerId = layoutRes,
-                        navOrBack = checkAndNavigate
+                        onFinished = checkAndNavigate
                     )
                 }
                 adsNativeFullStateLoad.element == StateLoadAd.LOAD_FAILED && nativeFullStateLoadDefault.element == StateLoadAd.SUCCESS -> {
                     nativeFullStateLoadDefault.element = StateLoadAd.HAS_BEEN_OPENED
                     handlerAd.removeCallbacks(runnableAd)
-                    fragment.showInterstitial(
+                    showInterstitial(
+                        fragment,
                         spaceNameConfig,
                         spaceNameDefault,
                         7000L,
                         containerId = layoutRes,
-                        navOrBack = checkAndNavigate
+                        onFinished = checkAndNavigate
                     )
                 }
                 adsNativeFullStateLoad.element == StateLoadAd.LOAD_FAILED
@@ -172,77 +173,87 @@ abstract class ViewUtils {
         }
 
         /**
-         * If the check on spaceNameConfig fails, navOrBack runs first, then onFailed, and no timer
+         * If the check on spaceNameConfig fails, onFinished runs first, then onFailed, and no timer
          * is created.
          */
         @JvmStatic
-        fun Fragment.navigateWithAd(
+        fun navigateWithAd(
+            fragment: Fragment,
             spaceNameConfig: String,
             spaceName1: String,
             spaceName2: String,
             spaceName3: String,
             totalTime: Long = 7000L,
-            allowSkipLoad: Boolean = false,
+            allowSkip: Boolean = false,
             containerId: Int? = null,
             showLoading: Boolean = false,
             interval: Long = 1000L,
-            loadingDialogFlag: Boolean = true,
-            navOrBack: () -> Unit,
-            onFailed: (() -> Unit)? = null
+            onFinished: () -> Unit,
+            onFailed: (() -> Unit)? = null,
+            mask: Int = 0
         ) {
-            if (e0_2.A(context, spaceNameConfig)) {
-                AdFlags.isPreloaded = true
+            if (e0_2.A(fragment.context, spaceNameConfig)) {
+                AdsManager.isPreloaded = true
                 val countDownTimer = SplashAdCountDownTimer(
                     interval,
                     totalTime,
-                    this,
+                    fragment,
                     spaceNameConfig,
                     spaceName1,
                     spaceName2,
                     spaceName3,
-                    allowSkipLoad,
+                    allowSkip,
                     containerId,
-                    navOrBack,
+                    onFinished,
                     onFailed
                 )
                 // Calling onFinish directly runs the timer's end logic at once and skips both the
                 // countdown and the loading dialog.
                 if (showLoading) {
-                    AdManager.instance().showLoading(loadingDialogFlag, activity)
+                    AdManager.instance().showLoading(true, fragment.activity)
                     countDownTimer.start()
                 } else {
                     countDownTimer.onFinish()
                 }
             } else {
-                navOrBack()
+                onFinished()
                 onFailed?.invoke()
             }
         }
 
+        /** navigateWithAd as the onboarding purchase page calls it. */
         @JvmStatic
-        fun Fragment.showInterstitial(
+        fun withAds(
+            fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String, allowSkip: Boolean,
+            containerId: Int?, showLoading: Boolean, onFinished: () -> Any?, onFailed: (() -> Any?)?, mask: Int
+        ) = navigateWithAd(fragment, spaceNameConfig, spaceName1, spaceName2, spaceName3, allowSkip = allowSkip, containerId = containerId,
+            showLoading = showLoading, onFinished = { onFinished() }, onFailed = onFailed?.let { { it() } })
+
+        @JvmStatic
+        fun showInterstitial(
+            fragment: Fragment,
             spaceNameConfig: String,
             spaceName: String,
             totalTime: Long = 7000L,
-            allowSkipLoad: Boolean = false,
+            allowSkip: Boolean = false,
             containerId: Int? = null,
             showLoading: Boolean = false,
             interval : Long = 1000L,
-            loadingDialogFlag: Boolean = true,
-            navOrBack: () -> Unit,
-            onFailed: (() -> Unit)? = null
+            onFinished: () -> Unit,
+            onFailed: (() -> Unit)? = null,
+            mask: Int = 0
         ) {
-            if (e0_2.A(context, spaceNameConfig)) {
-                AdFlags.isPreloaded = true
+            if (e0_2.A(fragment.context, spaceNameConfig)) {
+                AdsManager.isPreloaded = true
 
                 // ON_ANY marks that no lifecycle event has been recorded yet. The observer below
                 // overwrites it with the latest event.
                 val isDistClosed = Ref.ObjectRef<Lifecycle.Event>().apply { element = Lifecycle.Event.ON_ANY }
-                val stopTracker = ActivityStopTracker(0, isDistClosed)
+                val stopTracker = ActivityStopTracker(isDistClosed)
 
                 // The tracker is registered on the application, so it sees every activity. The
                 // same tracker object is handed to AdDelayTimer.
-                AdsHolder.instance().activity.application.registerActivityLifecycleCallbacks(stopTracker)
+                AdsHolder.getAdsManager().activity.application.registerActivityLifecycleCallbacks(stopTracker)
 
                 // Records the latest lifecycle event of the screen showing the ad
                 val showLoadedAdCallback = object : LifecycleEventObserver {
@@ -255,24 +266,24 @@ abstract class ViewUtils {
                     interval,
                     spaceName,
                     containerId,
-                    this,
+                    fragment,
                     totalTime,
                     spaceNameConfig,
-                    navOrBack,
+                    onFinished,
                     isDistClosed,
                     stopTracker,
                     showLoadedAdCallback,
-                    allowSkipLoad,
+                    allowSkip,
                     onFailed
                 )
                 if (showLoading) {
-                    AdManager.instance().showLoading(loadingDialogFlag, activity)
+                    AdManager.instance().showLoading(true, fragment.activity)
                     countDownTimer.start()
                 } else {
                     countDownTimer.onFinish()
                 }
             } else {
-                navOrBack()
+                onFinished()
                 onFailed?.invoke()
             }
         }

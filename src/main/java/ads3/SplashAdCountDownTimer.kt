@@ -90,9 +90,7 @@ class SplashAdCountDownTimer(
             fragment,
             screenTag,
             firstPlacement,
-            adId2 = null,
-            adId3 = null,
-            adManagerCallback = adCallbackOne,
+            callback = adCallbackOne,
         )
 
         val adCallbackTwo = AdLoadResultHandler(
@@ -118,9 +116,7 @@ class SplashAdCountDownTimer(
             fragment,
             screenTag,
             secondPlacement,
-            adId2 = null,
-            adId3 = null,
-            adManagerCallback = adCallbackTwo,
+            callback = adCallbackTwo,
         )
 
         val adCallbackThree = AdLoadResultHandler(
@@ -146,9 +142,7 @@ class SplashAdCountDownTimer(
             fragment,
             screenTag,
             thirdPlacement,
-            adId2 = null,
-            adId3 = null,
-            adManagerCallback = adCallbackThree,
+            callback = adCallbackThree,
         )
     }
 

@@ -2,7 +2,7 @@ package ads3
 
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import callback.AdLoadCallback
+import adscallback.AdLoadCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.e0_2
 import pion.datlt.libads.utils.StateLoadAd

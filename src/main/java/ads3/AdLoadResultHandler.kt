@@ -4,7 +4,7 @@ import android.os.Handler
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Ref
 import pion.datlt.libads.utils.StateLoadAd
-import adcallback.AdLoadCallback
+import adscallback.AdLoadCallback
 
 /**
  * Records the load result of one of the three ads in [adState] and then tries to show

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import callback.AdLoadCallback
+import adscallback.AdLoadCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.e0_2
 import pion.datlt.libads.utils.StateLoadAd

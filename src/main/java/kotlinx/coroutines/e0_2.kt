@@ -1,0 +1,210 @@
+package kotlinx.coroutines
+
+import ads2.AppFlags
+import ads3.AdLoadFallbackCallback
+import ads3.AdLoadRunnable
+import ads3.AdLoadTask
+import ads3.CallbackForwarder
+import ads3.OnBoardAdCallback
+import adscallback.AdCallback
+import adscallback.AdLoadCallback
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.ads.AdsManager
+import co.piontech.wifi.hotspot.wifihotspot.R
+import kotlin.jvm.internal.Ref
+import pion.datlt.libads.utils.StateLoadAd
+
+/**
+ * Helpers the app reaches under this compiled name. A trailing `mask` argument is the compiled
+ * default-arguments mask some callers pass; it is not used.
+ */
+object e0_2 {
+    // --- Ads on the screens ---
+
+    /** Whether an ad of this config may show: a context, the network, no premium, the config not switched off. */
+    @JvmStatic
+    fun A(context: Context?, spaceNameConfig: String): Boolean =
+        context != null && AppFlags.isNetworkAvailable && !AppFlags.isPremium && AppFlags.configs[spaceNameConfig]?.isOn != false
+
+    /**
+     * Preloads a space. A loaded one reports success at once; with the config switched off
+     * nothing is requested and "remote off" is reported; a running load gets the callback.
+     */
+    @JvmStatic
+    fun p0(
+        fragment: Fragment, spaceNameConfig: String, spaceName: String, isNativeFull: Boolean? = null,
+        builderMedia: Int? = null, callback: AdLoadCallback? = null, mask: Int = 0
+    ) {
+        val manager = AdsManager.instance
+        when {
+            manager.getAdsState(spaceName) == StateLoadAd.SUCCESS -> callback?.onSuccess()
+            AppFlags.configs[spaceNameConfig]?.isOn == false -> callback?.onError("remote off")
+            manager.getAdsState(spaceName) == StateLoadAd.LOADING -> manager.preloadAd(spaceName, CallbackForwarder(callback))
+            else -> manager.loadAd(spaceName, callbackData = callback)
+        }
+    }
+
+    /** p0 with the six further arguments (all null) the success screen passes. */
+    @JvmStatic
+    fun o0(fragment: Fragment, spaceNameConfig: String, spaceName: String, a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, f: Any?) =
+        p0(fragment, spaceNameConfig, spaceName)
+
+    /** One native (or collapsible banner) space into parent; hidden with its placeholder when no ad may show. */
+    @JvmStatic
+    fun G0(
+        fragment: Fragment, spaceNameConfig: String, spaceName: String, canReload: Boolean = false, ratioView: String? = null,
+        adChoice: Int? = null, parent: ViewGroup, shimmer: ViewGroup?, onDone: (() -> Any?)? = null, mask: Int = 0
+    ) {
+        if (A(fragment.context, spaceNameConfig)) showNative(fragment, spaceName, parent, shimmer, null, onDone) else hide(parent, shimmer)
+    }
+
+    /** G0 under the argument names of the language screen. */
+    @JvmStatic
+    fun G0(context: Fragment, remoteId: String, idCollapsible: String, banner: ViewGroup, layoutBanner: ViewGroup?, onLoadedOrFailed: (() -> Any?)? = null) =
+        G0(context, remoteId, idCollapsible, parent = banner, shimmer = layoutBanner, onDone = onLoadedOrFailed)
+
+    /**
+     * The first of three natives by priority: a lower space shows only once every higher one has
+     * failed. If none has shown after 4 s, AdLoadTask loads them again and the first loaded shows.
+     */
+    @JvmStatic
+    fun E0(
+        fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String,
+        canReload: Boolean = false, parent: FrameLayout, shimmer: ViewGroup?, onDone: (() -> Any?)? = null, mask: Int = 0
+    ) {
+        if (!A(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
+        val onComplete: () -> Unit = { onDone?.invoke() }
+        val (s1, s2, s3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
+        val layoutRes = Ref.ObjectRef<Any?>()
+        val adView = Ref.ObjectRef<Any?>()
+        val isTimeOut = Ref.BooleanRef()
+        val handler = Handler(Looper.getMainLooper())
+        val retry = AdLoadTask(s2, isTimeOut, fragment, spaceNameConfig, spaceName1, canReload, s1, s3, parent, shimmer, onComplete, layoutRes, spaceName2, adView, spaceName3)
+        handler.postDelayed(retry, 4000L)
+        p0(fragment, spaceNameConfig, spaceName1, canReload, null, AdLoadFallbackCallback(s1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, s2, spaceName2, s3, spaceName3))
+        p0(fragment, spaceNameConfig, spaceName2, canReload, null, AdLoadFallbackCallback(s2, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, spaceName2, s3, spaceName3))
+        p0(fragment, spaceNameConfig, spaceName3, canReload, null, AdLoadFallbackCallback(s3, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, s2, spaceName2, spaceName3))
+    }
+
+    /** E0 under the argument names of the language screen. */
+    @JvmStatic
+    fun E0(
+        context: Fragment, remoteId: String, idNativeHigh: String, idNativeNormal: String, idNativeBanner: String,
+        banner: FrameLayout, layoutBanner: ViewGroup?, onDone: (() -> Any?)? = null
+    ) = E0(context, remoteId, idNativeHigh, idNativeNormal, idNativeBanner, parent = banner, shimmer = layoutBanner, onDone = onDone)
+
+    /** E0 for the full-screen natives of onboarding, through AdLoadRunnable and OnBoardAdCallback. */
+    @JvmStatic
+    fun D0(
+        fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String,
+        parent: FrameLayout, shimmer: FrameLayout?, onDone: (() -> Any?)? = null, mask: Int = 0
+    ) {
+        if (!A(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
+        val onComplete: () -> Unit = { onDone?.invoke() }
+        val adView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_native_inter_full_screen, parent, false)
+        val (s1, s2, s3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
+        val isTimeOut = Ref.BooleanRef()
+        val handler = Handler(Looper.getMainLooper())
+        val retry = AdLoadRunnable(s1, isTimeOut, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, s3, spaceName3)
+        handler.postDelayed(retry, 4000L)
+        p0(fragment, spaceNameConfig, spaceName1, true, 0, OnBoardAdCallback(s1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, s3, spaceName3))
+        p0(fragment, spaceNameConfig, spaceName2, true, 0, OnBoardAdCallback(s2, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, spaceName2, s3, spaceName3))
+        p0(fragment, spaceNameConfig, spaceName3, true, 0, OnBoardAdCallback(s3, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, spaceName3))
+    }
+
+    /** Shows a loaded open-app space, then runs onFinished (at once when it cannot show). */
+    @JvmStatic
+    fun I0(fragment: Fragment, spaceNameConfig: String, spaceName: String, containerId: Int?, onFinished: () -> Unit) {
+        if (!A(fragment.context, spaceNameConfig)) return onFinished()
+        AdsManager.instance.showAdInSpace(spaceName, isshowAppOpen = true, type = containerId, lifecycleOwner = fragment.lifecycle,
+            callbackData = object : AdCallback {
+                override fun onAdClose() = onFinished()
+                override fun onFailed() = onFinished()
+            })
+    }
+
+    /** AdLoadTask's step (after E0's timeout): the first of the three to load shows. */
+    @JvmStatic
+    fun o(
+        state1: Ref.ObjectRef<Any?>, shown: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, preload: Boolean,
+        layoutRes: Ref.ObjectRef<Any?>, adView: Ref.ObjectRef<Any?>, container: ViewGroup?, placeholder: ViewGroup?, onComplete: () -> Unit,
+        state2: Ref.ObjectRef<Any?>, spaceName2: String, state3: Ref.ObjectRef<Any?>, spaceName3: String
+    ) {
+        showFirstLoaded(listOf(state1, state2, state3), shown, fragment, listOf(spaceName1, spaceName2, spaceName3), container ?: return, placeholder, adView.element as View?, onComplete)
+    }
+
+    /** AdLoadRunnable's step (after D0's timeout): the first of the three to load shows. */
+    @JvmStatic
+    fun p(
+        state1: Ref.ObjectRef<Any?>, shown: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, preload: Boolean,
+        requestCode: Int, container: ViewGroup, placeholder: ViewGroup?, adView: View, onComplete: () -> Unit,
+        state2: Ref.ObjectRef<Any?>, spaceName2: String, state3: Ref.ObjectRef<Any?>, spaceName3: String
+    ) = showFirstLoaded(listOf(state1, state2, state3), shown, fragment, listOf(spaceName1, spaceName2, spaceName3), container, placeholder, adView, onComplete)
+
+    /** D0's priority step: see showByPriority. */
+    @JvmStatic
+    fun q(
+        state1: Ref.ObjectRef<Any?>, isTimeOut: Ref.BooleanRef, handler: Handler, retry: Runnable, fragment: Fragment, spaceNameConfig: String,
+        spaceName1: String, preload: Boolean, requestCode: Int, container: ViewGroup, placeholder: ViewGroup?, adView: View, onComplete: () -> Unit,
+        state2: Ref.ObjectRef<Any?>, spaceName2: String, state3: Ref.ObjectRef<Any?>, spaceName3: String
+    ) = showByPriority(listOf(state1, state2, state3), isTimeOut, handler, retry, fragment, listOf(spaceName1, spaceName2, spaceName3), container, placeholder, adView, onComplete)
+
+    /** E0's priority step: see showByPriority. */
+    @JvmStatic
+    fun r(
+        state1: Ref.ObjectRef<Any?>, isTimeOut: Ref.BooleanRef, handler: Handler, retry: Runnable, fragment: Fragment, spaceNameConfig: String,
+        spaceName1: String, preload: Boolean, layoutRes: Ref.ObjectRef<Any?>, adView: Ref.ObjectRef<Any?>, container: ViewGroup, placeholder: ViewGroup?,
+        onComplete: () -> Unit, state2: Ref.ObjectRef<Any?>, spaceName2: String, state3: Ref.ObjectRef<Any?>, spaceName3: String
+    ) = showByPriority(listOf(state1, state2, state3), isTimeOut, handler, retry, fragment, listOf(spaceName1, spaceName2, spaceName3), container, placeholder, adView.element as View?, onComplete)
+
+    /**
+     * Before the timeout: shows the first space that loaded while every space before it failed,
+     * and cancels the timeout. While a higher space is still loading nothing happens.
+     */
+    private fun showByPriority(
+        states: List<Ref.ObjectRef<Any?>>, isTimeOut: Ref.BooleanRef, handler: Handler, retry: Runnable, fragment: Fragment,
+        spaces: List<String>, container: ViewGroup, placeholder: ViewGroup?, adView: View?, onComplete: () -> Unit
+    ) {
+        if (isTimeOut.element) return
+        for ((i, state) in states.withIndex()) {
+            if (state.element == StateLoadAd.SUCCESS) {
+                handler.removeCallbacks(retry)
+                state.element = StateLoadAd.HAS_BEEN_OPENED
+                return showNative(fragment, spaces[i], container, placeholder, adView, onComplete)
+            }
+            if (state.element != StateLoadAd.LOAD_FAILED) return
+        }
+    }
+
+    private fun showFirstLoaded(
+        states: List<Ref.ObjectRef<Any?>>, shown: Ref.BooleanRef, fragment: Fragment, spaces: List<String>,
+        container: ViewGroup, placeholder: ViewGroup?, adView: View?, onComplete: () -> Unit
+    ) {
+        val i = states.indexOfFirst { it.element == StateLoadAd.SUCCESS }
+        if (shown.element || i < 0) return
+        shown.element = true
+        states[i].element = StateLoadAd.HAS_BEEN_OPENED
+        showNative(fragment, spaces[i], container, placeholder, adView, onComplete)
+    }
+
+    /** Shows a space in container (loading it first if needed); if it fails, container and placeholder are hidden. */
+    private fun showNative(fragment: Fragment, spaceName: String, container: ViewGroup, placeholder: ViewGroup?, adView: View?, onDone: (() -> Any?)?) {
+        AdsManager.instance.showAdInSpace(spaceName, lifecycleOwner = fragment.lifecycle, includeView = container, frAdsNative = adView,
+            callbackData = object : AdCallback {
+                override fun onAdShow() { onDone?.invoke() }
+                override fun onFailed() { hide(container, placeholder); onDone?.invoke() }
+            })
+    }
+
+    private fun hide(container: ViewGroup, placeholder: ViewGroup?) {
+        container.visibility = View.GONE
+        placeholder?.visibility = View.GONE
+    }
+}
