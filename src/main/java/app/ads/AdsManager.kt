@@ -66,6 +66,9 @@ class AdsManager(
         var isPreloaded: Boolean = false
         var isEnabled: Boolean = true
 
+        /** The activity lifecycle the resume-ad observer is registered on (MainActivity.registerOpenAdsObserver). */
+        var resumeAdsLifecycle: Lifecycle? = null
+
         lateinit var instance: AdsManager
 
         var currentPriority = -1

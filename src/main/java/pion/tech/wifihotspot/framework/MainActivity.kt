@@ -315,7 +315,11 @@ class MainActivity : BaseActivity() {
         // Lấy AdsManager instance
         val adManager = AdsHolder.getAdsManager()
         // Đăng ký quan sát ứng dụng để xử lý quảng cáo khi ứng dụng tiếp tục
-        // Resume-ad handling starts only when this is called.
+        // Resume-ad handling starts only when this is called, once per activity (Home calls it on
+        // every visit); it lifts the block that keeps resume ads off until then.
+        if (AdsManager.resumeAdsLifecycle === lifecycle) return
+        AdsManager.resumeAdsLifecycle = lifecycle
+        AdsManager.isEnabled = false
         lifecycle.addObserver(
             ResumeAdsObserver(
                 adsIdList = listOf("appresume_openad1", "appresume_openad2", "appresume_openad3"),

@@ -1,10 +1,17 @@
 package pion.tech.wifihotspot.framework.presentation.splash
 
+import ads3.SplashAdCallback
+import ads3.SplashInterstitialTask
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import appstate.LiveDataHolder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.d_2
 import co.piontech.wifi.hotspot.wifihotspot.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.e0_2
+import pion.datlt.libads.utils.StateLoadAd
 import pion.tech.wifihotspot.databinding.FragmentSplashBinding
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
 import pion.tech.wifihotspot.util.Constant.RemoteConfigState
@@ -24,9 +31,27 @@ class SplashFragment(private val glide: RequestManager) :
         LiveDataHolder.remoteConfigState.observe(viewLifecycleOwner) { state ->
             if (state == RemoteConfigState.DONE) {
                 LiveDataHolder.remoteConfigState.removeObservers(viewLifecycleOwner)
-                goNext()
+                showSplashAds()
             }
         }
+    }
+
+    /**
+     * Splash ads: two interstitials and an open-app ad load at once; the first by priority is
+     * shown (the others must have failed), or after 15 s whichever has loaded. Then, or at once
+     * when no ad may show, the next screen opens.
+     */
+    private fun showSplashAds() {
+        if (!e0_2.A(context, "Splash")) return goNext()
+        val (s1, s2, s3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
+        val shown = Ref.BooleanRef()
+        val handler = Handler(Looper.getMainLooper())
+        val onComplete = { goNext() }
+        val timeout = SplashInterstitialTask(shown, s1, this, R.id.splashFragment, onComplete, s2, s3)
+        handler.postDelayed(timeout, 15000L)
+        e0_2.p0(this, "Splash", "splash_intertitial1", callback = SplashAdCallback(s1, shown, handler, timeout, this, R.id.splashFragment, onComplete, s2, s3))
+        e0_2.p0(this, "Splash", "splash_intertitial2", callback = SplashAdCallback(s2, shown, s1, handler, timeout, this, R.id.splashFragment, onComplete, s3))
+        e0_2.p0(this, "Splash", "splash_openad3", callback = SplashAdCallback(s3, shown, s1, handler, timeout, this, R.id.splashFragment, onComplete, s2, 2))
     }
 
     private fun goNext() {
