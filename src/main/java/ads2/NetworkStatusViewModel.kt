@@ -16,11 +16,12 @@ class NetworkStatusViewModel : MutableLiveData<Boolean>() {
     var context: Context? = null
 
     override fun onActive() {
-        // The value starts false before any network callback arrives.
-        value = false
         connectivityManagerCallback = NetworkCallback(this, 1)
         val connectivityManager =
             context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // Until the first network callback arrives the value is the current connection, so ad
+        // checks made on (re)start see the network.
+        value = connectivityManager.activeNetwork != null
         try {
             connectivityManager.unregisterNetworkCallback(connectivityManagerCallback!!)
         } catch (ex: Exception) {
