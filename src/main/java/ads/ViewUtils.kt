@@ -229,6 +229,14 @@ abstract class ViewUtils {
         ) = navigateWithAd(fragment, spaceNameConfig, spaceName1, spaceName2, spaceName3, allowSkip = allowSkip, containerId = containerId,
             showLoading = showLoading, onFinished = { onFinished() }, onFailed = onFailed?.let { { it() } })
 
+        /** showInterstitial under the argument names of the success screen. */
+        @JvmStatic
+        fun showInterstitial(
+            fragment: Fragment, screen: String, id: String, destinationId: Int?, allowBackPressed: Boolean, backupdelay: Long,
+            onClosedState: () -> Any?, onLoadingState: (() -> Any?)?
+        ) = showInterstitial(fragment, screen, id, containerId = destinationId, showLoading = allowBackPressed, interval = backupdelay,
+            onFinished = { onClosedState() }, onFailed = onLoadingState?.let { { it() } })
+
         @JvmStatic
         fun showInterstitial(
             fragment: Fragment,

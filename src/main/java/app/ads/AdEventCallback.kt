@@ -110,6 +110,8 @@ class AdEventCallback : AdCallback {
                 (owner as Fragment).lifecycle.removeObserver(callback as LifecycleEventObserver)
                 AdsManager.isLoading = false
                 AdsManager.isPreloaded = false
+                // The "loading ad" dialog, if any, closes with the flow.
+                AdManager.setDelay(0L)
                 onComplete()
             }
         }
@@ -138,6 +140,8 @@ class AdEventCallback : AdCallback {
                 (owner as Fragment).lifecycle.removeObserver(callback as LifecycleEventObserver)
                 AdsManager.isLoading = false
                 AdsManager.isPreloaded = false
+                // The "loading ad" dialog, if any, closes with the flow.
+                AdManager.setDelay(0L)
                 onComplete()
                 // Called only after a close, never after a load failure.
                 AdManager.setLastShowTime(System.currentTimeMillis())
