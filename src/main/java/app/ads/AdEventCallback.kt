@@ -109,6 +109,9 @@ class AdEventCallback : AdCallback {
                     .unregisterActivityLifecycleCallbacks(secondary as ActivityStopTracker)
                 (owner as Fragment).lifecycle.removeObserver(callback as LifecycleEventObserver)
                 AdsManager.isLoading = false
+                AdsManager.isPreloaded = false
+                // The "loading ad" dialog, if any, closes with the flow.
+                AdManager.setDelay(0L)
                 onComplete()
             }
         }
@@ -136,6 +139,9 @@ class AdEventCallback : AdCallback {
                     .unregisterActivityLifecycleCallbacks(secondary as ActivityStopTracker)
                 (owner as Fragment).lifecycle.removeObserver(callback as LifecycleEventObserver)
                 AdsManager.isLoading = false
+                AdsManager.isPreloaded = false
+                // The "loading ad" dialog, if any, closes with the flow.
+                AdManager.setDelay(0L)
                 onComplete()
                 // Called only after a close, never after a load failure.
                 AdManager.setLastShowTime(System.currentTimeMillis())
