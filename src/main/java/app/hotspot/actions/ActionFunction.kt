@@ -10,16 +10,15 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.provider.Settings
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import ea.AdsHolder
 import ads3.ActivityStopTracker
 import ads3.AdDelayTimer
 import app.ads.AdsManager
 import admanager.AdManager
-import dialogs.DialogNewInterface as DialogListener
 import hotspot.isHotspotOn
 import com.example.libiap.IapCallback
 import kotlinx.coroutines.e0_2
-import pion.datlt.libads.utils.adsuntils.`RewardInterKt$showLoadedRewardInter$lifecycleObserver$1`
 import pion.tech.wifihotspot.framework.presentation.config.ConfigResultAction
 import pion.tech.wifihotspot.framework.presentation.home.HomeBackCallback
 import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
@@ -62,7 +61,7 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                     // The tracker is registered on the application, so it gets lifecycle callbacks
                     // for every activity while the timer runs.
                     AdsHolder.getAdsManager().activity.application.registerActivityLifecycleCallbacks(tracker)
-                    val showAction = `RewardInterKt$showLoadedRewardInter$lifecycleObserver$1`(owner)
+                    val showAction = LifecycleEventObserver { _, event -> owner.element = event }
                     val findAdAction: CountDownTimer = AdDelayTimer(500, null, fragment, 7000, owner, tracker, showAction, false, onRewardDone, onAdFinished)
                     // The loading dialog is shown before the timer starts.
                     AdManager.getInstance().showLoadingDialog(false, fragment.activity)

@@ -16,7 +16,6 @@ import kotlinx.coroutines.e0_2
 import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
 import nativead.NativeAdBinding
 import clicks.DialogAction
-import dialogs.DialogNewInterface as DialogListener
 
 /**
  * Kind 0 dismisses first and then runs the lambda. Any other kind builds and shows the turning-on

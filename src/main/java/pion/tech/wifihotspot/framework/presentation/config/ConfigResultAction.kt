@@ -2,7 +2,7 @@ package pion.tech.wifihotspot.framework.presentation.config
 
 import android.content.Intent
 import android.widget.Toast
-import ads.ViewUtils.Companion.showInterstitial
+import ads.ViewUtils
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -90,7 +90,8 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
 
                     // The interstitial starts only after all three writes. Code 27 is handed over
                     // as its final action and takes the else route in ConfigClickAction.
-                    fragment.showInterstitial(
+                    ViewUtils.showInterstitial(
+                        fragment,
                         "limitconfig-apply",
                         "limitconfig_apply-interstitial",
                         0L,
@@ -98,7 +99,9 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
                         R.id.configFragment,
                         true,
                         500L,
-                        navOrBack = ConfigClickAction(fragment, 27)
+                        ConfigClickAction(fragment, 27),
+                        null,
+                        12
                     )
                 }
             }

@@ -43,15 +43,11 @@ fun HomeFragment.showRewardInterstitial(action: () -> Unit, containInterAds: Boo
     if (!containInterAds || LiveDataHolder.showInterReward || configRemote == null || !configRemote.isOn) {
         ViewUtils.navigateWithAd(
             fragment = this,
-            remoteId = "Home-on-off",
-            idInter1 = "Home_1ID_interstitial1",
-            idInter2 = "Home_1ID_interstitial2",
-            idInter3 = "Home_1ID_interstitial3",
-            needConsent = !containInterAds,
-            currentDes = R.id.homeFragment,
-            countInterClick = true,
-            onFinishInter = {},
-            onFinishCount = action
+            spaceNameConfig = "Home-on-off",
+            spaceName1 = "Home_1ID_interstitial1",
+            spaceName2 = "Home_1ID_interstitial2",
+            spaceName3 = "Home_1ID_interstitial3",
+            onFinished = action
         )
     } else {
         // With no context the fragment is detached, so nothing is shown and action never runs.
@@ -101,11 +97,7 @@ fun HomeFragment.showInterstitialAd(configName: String, action: HomeClickHandler
         "Home_1ID_interstitial1",
         "Home_1ID_interstitial2",
         "Home_1ID_interstitial3",
-        needConsent = false,
-        currentDes = R.id.homeFragment,
-        countInterClick = false,
-        onFinishInter = action,
-        onFinishCount = {}
+        onFinished = { action() }
     )
 }
 /**

@@ -54,7 +54,13 @@ class SuccessFragment : BaseFragment<FragmentSuccessBinding>(FragmentSuccessBind
                 e0_2.o0(
                     this@SuccessFragment,
                     name,
-                    "success-1ID_interstitial"
+                    "success-1ID_interstitial",
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null
                 )
                 // Stops after one load, so the interstitial is loaded at most once even when both
                 // placements are on.

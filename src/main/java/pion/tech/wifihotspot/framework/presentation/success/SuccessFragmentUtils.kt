@@ -7,7 +7,7 @@ import com.bumptech.glide.d_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.n0_2
 
-import ads.ViewUtils.Companion.showInterstitial
+import ads.ViewUtils
 
 object SuccessFragmentUtils {
     fun showInterstitialThenNavigate(
@@ -17,13 +17,15 @@ object SuccessFragmentUtils {
     ) {
         // The given action runs as the closed-state callback, so navigation always waits for the
         // interstitial flow, with a 500 ms backup delay.
-        fragment.showInterstitial(
-            spaceNameConfig = configName,
-            spaceName = "success-1ID_interstitial",
-            containerId = R.id.successFragment,
-            showLoading = true,
-            interval = 500L,
-            navOrBack = action,
+        ViewUtils.showInterstitial(
+            fragment = fragment,
+            screen = configName,
+            id = "success-1ID_interstitial",
+            destinationId = R.id.successFragment,
+            allowBackPressed = true,
+            backupdelay = 500L,
+            onClosedState = action,
+            onLoadingState = null,
         )
     }
 
