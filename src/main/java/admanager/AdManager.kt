@@ -2,7 +2,10 @@ package admanager
 
 import ads2.AppFlags
 import ads2.LoadingDialogManager
+import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import pion.tech.wifihotspot.util.Constant
 
 /** The "loading ad" dialog and the cooldown between interstitials. */
 object AdManager {
@@ -35,4 +38,8 @@ object AdManager {
         val delay = AppFlags.configs["interstitial"]?.timeDelayShowInter ?: return true
         return System.currentTimeMillis() - lastShowTime > delay * 1000L
     }
+
+    // Home (OnBoardAction kind 3): the system hotspot settings, where the user turns the hotspot off.
+    fun openHotspotSettings(context: Context) =
+        context.startActivity(Intent(Constant.ACTION_TETHER_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -13,4 +13,10 @@ object AppFlags {
 
     /** The per-screen (or per-space, per-type) ad switches from "config_ads", by name. */
     var configs: Map<String, ConfigAds> = emptyMap()
+
+    // Language screen: the interstitial shown on OK (its switch in config_ads, its ad id).
+    object Language {
+        const val inter = "Language"
+        const val keyMapInter = "Language_interstitial"
+    }
 }

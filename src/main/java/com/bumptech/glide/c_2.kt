@@ -1,6 +1,8 @@
 package com.bumptech.glide
 
 import android.content.SharedPreferences
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import pion.tech.wifihotspot.util.LimitUtils
 import pion.tech.wifihotspot.util.PrefUtil
 
@@ -22,4 +24,8 @@ object c_2 {
 
     @JvmStatic
     fun j(): LimitUtils.OptionBatteryLimit = PrefUtil.currentBatteryLimit
+
+    // Language and onboarding screens: the child view with [id] under [root], or null.
+    @JvmStatic
+    fun e(id: Int, root: View): View? = ViewBindings.findChildViewById(root, id)
 }

@@ -1,11 +1,10 @@
 package onboard.holder
 
-import ads.ViewUtils
+import ads.ViewUtils.Companion.navigateWithAd
 import androidx.navigation.ActionOnlyNavDirections
 import app.hotspot.actions.OnBoardAction
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.example.libiap.IapConnector
-import com.example.libiap.SimpleCallback
 
 /**
  * Action 0 selects the version with ads, 1 goes to home, 2 selects the no-ads version, and any
@@ -19,35 +18,32 @@ class OnBoardClickAction(
 		when (action) {
 			0 -> {
 				holder.adsRemoved = false
-				holder.binding.setActive(false)
+				holder.binding.setIsNoAdsVersion(false)
 			}
-			1 -> holder.fragment.navigate(
+			1 -> holder.fragment.safeNavigate(
 				R.id.onBoardFragment,
 				ActionOnlyNavDirections(R.id.action_onBoardFragment_to_homeFragment)
 			)
 			2 -> {
 				holder.adsRemoved = true
-				holder.binding.setActive(true)
+				holder.binding.setIsNoAdsVersion(true)
 			}
-			else -> when (holder.binding.activeState) {
+			else -> when (holder.binding.isNoAdsVersion) {
 				true -> {
 					holder.fragment.activity?.let { activity ->
 						IapConnector.purchaseRemoveAds(activity = activity)
 					}
 				}
 				false -> {
-					ViewUtils.withAds(
-						holder.fragment,
+					holder.fragment.navigateWithAd(
 						"onboardiap",
 						"onboardiap_interstitial1",
 						"onboardiap_interstitial2",
 						"onboardiap_interstitial3",
-						false,
-						R.id.onBoardFragment,
-						false,
-						OnBoardAction(holder.fragment, 4),
-						SimpleCallback(16),
-						48
+						allowSkipLoad = false,
+						containerId = R.id.onBoardFragment,
+						showLoading = false,
+						navOrBack = { OnBoardAction(holder.fragment, 4)() }
 					)
 				}
 				else -> {}

@@ -1,17 +1,17 @@
 package onboard.holder
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.OnBoardSlideAdBinding
-import app.ui.binding.OnBoardSlideBinding
+import androidx.viewbinding.ViewBinding
+import pion.tech.wifihotspot.databinding.PagerOnboard2Binding
+import pion.tech.wifihotspot.databinding.PagerOnboard4Binding
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
 import onboard.OnboardViewHolder
 import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
-import viewbinding.ViewBindingBase
 
 /**
- * pageType records which binding was passed: 0 for OnBoardSlideBinding, 1 for
- * OnBoardSlideAdBinding. bind and loadAds cast binding by this value, so the two must stay
+ * pageType records which binding was passed: 0 for PagerOnboard2Binding, 1 for
+ * PagerOnboard4Binding. bind and loadAds cast binding by this value, so the two must stay
  * matched.
  */
 class OnBoardSlideHolder private constructor(
@@ -20,36 +20,36 @@ class OnBoardSlideHolder private constructor(
     view: ConstraintLayout
 ) : OnboardViewHolder(view) {
 
-    private lateinit var binding: ViewBindingBase
+    private lateinit var binding: ViewBinding
 
     /**
      * binding is set after delegating to the private constructor, so that constructor must not
      * read it.
      */
-    constructor(binding: OnBoardSlideBinding, fragment: OnBoardFragment) : this(fragment, 0, binding.root) {
+    constructor(binding: PagerOnboard2Binding, fragment: OnBoardFragment) : this(fragment, 0, binding.root) {
         this.binding = binding
     }
 
-    constructor(binding: OnBoardSlideAdBinding, fragment: OnBoardFragment) : this(fragment, 1, binding.root) {
+    constructor(binding: PagerOnboard4Binding, fragment: OnBoardFragment) : this(fragment, 1, binding.root) {
         this.binding = binding
     }
 
     override fun bind() {
         when (pageType) {
             0 -> {
-                (binding as OnBoardSlideBinding).apply {
+                (binding as PagerOnboard2Binding).apply {
                     // Next and previous move the fragment's pager by exactly one page.
-                    b_2.k(btnNext) { fragment.binding.vpOnBoard.currentItem += 1 }
-                    b_2.k(btnPreview) { fragment.binding.vpOnBoard.currentItem -= 1 }
+                    b_2.k(btnNext) { fragment.binding.viewPager.currentItem += 1 }
+                    b_2.k(btnPreview) { fragment.binding.viewPager.currentItem -= 1 }
                 }
                 // Ads are requested on every bind, so rebinding the same holder requests them
                 // again.
                 loadAds()
             }
             else -> {
-                (binding as OnBoardSlideAdBinding).apply {
-                    b_2.k(btnNext) { fragment.binding.vpOnBoard.currentItem += 1 }
-                    b_2.k(btnPreview) { fragment.binding.vpOnBoard.currentItem -= 1 }
+                (binding as PagerOnboard4Binding).apply {
+                    b_2.k(btnNext) { fragment.binding.viewPager.currentItem += 1 }
+                    b_2.k(btnPreview) { fragment.binding.viewPager.currentItem -= 1 }
                 }
                 loadAds()
             }
@@ -61,15 +61,15 @@ class OnBoardSlideHolder private constructor(
     private fun loadAds() {
         when (pageType) {
             0 -> {
-                (binding as OnBoardSlideBinding).apply {
+                (binding as PagerOnboard2Binding).apply {
                     // Page 0 uses the "Onboard2" ids and every other page uses "onboard3". The
                     // capitalisation differs and is kept as written.
-                    e0_2.G0(fragment, "Onboard2", "Onboard2_native", true, null, null, viewGroupAds, secondaryAdsContainer, null, 632)
+                    e0_2.G0(fragment, "Onboard2", "Onboard2_native", true, null, null, viewGroupAds, layoutAds, null)
                 }
             }
             else -> {
-                (binding as OnBoardSlideAdBinding).apply {
-                    e0_2.G0(fragment, "onboard3", "onboard3_native", true, null, null, viewGroupAds, secondaryAdsContainer, null, 632)
+                (binding as PagerOnboard4Binding).apply {
+                    e0_2.G0(fragment, "onboard3", "onboard3_native", true, null, null, viewGroupAds, layoutAds, null)
                 }
             }
         }

@@ -7,17 +7,15 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.q_2
 import androidx.recyclerview.widget.RecyclerView
 
 import ads2.AppFlags
 
-import adviews.NativeAdBinding
-
-import app.ui.binding.PagerOnboard1Binding
-import app.ui.binding.PagerOnboard2Binding
-import app.ui.binding.PagerOnboard4Binding
-import app.ui.binding.PagerOnboard5Binding
+import pion.tech.wifihotspot.databinding.PagerOnboard1Binding
+import pion.tech.wifihotspot.databinding.PagerOnboard2Binding
+import pion.tech.wifihotspot.databinding.PagerOnboard3Binding
+import pion.tech.wifihotspot.databinding.PagerOnboard4Binding
+import pion.tech.wifihotspot.databinding.PagerOnboard5Binding
 
 import co.piontech.wifi.hotspot.wifihotspot.R
 
@@ -50,11 +48,11 @@ class OnboardAdapter(
     init {
         viewTypes.add("OnboardViewHolder1")
         viewTypes.add("OnboardViewHolder2")
-        if ((AppFlags.adConfigs["onboardfull1.1"] as ConfigAds?)?.isOn() == true) {
+        if ((AppFlags.configs["onboardfull1.1"] as ConfigAds?)?.isOn == true) {
             viewTypes.add("OnboardViewHolderNativeFull")
         }
         viewTypes.add("OnboardViewHolder3")
-        if ((AppFlags.adConfigs["onboardfull2.1"] as ConfigAds?)?.isOn() == true) {
+        if ((AppFlags.configs["onboardfull2.1"] as ConfigAds?)?.isOn == true) {
             viewTypes.add("OnboardViewHolderNativeFull2")
         }
         viewTypes.add("OnboardViewHolder4")
@@ -153,9 +151,7 @@ class OnboardAdapter(
                     c_2.e(R.id.textView7, view) as TextView? ?: return@run R.id.textView7
                     c_2.e(R.id.textView8, view) as TextView? ?: return@run R.id.textView8
                     val viewGroupAds = c_2.e(R.id.viewGroupAds, view) as FrameLayout? ?: return@run R.id.viewGroupAds
-                    return PagerOnboard4Binding(
-                        view as ConstraintLayout, btnNext, btnPreview, frameLayout, layoutAds, viewGroupAds
-                    ).run {
+                    return PagerOnboard4Binding.bind(view).run {
                         OnBoardSlideHolder(
                             binding = this,
                             fragment = fragment
@@ -168,27 +164,27 @@ class OnboardAdapter(
             "OnboardViewHolderNativeFull" -> {
                 // Both native pages share one layout. Mode tells them apart: 1 for the page after
                 // slide 2, 0 for the page after slide 3.
-                NativeAdBinding.inflate(layoutInflater, parent).run {
+                PagerOnboard3Binding.inflate(layoutInflater, parent, false).run {
                     OnBoardAdHolder(
                         binding = this,
                         fragment = fragment,
-                        mode = 1
+                        pageType = 1
                     )
                 }
             }
 
             "OnboardViewHolderNativeFull2" -> {
-                NativeAdBinding.inflate(layoutInflater, parent).run {
+                PagerOnboard3Binding.inflate(layoutInflater, parent, false).run {
                     OnBoardAdHolder(
                         binding = this,
                         fragment = fragment,
-                        mode = 0
+                        pageType = 0
                     )
                 }
             }
 
             else -> {
-                (q_2.d(layoutInflater, R.layout.pager_onboard_5, parent, false) as PagerOnboard5Binding).run {
+                PagerOnboard5Binding.inflate(layoutInflater, parent, false).run {
                     // Reached for OnboardViewHolder4, the last page, which is always present.
                     OnBoardIapHolder(
                         binding = this,

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.d_2
 import pion.tech.wifihotspot.framework.MainActivity
-import util.LiveDataHolder
+import appstate.LiveDataHolder
 
 /**
  * Runs one language-screen action picked by actionId. 0 and 1 both set needsAdReload, 2 navigates
@@ -21,10 +21,10 @@ internal class LanguageAction(
             1 -> fragment.needsAdReload = true
             2 -> fragment.findNavController().navigateUp()
             else -> {
-                val navController = fragment.getNavController()
-                // isFromSetting is true only when the current back-stack destination is
-                // settingFragment. Both branches below depend on it.
-                val isFromSetting = navController.currentBackStackEntry?.destination?.id == R.id.settingFragment
+                val navController = fragment.navController
+                // isFromSetting is true only when the screen below this one is settingFragment. Both
+                // branches below depend on it.
+                val isFromSetting = navController.previousBackStackEntry?.destination?.id == R.id.settingFragment
                 try {
                     // The intent action is set before setAppLanguage, so it is already in place
                     // when the activity handles the new language.
@@ -36,7 +36,7 @@ internal class LanguageAction(
                             d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()
                             fragment.getActivity()?.intent?.action = "afterChangeLanguageFromFirstOpen"
                         }
-                        (fragment.activity as MainActivity).setAppLanguage(fragment.currentLanguage)
+                        MainActivity.setAppLanguage(fragment.currentLanguage)
                     } else {
                         // The language is unchanged. From settings, it pops back to splashFragment
                         // and keeps splash on the stack. Otherwise it moves on to onboarding once

@@ -8,19 +8,19 @@ import co.piontech.wifi.hotspot.wifihotspot.R
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
 import app.hotspot.actions.OnBoardAction
-import app.ui.binding.VideoCardBinding
-import nativead.NativeAdBinding
+import androidx.viewbinding.ViewBinding
+import pion.tech.wifihotspot.databinding.PagerOnboard1Binding
+import pion.tech.wifihotspot.databinding.PagerOnboard3Binding
 import onboard.OnboardViewHolder
 import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
-import viewbinding.ViewBindingBase
 
 /**
- * pageType 0 and 1 are native-ad pages with a swipe hint. 2, set by the VideoCardBinding
+ * pageType 0 and 1 are native-ad pages with a swipe hint. 2, set by the PagerOnboard1Binding
  * constructor, is the video card. Casts in bind, unbind and loadAds depend on it.
  */
 class OnBoardAdHolder private constructor(
-	private val binding: ViewBindingBase,
-	private val fragment: OnBoardFragment,
+	private val binding: ViewBinding,
+	val fragment: OnBoardFragment,
 	private val pageType: Int,
 	view: ConstraintLayout
 ) : OnboardViewHolder(view) {
@@ -31,11 +31,11 @@ class OnBoardAdHolder private constructor(
 	var adRequested: Boolean = false
 
 	/**
-	 * Pass only 0 or 1 here. Any other value makes bind cast a NativeAdBinding to VideoCardBinding
-	 * and throw.
+	 * Pass only 0 or 1 here. Any other value makes bind cast a PagerOnboard3Binding to
+	 * PagerOnboard1Binding and throw.
 	 */
-	constructor(binding: NativeAdBinding, fragment: OnBoardFragment, pageType: Int) : this(binding, fragment, pageType, binding.root)
-	constructor(binding: VideoCardBinding, fragment: OnBoardFragment) : this(binding, fragment, 2, binding.root)
+	constructor(binding: PagerOnboard3Binding, fragment: OnBoardFragment, pageType: Int) : this(binding, fragment, pageType, binding.root)
+	constructor(binding: PagerOnboard1Binding, fragment: OnBoardFragment) : this(binding, fragment, 2, binding.root)
 
 	override fun bind() {
 		when (pageType) {
@@ -43,22 +43,22 @@ class OnBoardAdHolder private constructor(
 				// Without a context (fragment detached) the hint is left unset, but ads still
 				// load.
 				fragment.context?.let { context ->
-					(binding as NativeAdBinding).apply {
-						(hintText as TextView).text = "< ${context.getString(R.string.keep_swiping_to_move_to_the_next_screen)} >"
+					(binding as PagerOnboard3Binding).apply {
+						(txvSwipe as TextView).text = "< ${context.getString(R.string.keep_swiping_to_move_to_the_next_screen)} >"
 					}
 				}
 				loadAds()
 			}
 			1 -> {
 				fragment.context?.let { context ->
-					(binding as NativeAdBinding).apply {
-						(hintText as TextView).text = "< ${context.getString(R.string.keep_swiping_to_move_to_the_next_screen)} >"
+					(binding as PagerOnboard3Binding).apply {
+						(txvSwipe as TextView).text = "< ${context.getString(R.string.keep_swiping_to_move_to_the_next_screen)} >"
 					}
 				}
 				loadAds()
 			}
 			else -> {
-				(binding as VideoCardBinding).apply {
+				(binding as PagerOnboard1Binding).apply {
 					b_2.k(btnNext, OnBoardVideoClickAction(this@OnBoardAdHolder, 0))
 				}
 				loadAds()
@@ -78,11 +78,11 @@ class OnBoardAdHolder private constructor(
 					val ads = AppFlags.configs["onboardfull2.1"]
 					if (ads != null && ads.isOn) {
 						adRequested = true
-						(binding as NativeAdBinding).apply {
+						(binding as PagerOnboard3Binding).apply {
 							e0_2.D0(
 								fragment, "onboardfull2.2", "onboardfull2_native4", "onboardfull2_native5",
-								"onboardfull2_native6", viewGroupAds as FrameLayout, secondaryAdsContainer as FrameLayout,
-								null, 3280
+								"onboardfull2_native6", viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+								null
 							)
 						}
 					}
@@ -93,11 +93,11 @@ class OnBoardAdHolder private constructor(
 					val ads = AppFlags.configs["onboardfull1.1"]
 					if (ads != null && ads.isOn) {
 						adRequested = true
-						(binding as NativeAdBinding).apply {
+						(binding as PagerOnboard3Binding).apply {
 							e0_2.D0(
 								fragment, "onboardfull1.2", "onboardfull_native4", "onboardfull_native5",
-								"onboardfull_native6", viewGroupAds as FrameLayout, secondaryAdsContainer as FrameLayout,
-								null, 3280
+								"onboardfull_native6", viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+								null
 							)
 						}
 					}
@@ -108,10 +108,10 @@ class OnBoardAdHolder private constructor(
 					val ads = AppFlags.configs["Onboard1.1"]
 					if (ads != null && ads.isOn) {
 						adRequested = true
-						(binding as VideoCardBinding).apply {
+						(binding as PagerOnboard1Binding).apply {
 							e0_2.E0(
 								fragment, "Onboard1.2", "Onboard1_native4", "Onboard1_native5", "Onboard1_native6",
-								true, viewGroupAds as FrameLayout, topOverlay as FrameLayout, null, 5072
+								true, viewGroupAds as FrameLayout, layoutAds as FrameLayout, null
 							)
 						}
 					}
@@ -123,29 +123,29 @@ class OnBoardAdHolder private constructor(
 	private fun loadAds() {
 		when (pageType) {
 			0 -> {
-				(binding as NativeAdBinding).apply {
+				(binding as PagerOnboard3Binding).apply {
 					e0_2.D0(
 						fragment, "onboardfull2.1", "onboardfull2_native1", "onboardfull2_native2", "onboardfull2_native3",
-						viewGroupAds as FrameLayout, secondaryAdsContainer as FrameLayout,
-						OnBoardAction(this@OnBoardAdHolder, 6), 1232
+						viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+						{ OnBoardAction(this@OnBoardAdHolder, 6)() }
 					)
 				}
 			}
 			1 -> {
-				(binding as NativeAdBinding).apply {
+				(binding as PagerOnboard3Binding).apply {
 					e0_2.D0(
 						fragment, "onboardfull1.1", "onboardfull_native1", "onboardfull_native1", "onboardfull_native1",
-						viewGroupAds as FrameLayout, secondaryAdsContainer as FrameLayout,
-						OnBoardAction(this@OnBoardAdHolder, 5), 1232
+						viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+						{ OnBoardAction(this@OnBoardAdHolder, 5)() }
 					)
 				}
 			}
 			else -> {
-				(binding as VideoCardBinding).apply {
+				(binding as PagerOnboard1Binding).apply {
 					e0_2.E0(
 						fragment, "Onboard1.1", "Onboard1_native1", "Onboard1_native2", "Onboard1_native3",
-						true, viewGroupAds as FrameLayout, topOverlay as FrameLayout,
-						OnBoardVideoClickAction(this@OnBoardAdHolder, 1), 976
+						true, viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+						OnBoardVideoClickAction(this@OnBoardAdHolder, 1)
 					)
 				}
 			}

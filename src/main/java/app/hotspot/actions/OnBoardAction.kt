@@ -5,15 +5,14 @@ import android.widget.ImageView
 import android.widget.VideoView
 import admanager.AdManager
 import co.piontech.wifi.hotspot.wifihotspot.R
-import kotlin.reflect.y_2
 import kotlinx.coroutines.e0_2
 import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
 import onboard.holder.OnBoardAdHolder
-import app.ui.binding.VideoCardBinding
+import pion.tech.wifihotspot.databinding.DialogGuide1Binding
 
 /**
  * target's type depends on kind: a lambda, an array, a value returned unchanged, a Context, the
- * fragment, an ad holder, or a video card binding.
+ * fragment, an ad holder, or the guide video dialog binding.
  */
 class OnBoardAction(val target: Any?, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -22,16 +21,16 @@ class OnBoardAction(val target: Any?, val kind: Int) : Function0<Any?> {
                 (target as (() -> Unit))()
                 return Unit
             }
-            1 -> return y_2.n(target as Array<out Any?>)
+            1 -> return (target as Array<out Any?>).asList()
             2 -> return target
             3 -> {
                 AdManager.openHotspotSettings(target as Context)
                 return Unit
             }
             4 -> {
-                (target as OnBoardFragment).navigate(
+                (target as OnBoardFragment).safeNavigate(
                     R.id.onBoardFragment,
-                    androidx.navigation.a(R.id.action_onBoardFragment_to_homeFragment),
+                    androidx.navigation.ActionOnlyNavDirections(R.id.action_onBoardFragment_to_homeFragment),
                 )
                 return Unit
             }
@@ -40,21 +39,21 @@ class OnBoardAction(val target: Any?, val kind: Int) : Function0<Any?> {
                 // adShown is set before the three native slots are requested. Kind 6 repeats this
                 // pattern with the second placement's names.
                 holder.adShown = true
-                e0_2.p0(holder.fragment, "onboardfull1.2", "onboardfull_native4", true, 0, null, 0xE8)
-                e0_2.p0(holder.fragment, "onboardfull1.2", "onboardfull_native5", true, 0, null, 0xE8)
-                e0_2.p0(holder.fragment, "onboardfull1.2", "onboardfull_native6", true, 0, null, 0xE8)
+                e0_2.p0(holder.fragment, "onboardfull1.2", "onboardfull_native4", true, 0)
+                e0_2.p0(holder.fragment, "onboardfull1.2", "onboardfull_native5", true, 0)
+                e0_2.p0(holder.fragment, "onboardfull1.2", "onboardfull_native6", true, 0)
                 return Unit
             }
             6 -> {
                 val holder = target as OnBoardAdHolder
                 holder.adShown = true
-                e0_2.p0(holder.fragment, "onboardfull2.2", "onboardfull2_native4", true, 0, null, 0xE8)
-                e0_2.p0(holder.fragment, "onboardfull2.2", "onboardfull2_native5", true, 0, null, 0xE8)
-                e0_2.p0(holder.fragment, "onboardfull2.2", "onboardfull2_native6", true, 0, null, 0xE8)
+                e0_2.p0(holder.fragment, "onboardfull2.2", "onboardfull2_native4", true, 0)
+                e0_2.p0(holder.fragment, "onboardfull2.2", "onboardfull2_native5", true, 0)
+                e0_2.p0(holder.fragment, "onboardfull2.2", "onboardfull2_native6", true, 0)
                 return Unit
             }
             else -> {
-                val holder = target as VideoCardBinding
+                val holder = target as DialogGuide1Binding
                 val isPlaying = (holder.videoView as VideoView).isPlaying
                 // Each tap toggles playback. On pause, btnPlay goes through b_2.l, and on start
                 // through b_2.f.

@@ -4,8 +4,8 @@ import com.bumptech.glide.d_2
 import com.example.libiap.IapConnector
 
 /**
- * Action 0 marks the option selected and 1 runs d_2.v(fragment).m(). Any other value purchases
- * when selected, or otherwise acts like 1.
+ * Action 0 selects the no-ads version, 1 goes back and 3 selects the version with ads. Any other
+ * value purchases when no-ads is selected, or otherwise acts like 1.
  */
 class ChooseVersionAction(
     private val fragment: ChooseVersionFragment,
@@ -14,16 +14,17 @@ class ChooseVersionAction(
     override fun invoke() {
         when (action) {
             0 -> {
-                fragment.binding!!.isSelected = true
+                fragment.binding.isNoAdsVersion = true
             }
-            1 -> d_2.v(fragment).m()
+            1 -> d_2.v(fragment).popBackStack()
+            3 -> fragment.binding.isNoAdsVersion = false
             else -> {
-                when (fragment.binding!!.isSelected) {
+                when (fragment.binding.isNoAdsVersion) {
                     true -> fragment.activity?.let {
                         IapConnector.purchaseRemoveAds(it)
                     }
 
-                    false -> d_2.v(fragment).m()
+                    false -> d_2.v(fragment).popBackStack()
                     else ->{}
                 }
             }

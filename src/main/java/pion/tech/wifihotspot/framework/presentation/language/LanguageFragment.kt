@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.language.LanguageAdapter
 import ads2.AppFlags
-import config.AdsConfigHolder
 import model.LanguageItem
 
 import co.piontech.wifi.hotspot.wifihotspot.R
@@ -17,14 +16,15 @@ import co.piontech.wifi.hotspot.wifihotspot.R
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
 
-import app.ui.binding.FragmentLanguageBinding
+import ads.ViewUtils.Companion.showInterstitial
+import pion.tech.wifihotspot.databinding.FragmentLanguageBinding
 import pion.tech.wifihotspot.framework.MainActivity
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
 
 import java.util.Locale
 
 /**
- * Language picker. OK shows an interstitial and then moves on to the introduction screen.
+ * Language picker. OK shows an interstitial and then applies the chosen language (LanguageAction).
  */
 class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
     private companion object {
@@ -33,19 +33,19 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
     /**
      * Set by the first bottom native ad callback. onResume then starts the second round of ads.
      */
-    private var needsAdReload = false
+    internal var needsAdReload = false
     /**
      * Makes loadAds run at most once per fragment instance.
      */
     private var adsLoaded = false
     private val languages = ArrayList<LanguageItem>()
-    private var currentLanguage: String = "en"
-    private var defaultLanguage = "en"
+    internal var currentLanguage: String = "en"
+    internal var defaultLanguage = "en"
     /**
      * A tap only changes which row is highlighted. No locale is applied here.
      */
     private val languageAdapter = LanguageAdapter {
-        currentLanguage = it
+        currentLanguage = it.iso
         refreshList()
     }
 
@@ -129,16 +129,14 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             languages.add(LanguageItem(0, "Български Език", "bg", false))
             languages.add(LanguageItem(0, "Ελληνικά", "el", false))
 
-            languageAdapter.submitList(languages)
+            refreshList()
 
             b_2.k(btnOk) {
-                showInterstitialHasAds(
-                    remoteConfigValue = AppFlags.Language.inter,
-                    keyMap = AppFlags.Language.keyMapInter,
-                    currentDestinationId = R.id.languageFragment,
-                    actionId = R.id.action_languageFragment_to_introductionFragment,
-                    containPreload = false,
-                    inlineAdaptiveId = R.id.languageFragment
+                showInterstitial(
+                    spaceNameConfig = AppFlags.Language.inter,
+                    spaceName = AppFlags.Language.keyMapInter,
+                    containerId = R.id.languageFragment,
+                    navOrBack = LanguageAction(this@LanguageFragment, 3)
                 )
             }
             // While MainActivity.isJustChangedLanguage is set, ad loading is skipped once. The
@@ -281,7 +279,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             adsLoaded = true
             // The second round depends on the first-round config being on but loads under the
             // "Language1.2" ids. A missing config counts as off.
-            if (AdsConfigHolder.configMap["Language1.1"]?.isOn == true) {
+            if (AppFlags.configs["Language1.1"]?.isOn == true) {
                 e0_2.E0(
                     context = this@LanguageFragment,
                     remoteId = "Language1.2",
@@ -292,7 +290,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
                     layoutBanner = binding.layoutAdsBottom
                 )
             }
-            if (AdsConfigHolder.configMap["Language2.1"]?.isOn == true) {
+            if (AppFlags.configs["Language2.1"]?.isOn == true) {
                 e0_2.G0(
                     context = this@LanguageFragment,
                     remoteId = "Language2.2",

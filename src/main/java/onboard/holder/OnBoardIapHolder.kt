@@ -1,14 +1,13 @@
 package onboard.holder
 
-import app.ui.binding.OnBoardIapPriceBinding
-import app.ui.binding.ToggleBaseBinding
+import pion.tech.wifihotspot.databinding.PagerOnboard5Binding
 import com.example.libiap.IapConnector
 import kotlinx.coroutines.flow.internal.b_2
 import onboard.OnboardViewHolder
 import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
 
 class OnBoardIapHolder(
-	val binding: ToggleBaseBinding,
+	val binding: PagerOnboard5Binding,
 	val fragment: OnBoardFragment
 ) : OnboardViewHolder(binding.root) {
 	/**
@@ -18,10 +17,10 @@ class OnBoardIapHolder(
 	var adsRemoved: Boolean = false
 
 	override fun bind() {
-		binding.setActive(adsRemoved)
-		(binding as OnBoardIapPriceBinding).apply {
-			titleText = IapConnector.getProductById("iapremoveads")?.formattedPrice
-			subtitleText = IapConnector.getProductById("iapgiagach")?.formattedPrice
+		binding.setIsNoAdsVersion(adsRemoved)
+		binding.apply {
+			giaThat = IapConnector.getProductById("iapremoveads")?.formattedPrice
+			giaGach = IapConnector.getProductById("iapgiagach")?.formattedPrice
 			b_2.k(btnCancel, OnBoardClickAction(this@OnBoardIapHolder, 1))
 			b_2.k(btnNoAdVersion, OnBoardClickAction(this@OnBoardIapHolder, 2))
 			b_2.k(btnIncludeAdsVersion, OnBoardClickAction(this@OnBoardIapHolder, 0))
