@@ -134,7 +134,7 @@ class OnBoardAdHolder private constructor(
 			1 -> {
 				(binding as PagerOnboard3Binding).apply {
 					e0_2.D0(
-						fragment, "onboardfull1.1", "onboardfull_native1", "onboardfull_native1", "onboardfull_native1",
+						fragment, "onboardfull1.1", "onboardfull_native1", "onboardfull_native2", "onboardfull_native3",
 						viewGroupAds as FrameLayout, layoutAds as FrameLayout,
 						{ OnBoardAction(this@OnBoardAdHolder, 5)() }
 					)
