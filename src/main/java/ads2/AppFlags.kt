@@ -24,4 +24,10 @@ object AppFlags {
     fun interface ResumeDialog {
         fun onResume(fragment: Fragment, place: String)
     }
+
+    // Language screen: the interstitial shown on OK (its switch in config_ads, its ad id).
+    object Language {
+        const val inter = "Language"
+        const val keyMapInter = "Language_interstitial"
+    }
 }

@@ -19,6 +19,8 @@ class a0_2(private val fragment: Fragment, private val kind: Int) : (OnBackPress
             // Guide and Setting back: the same step as the screen's back button
             6 -> GuideDialogAction(fragment as GuideFragment, 1)()
             9 -> SettingAction(fragment as SettingFragment, 4)()
+            // Onboarding: back is locked.
+            8 -> {}
             10 -> SuccessAction(fragment as SuccessFragment, 1).invoke()
         }
     }
