@@ -13,6 +13,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Resetter
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowWifiManager
@@ -46,31 +47,14 @@ class ShadowTetheringConnectivityManager : ShadowConnectivityManager() {
     }
 
     companion object {
-        // The device's state belongs to one test's application: a new application starts it afresh.
-        private var owner: Any? = null
-        private var state = WifiManager.WIFI_AP_STATE_DISABLED
-        private var fails = false
-
-        private fun device() = apply {
-            val app = RuntimeEnvironment.getApplication()
-            if (owner !== app) {
-                owner = app
-                state = WifiManager.WIFI_AP_STATE_DISABLED
-                fails = false
-            }
-        }
-
         /** The access point: 13 enabled, 11 disabled. */
         @JvmStatic
-        var apState: Int
-            get() = device().state
-            private set(value) { device().state = value }
+        var apState = WifiManager.WIFI_AP_STATE_DISABLED
+            private set
 
         /** Tests set it to make the next starts fail. */
         @JvmStatic
-        var startFails: Boolean
-            get() = device().fails
-            set(value) { device().fails = value }
+        var startFails = false
 
         private fun setApState(state: Int) {
             apState = state
@@ -78,6 +62,14 @@ class ShadowTetheringConnectivityManager : ShadowConnectivityManager() {
             RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 Intent(WifiManager.WIFI_AP_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_AP_STATE, state)
             )
+        }
+
+        @Resetter
+        @JvmStatic
+        fun resetHotspot() {
+            setApState(WifiManager.WIFI_AP_STATE_DISABLED)
+            startFails = false
+            ShadowConnectivityManager.reset()
         }
     }
 }

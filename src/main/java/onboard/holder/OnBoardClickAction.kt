@@ -1,6 +1,6 @@
 package onboard.holder
 
-import ads.ViewUtils.Companion.navigateWithAd
+import ads.ViewUtils
 import androidx.navigation.ActionOnlyNavDirections
 import app.hotspot.actions.OnBoardAction
 import co.piontech.wifi.hotspot.wifihotspot.R
@@ -35,15 +35,18 @@ class OnBoardClickAction(
 					}
 				}
 				false -> {
-					holder.fragment.navigateWithAd(
+					ViewUtils.withAds(
+						holder.fragment,
 						"onboardiap",
 						"onboardiap_interstitial1",
 						"onboardiap_interstitial2",
 						"onboardiap_interstitial3",
-						allowSkipLoad = false,
-						containerId = R.id.onBoardFragment,
-						showLoading = false,
-						navOrBack = { OnBoardAction(holder.fragment, 4)() }
+						false,
+						R.id.onBoardFragment,
+						false,
+						OnBoardAction(holder.fragment, 4),
+						null,
+						48
 					)
 				}
 				else -> {}

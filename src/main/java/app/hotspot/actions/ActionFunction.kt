@@ -29,7 +29,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import app.language.LanguageAdapter
 import app.language.LanguageViewHolder
-import languagemodel.LanguageItem
+import model.LanguageItem
 
 /**
  * Each kind casts arg0 and arg1 to different types. A mismatched pair fails with
@@ -130,9 +130,7 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 // granted, nothing happens.
                 if (!Settings.System.canWrite(context)) {
                     val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
-                    // The package name is a literal, not context.packageName. The settings page
-                    // opened is the one for this literal.
-                    intent.data = Uri.parse("package:co.example.wifi.hotspot.wifihotspot")
+                    intent.data = Uri.parse("package:co.piontech.wifi.hotspot.wifihotspot")
                     fragment.permissionLauncher.launch(intent)
                 }
                 return Unit

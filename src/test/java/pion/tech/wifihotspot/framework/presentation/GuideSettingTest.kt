@@ -43,10 +43,10 @@ class GuideSettingTest {
         return host.childFragmentManager.primaryNavigationFragment!!.requireView()
     }
 
-    /** A tap through the app's double-tap guard (its last-tap time lives across tests). */
+    /** A tap, then time past the app's double-tap guard. */
     private fun tap(view: View) {
         view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
     }
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()

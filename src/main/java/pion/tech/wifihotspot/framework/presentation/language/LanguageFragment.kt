@@ -16,7 +16,7 @@ import co.piontech.wifi.hotspot.wifihotspot.R
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
 
-import ads.ViewUtils.Companion.showInterstitial
+import ads.ViewUtils
 import pion.tech.wifihotspot.databinding.FragmentLanguageBinding
 import pion.tech.wifihotspot.framework.MainActivity
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
@@ -132,11 +132,12 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             refreshList()
 
             b_2.k(btnOk) {
-                showInterstitial(
+                ViewUtils.showInterstitial(
+                    fragment = this@LanguageFragment,
                     spaceNameConfig = AppFlags.Language.inter,
                     spaceName = AppFlags.Language.keyMapInter,
                     containerId = R.id.languageFragment,
-                    navOrBack = LanguageAction(this@LanguageFragment, 3)
+                    onFinished = LanguageAction(this@LanguageFragment, 3)
                 )
             }
             // While MainActivity.isJustChangedLanguage is set, ad loading is skipped once. The

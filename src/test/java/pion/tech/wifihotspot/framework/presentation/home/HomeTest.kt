@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.d_2
 import device.ShadowTetheringConnectivityManager
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,13 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
+
+    // The device stand-in and the app's static hotspot state outlive a test (a new process would not).
+    @Before
+    fun resetDevice() {
+        ShadowTetheringConnectivityManager.resetHotspot()
+        MainActivity.hotspotState.value = false
+    }
 
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, MILLISECONDS)
@@ -51,12 +59,12 @@ class HomeTest {
         var home = startOnHome(canWrite = true)
         assertEquals("N/A", home.binding.txvTimeUsed.text.toString())
         home.binding.btnHotspot.performClick()
-        idle(12_000) // 5 s before the ad, 5 s of the turning-on dialog, then tethering
+        idle(30_000) // 5 s before the ad, the reward ad, 5 s of the turning-on dialog, then tethering
         assertEquals(android.net.wifi.WifiManager.WIFI_AP_STATE_ENABLED, ShadowTetheringConnectivityManager.apState)
         assertEquals(R.id.successFragment, destination())
 
         activity.onBackPressedDispatcher.onBackPressed()
-        idle(100)
+        repeat(40) { if (destination() != R.id.homeFragment) idle(500) }
         home = home()
         assertEquals(app.getString(R.string.wifi_hotspot_is_on), home.binding.txvHotspotStatus.text.toString())
         repeat(100) { if (home.binding.txvTimeUsed.text.toString() == "N/A") { Thread.sleep(20); idle(10) } }

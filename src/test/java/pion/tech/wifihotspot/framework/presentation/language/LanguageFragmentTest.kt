@@ -11,7 +11,6 @@ import app.language.LanguageAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +23,6 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageFragmentTest {
-    /** The double-tap guard keeps its last tap time across tests, while each test's clock starts anew. */
-    @Before
-    fun clearLastTap() = kotlinx.coroutines.flow.internal.b_2::class.java.getDeclaredField("lastClickTime")
-        .run { isAccessible = true; setLong(null, 0L) }
 
     private fun screen(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
