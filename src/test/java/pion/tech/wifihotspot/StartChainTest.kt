@@ -1,20 +1,54 @@
 package pion.tech.wifihotspot
 
-import com.bumptech.glide.d_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import co.piontech.wifi.hotspot.wifihotspot.R
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import pion.tech.wifihotspot.framework.MainActivity
+import pion.tech.wifihotspot.framework.presentation.language.LanguageFragment
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
+    private fun destination(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
+
+    private fun settle() = repeat(30) {
+        Thread.sleep(20)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    }
+
+    @After
+    fun resetLocale() {
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+        MainActivity.isJustChangedLanguage = false
+    }
+
     @Test
-    fun applicationInjectsThePreferencesHolder() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is MyApplication)
-        d_2.b.putBoolean("isPremium", true).commit()
-        assertEquals(true, app.getSharedPreferences("CLEAN_PREFERENCES", 0).getBoolean("isPremium", false))
+    fun firstOpenShowsLanguageAndALaterOpenShowsHome() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        assertEquals(R.id.languageFragment, destination(first.get()))
+
+        // The user picks another language and confirms; then the app is opened again.
+        val language = first.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            .childFragmentManager.primaryNavigationFragment as LanguageFragment
+        language.binding.rcvLanguage.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        settle()
+        language.binding.btnOk.performClick()
+        settle()
+        first.pause().stop().destroy()
+
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        assertEquals(R.id.homeFragment, destination(second.get()))
     }
 }
