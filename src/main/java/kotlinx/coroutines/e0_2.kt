@@ -23,7 +23,7 @@ import app.ads.AdsManager
 import app.hotspot.actions.DismissOnStopObserver
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.applovin.impl.i9_2
-import dialogs.CloseClickAction
+import clicks.DialogAction
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.internal.b_2
 import pion.datlt.libads.utils.StateLoadAd
@@ -264,7 +264,7 @@ object e0_2 {
         lifecycle.addObserver(DismissOnStopObserver(dialog, 7))
         b_2.j(view.findViewById<View>(R.id.btnPostNotification)) { onNotification() }
         b_2.j(view.findViewById<View>(R.id.btnWriteSetting)) { onWriteSetting() }
-        b_2.j(view.findViewById<View>(R.id.btnClose), CloseClickAction(dialog, {}, 7))
+        b_2.j(view.findViewById<View>(R.id.btnClose), DialogAction(dialog, {}, 7))
         dialog.show()
     }
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.example.libiap.CancelCallback
-import dialogs.CloseClickAction
+import clicks.DialogAction
 import dialogs.VideoCompletionListener
 import dialogs.VideoPreparedListener
 import app.hotspot.actions.OnBoardAction
@@ -78,7 +78,7 @@ class GuideDialogAction(
                                 SelectableTextBinding(view as ConstraintLayout, btnClose, imvGuide, textView1, textView2)
                                 lifecycle.addObserver(DismissOnStopObserver(dialog, 4))
                                 Glide.with(context).load(R.drawable.img_guide).into(imvGuide)
-                                b_2.j(btnClose, CloseClickAction(dialog, onClickCancel, 1))
+                                b_2.j(btnClose, DialogAction(dialog, onClickCancel, 1))
                                 if (!dialog.isShowing) {
                                     dialog.show()
                                 }
@@ -123,7 +123,7 @@ class GuideDialogAction(
                                 // needs a ConstraintLayout root.
                                 SelectableTextBinding(view as ConstraintLayout, btnClose, textView1, textView2, textView3)
                                 lifecycle.addObserver(DismissOnStopObserver(dialog, 5))
-                                b_2.j(btnClose, CloseClickAction(dialog, onClickCancel, 2))
+                                b_2.j(btnClose, DialogAction(dialog, onClickCancel, 2))
                                 if (!dialog.isShowing) {
                                     dialog.show()
                                 }
@@ -187,7 +187,7 @@ class GuideDialogAction(
                                         // video.
                                         videoView.setOnPreparedListener(VideoPreparedListener(binding))
                                         videoView.setOnCompletionListener(VideoCompletionListener(binding))
-                                        b_2.j(btnClose, CloseClickAction(dialog, onClickCancel, 0))
+                                        b_2.j(btnClose, DialogAction(dialog, onClickCancel, 0))
                                         // Taps on the video itself go to OnBoardAction kind 7,
                                         // separately from btnPlay.
                                         b_2.j(videoView) { OnBoardAction(binding, 7)() }

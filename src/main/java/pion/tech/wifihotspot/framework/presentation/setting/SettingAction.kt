@@ -14,7 +14,7 @@ import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.internal.b_2
 import pion.tech.wifihotspot.databinding.DialogDeveloperInfoBinding
 import pion.tech.wifihotspot.framework.MainActivity
-import dialogs.CloseClickAction
+import clicks.DialogAction
 
 /**
  * Actions: 0 opens the developer-info dialog, 1 opens the language screen, 2 opens the privacy
@@ -43,7 +43,7 @@ internal class SettingAction(
                     dialog.window?.let { i9_2.n(0, it) }
                     // The observer is bound to the fragment's lifecycle, not the dialog's.
                     lifecycle.addObserver(DismissOnStopObserver(dialog, 2))
-                    b_2.j(dialogBinding.btnClose, CloseClickAction(dialog, {}, 0))
+                    b_2.j(dialogBinding.btnClose, DialogAction(dialog, {}, 0))
                     if (!dialog.isShowing) dialog.show()
                 }
             }
