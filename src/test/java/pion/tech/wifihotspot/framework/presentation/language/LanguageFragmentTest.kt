@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.language.LanguageAdapter
+import co.piontech.wifi.hotspot.wifihotspot.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +62,30 @@ class LanguageFragmentTest {
         val relaunched = Robolectric.buildActivity(MainActivity::class.java, controller.get().intent).setup(state)
         settle()
         assertTrue(screen(relaunched.get()) is OnBoardFragment)
+    }
+
+    @Test
+    fun fromSettingsAChosenLanguageReturnsToTheAppThroughTheSplash() {
+        com.bumptech.glide.d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        val nav = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        nav.navigate(R.id.action_homeFragment_to_settingFragment)
+        nav.navigate(R.id.action_settingFragment_to_languageFragment)
+        settle()
+        val fragment = screen(controller.get()) as LanguageFragment
+        assertEquals(android.view.View.VISIBLE, fragment.binding.btnBack.visibility)
+        fragment.binding.rcvLanguage.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        settle()
+        fragment.binding.btnOk.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        val relaunched = Robolectric.buildActivity(MainActivity::class.java, controller.get().intent).setup(state)
+        repeat(3) { settle() }
+        val host = relaunched.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
     }
 }
