@@ -7,7 +7,10 @@ import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.android.billingclient.api.BillingClient
 import com.bumptech.glide.d_2
+import android.view.View
+import kotlinx.coroutines.e0_2
 import org.junit.After
+import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +25,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ChooseVersionFragmentTest {
 
-    private lateinit var activity: FragmentActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+    private val activity: FragmentActivity get() = controller.get()
 
     private fun host() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
@@ -30,7 +34,7 @@ class ChooseVersionFragmentTest {
 
     /** Starts the app and opens the remove-ads screen over the first screen after the splash. */
     private fun open(): ChooseVersionFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(); idle()
         host().navController.navigate(R.id.chooseVersionFragment)
         idle()
@@ -73,5 +77,13 @@ class ChooseVersionFragmentTest {
         assertTrue(d_2.a_4.getBoolean("isPremium", false))
         assertTrue(AppFlags.isPremium)
         assertTrue(LiveDataHolder.isPremium)
+
+        // The app rebuilds its screens; on Home the remove-ads button is hidden and no ad may show.
+        idle(); idle()
+        host().navController.navigate(R.id.homeFragment)
+        idle()
+        val home = host().childFragmentManager.primaryNavigationFragment as HomeFragment
+        assertEquals(View.GONE, home.binding.btnIap.visibility)
+        assertFalse(e0_2.A(activity, "Home"))
     }
 }
