@@ -1,10 +1,20 @@
 package com.unity3d.services.banners.view
 
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import co.piontech.wifi.hotspot.wifihotspot.R
 import pion.tech.wifihotspot.framework.MainActivity
 
-/** MainActivity's delayed tasks. Kind 5, after a purchase: rebuild the screens without their ads. */
+/**
+ * MainActivity's delayed tasks. Kind 5, after a purchase: the user goes on to a fresh Home
+ * (from the remove-ads screen or the onboarding page), built without the remove-ads button and ads.
+ */
 class a(private val activity: MainActivity, private val kind: Int) : Runnable {
     override fun run() {
-        if (kind == 5 && !activity.isFinishing) activity.recreate()
+        if (kind != 5 || activity.isFinishing) return
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain) as NavHostFragment
+        host.navController.navigate(
+            R.id.homeFragment, null, NavOptions.Builder().setPopUpTo(R.id.splashFragment, false).build()
+        )
     }
 }

@@ -78,9 +78,7 @@ class ChooseVersionFragmentTest {
         assertTrue(AppFlags.isPremium)
         assertTrue(LiveDataHolder.isPremium)
 
-        // The app rebuilds its screens; on Home the remove-ads button is hidden and no ad may show.
-        idle(); idle()
-        host().navController.navigate(R.id.homeFragment)
+        // The app goes on to Home, where the remove-ads button is hidden and no ad may show.
         idle()
         val home = host().childFragmentManager.primaryNavigationFragment as HomeFragment
         assertEquals(View.GONE, home.binding.btnIap.visibility)
