@@ -13,6 +13,9 @@ class a(private val activity: MainActivity, private val kind: Int) : Runnable {
     override fun run() {
         if (kind != 5 || activity.isFinishing) return
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain) as NavHostFragment
+        // Only from the screens a purchase is made on (a purchase restored at start changes no screen).
+        val current = host.navController.currentDestination?.id
+        if (current != R.id.chooseVersionFragment && current != R.id.onBoardFragment) return
         host.navController.navigate(
             R.id.homeFragment, null, NavOptions.Builder().setPopUpTo(R.id.splashFragment, false).build()
         )
