@@ -60,8 +60,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         }
 
 
-        // The turn-on reward ad is preloaded only until the reward has been granted.
-        if (!LiveDataHolder.isTurnOnRewarded) {
+        // The turn-on reward ad is preloaded only until the turn-on reward flow has run once.
+        if (!LiveDataHolder.adFlowCompleted) {
             e0_2.p0(
                 this,
                 "Home-turnon", "Home-turnon_Inter-reward"

@@ -32,15 +32,16 @@ import pion.tech.wifihotspot.databinding.DialogInterRewardBinding
 
 import utils.InterRewardTimer
 import appstate.LiveDataHolder
+import app.hotspot.actions.ActionFunction
 
 const val ZERO = 0
 
 fun HomeFragment.showRewardInterstitial(action: () -> Unit, containInterAds: Boolean) {
     val configRemote = AppFlags.configs["Home-turnon"]
     // Takes the plain navigation path when the caller wants no interstitial,
-    // LiveDataHolder.showInterReward is already set, or the "Home-turnon" config is missing or
-    // off.
-    if (!containInterAds || LiveDataHolder.showInterReward || configRemote == null || !configRemote.isOn) {
+    // LiveDataHolder.adFlowCompleted is already set (the turn-on reward flow has run once), or
+    // the "Home-turnon" config is missing or off.
+    if (!containInterAds || LiveDataHolder.adFlowCompleted || configRemote == null || !configRemote.isOn) {
         ViewUtils.navigateWithAd(
             fragment = this,
             spaceNameConfig = "Home-on-off",
@@ -53,7 +54,7 @@ fun HomeFragment.showRewardInterstitial(action: () -> Unit, containInterAds: Boo
         // With no context the fragment is detached, so nothing is shown and action never runs.
         val context = context ?: return
         val onCancel: () -> Unit = {}
-        val onFinishCount: () -> Unit = { action() }
+        val onFinishCount: () -> Unit = { ActionFunction(1, this, action)() }
         val dialog = Dialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_inter_reward, null)
         dialog.setContentView(view)

@@ -58,6 +58,7 @@ class HotspotStateCollector(
                 }
             }
             else -> {
+                fragment.binding!!.setIsHotspotOn(value as Boolean)
                 if (value as Boolean) {
                     // While the hotspot is on, the button shows the "off" image because pressing
                     // it now turns the hotspot off.

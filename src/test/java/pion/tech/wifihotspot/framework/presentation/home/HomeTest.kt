@@ -2,12 +2,18 @@ package pion.tech.wifihotspot.framework.presentation.home
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.os.Process
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import ads2.AppFlags
+import app.ads.AdsManager
+import appstate.LiveDataHolder
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.bumptech.glide.d_2
 import device.ShadowTetheringConnectivityManager
+import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -17,9 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import pion.datlt.libads.utils.StateLoadAd
 import pion.tech.wifihotspot.framework.MainActivity
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
@@ -33,6 +42,13 @@ class HomeTest {
     fun resetDevice() {
         ShadowTetheringConnectivityManager.resetHotspot()
         MainActivity.hotspotState.value = false
+        LiveDataHolder.adFlowCompleted = false
+    }
+
+    // The ad manager outlives the activity here, so a test that goes offline comes back online.
+    @After
+    fun backOnline() {
+        AppFlags.isNetworkAvailable = true
     }
 
 
@@ -55,11 +71,14 @@ class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun powerButtonTurnsTheHotspotOnThenOpensHotspotSettings() {
         var home = startOnHome(canWrite = true)
         assertEquals("N/A", home.binding.txvTimeUsed.text.toString())
         home.binding.btnHotspot.performClick()
         idle(30_000) // 5 s before the ad, the reward ad, 5 s of the turning-on dialog, then tethering
+        // The countdown led to the Home-turnon reward ad before the hotspot came on.
+        assertEquals(StateLoadAd.HAS_BEEN_OPENED, AdsManager.instance.getAdsState("Home-turnon_Inter-reward"))
         assertEquals(android.net.wifi.WifiManager.WIFI_AP_STATE_ENABLED, ShadowTetheringConnectivityManager.apState)
         assertEquals(R.id.successFragment, destination())
 
@@ -69,12 +88,30 @@ class HomeTest {
         assertEquals(app.getString(R.string.wifi_hotspot_is_on), home.binding.txvHotspotStatus.text.toString())
         repeat(100) { if (home.binding.txvTimeUsed.text.toString() == "N/A") { Thread.sleep(20); idle(10) } }
         assertTrue(home.binding.txvTimeUsed.text.toString().matches(Regex("\\d\\d:\\d\\d:\\d\\ds")))
+        // Reopened with the hotspot on, the button shows "Turn off" once the binding's Glide load lands.
+        val off = BitmapFactory.decodeResource(app.resources, R.drawable.img_button_hotspot_off).getPixel(60, 20)
+        fun shown() = (home.binding.btnHotspot.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 6) }
+        repeat(100) { if (shown() != off) { Thread.sleep(20); idle(10) } }
+        assertEquals(off, shown())
 
         // With the hotspot on, the button opens the system hotspot settings.
         idle(1000)
         home.binding.btnHotspot.performClick()
         idle(100)
         assertEquals("android.settings.TETHER_SETTINGS", shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun withNoRewardAdTheFirstPressAsksToTryAgainAndTheNextTurnsOn() {
+        val home = startOnHome(canWrite = true)
+        AppFlags.isNetworkAvailable = false
+        home.binding.btnHotspot.performClick()
+        idle(12_000)
+        assertEquals(app.getString(R.string.there_is_no_ads_to_show_please_try_again), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.homeFragment, destination())
+        home.binding.btnHotspot.performClick()
+        idle(12_000)
+        assertEquals(R.id.successFragment, destination())
     }
 
     @Test

@@ -87,6 +87,7 @@ class SuccessScreenTest {
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("It stops after a minute"))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains(" 1.2.0 "))
         assertTrue(!feedback.isShowing)
     }
 }
