@@ -49,23 +49,21 @@ public final class HotspotBinding extends HotspotBaseBinding {
   }
   
   public HotspotBinding(View view) {
+    this(view, mapViews(view));
+  }
+
+  private static Object[] mapViews(View view) {
     SparseIntArray indexMap = sViewsWithIds;
     // 19 slots, one past the highest index, 18.
     Object[] boundViews = new Object[19];
     androidx.databinding.ViewDataBinding.e(view, boundViews, indexMap, true);
-    ImageView btnBack = (ImageView)boundViews[9];
-    ImageView btnCantUse = (ImageView)boundViews[10];
-    LinearLayout btnConfig = (LinearLayout)boundViews[15];
-    ImageView btnGuide = (ImageView)boundViews[11];
-    LinearLayout btnHotspotSetting = (LinearLayout)boundViews[16];
-    LinearLayout buttonContainer = (LinearLayout)boundViews[14];
-    FrameLayout layoutAds = (FrameLayout)boundViews[12];
-    FrameLayout layoutAdsBottom = (FrameLayout)boundViews[17];
-    TextView textView4 = (TextView)boundViews[8];
-    ConstraintLayout toolbar = (ConstraintLayout)boundViews[7];
+    return boundViews;
+  }
+
+  private HotspotBinding(View view, Object[] boundViews) {
     // Order follows HotspotBaseBinding's constructor. Slots 13 and 18 go in as viewGroupAds and
     // viewGroupAdsBottom.
-    super(view, btnBack, btnCantUse, btnConfig, btnGuide, btnHotspotSetting, layoutAds, layoutAdsBottom, (FrameLayout)boundViews[13], (FrameLayout)boundViews[18]);
+    super(view, (ImageView)boundViews[9], (ImageView)boundViews[10], (LinearLayout)boundViews[15], (ImageView)boundViews[11], (LinearLayout)boundViews[16], (FrameLayout)boundViews[12], (FrameLayout)boundViews[17], (FrameLayout)boundViews[13], (FrameLayout)boundViews[18]);
     ((ConstraintLayout)boundViews[0]).setTag(null);
     this.status = (TextView)boundViews[1];
     this.status.setTag(null);

@@ -5,6 +5,7 @@ import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
+import com.example.libiap.IapConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,6 +35,7 @@ class StartChainTest {
 
     @Test
     fun firstOpenShowsLanguageAndALaterOpenShowsHome() {
+        val listeners = IapConnector.purchaseListeners.size
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         assertEquals(R.id.languageFragment, destination(first.get()))
@@ -46,6 +48,8 @@ class StartChainTest {
         language.binding.btnOk.performClick()
         settle()
         first.pause().stop().destroy()
+        // A destroyed activity leaves no purchase listener behind.
+        assertEquals(listeners, IapConnector.purchaseListeners.size)
 
         val second = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()

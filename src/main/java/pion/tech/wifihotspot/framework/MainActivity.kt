@@ -46,6 +46,8 @@ class MainActivity : BaseActivity() {
 
     // Khởi tạo BroadcastReceiver để nhận thông báo thay đổi trạng thái hotspot
     val hotspotStateReceiver = HotspotStateReceiver()
+    // Added to IapConnector.purchaseListeners in onCreate and removed again in onDestroy.
+    private val purchaseHandler = PremiumPurchaseHandler(this)
     // Khởi tạo Firebase Remote Config
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 
@@ -102,6 +104,7 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
         // Gỡ bỏ đăng ký receiver khi activity bị hủy
         applicationContext.unregisterReceiver(hotspotStateReceiver)
+        IapConnector.purchaseListeners.remove(purchaseHandler)
     }
 
     override fun onRequestPermissionsResult(
@@ -110,10 +113,10 @@ class MainActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Xử lý kết quả của yêu cầu quyền
         val result = when (requestCode) {
-            // An empty grantResults, which arrives when the request is cancelled, yields true here
-            // and in the branch below. Unknown request codes also count as granted.
-            postNotificationRequestCode -> grantResults.all { it != PackageManager.PERMISSION_DENIED }
-            otherPermissionRequestCode -> grantResults.none { it == PackageManager.PERMISSION_DENIED }
+            // An empty grantResults, which arrives when the request is cancelled, counts as denied.
+            // Unknown request codes count as granted.
+            postNotificationRequestCode -> grantResults.isNotEmpty() && grantResults.all { it != PackageManager.PERMISSION_DENIED }
+            otherPermissionRequestCode -> grantResults.isNotEmpty() && grantResults.none { it == PackageManager.PERMISSION_DENIED }
             else -> true
         }
         // permissionCallback is lateinit. If a result arrives before any request set it, the
@@ -280,7 +283,7 @@ class MainActivity : BaseActivity() {
             }
 
         // Đăng ký listener cho các thay đổi trong giao dịch in-app
-        IapConnector.purchaseListeners.add(PremiumPurchaseHandler(this))
+        IapConnector.purchaseListeners.add(purchaseHandler)
 
         // Both premium flags start from the persisted value, defaulting to false.
         LiveDataHolder.isPremium = d_2.a_4.getBoolean("isPremium", false)

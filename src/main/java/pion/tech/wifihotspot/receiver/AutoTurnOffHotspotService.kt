@@ -18,6 +18,7 @@ import com.bumptech.glide.d_2
 
 import hotspot.stopHotspot
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.n0_2
@@ -103,7 +104,11 @@ class AutoTurnOffHotspotService : Service() {
             applicationContext.unregisterReceiver(receiver)
         } catch (_: Exception) {
         }
+        pollJob?.cancel()
     }
+
+    // The running polling loop; a new start command replaces it and onDestroy cancels it.
+    private var pollJob: Job? = null
 
     /**
      * Each start command launches a new polling loop. Once the loop exits, whether by break or by
@@ -112,7 +117,8 @@ class AutoTurnOffHotspotService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         // Checks once a second until a limit is hit or the hotspot is off, then turns the hotspot off
-        d_2.a(n0_2.b).launch {
+        pollJob?.cancel()
+        pollJob = d_2.a(n0_2.b).launch {
             while (!LimitUtils.isTimeOverLimit() && !LimitUtils.isDataOverLimit()) {
 
                 // Battery limit

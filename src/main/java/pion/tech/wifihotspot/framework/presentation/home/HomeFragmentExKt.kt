@@ -71,11 +71,12 @@ fun HomeFragment.showRewardInterstitial(action: () -> Unit, containInterAds: Boo
 
         // Dismisses the dialog once the fragment stops, so it never stays up over a stopped
         // screen.
-        lifecycle.addObserver(
-            LifecycleEventObserver { _, event ->
+        val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_STOP) dialog.dismiss()
             }
-        )
+        lifecycle.addObserver(observer)
+        // The observer goes with the dialog, so repeated dialogs leave none behind.
+        dialog.setOnDismissListener { lifecycle.removeObserver(observer) }
 
         binding.txvCountAds.text = "${context.getString(R.string.ad_show_after)} 5"
 

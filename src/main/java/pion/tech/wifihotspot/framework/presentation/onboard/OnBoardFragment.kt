@@ -15,7 +15,7 @@ class OnBoardFragment : BaseFragment<FragmentOnBoardBinding>({ inflater, contain
     FragmentOnBoardBinding.inflate(inflater, container, attachToParent)
 }) {
 
-    private val pagerAdapter = OnboardAdapter(this)
+    val pagerAdapter = OnboardAdapter(this)
     override fun setupViews(view: View) {
         // The callback is tied to this fragment's lifecycle, so it is removed along with the
         // fragment.

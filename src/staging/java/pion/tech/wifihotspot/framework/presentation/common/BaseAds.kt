@@ -625,6 +625,8 @@ fun Fragment.showLoadedSplash(
                 }
 
                 override fun onAdOff() {
+                    AdsController.isOtherOpenAdsIsShowing.postValue(false)
+                    navOrBack()
 
                 }
             }
@@ -897,12 +899,11 @@ fun Fragment.show3NativeUsePriorityScript(
                     if (isNative2LoadDone.element) {
                         handler.removeCallbacks(timeOutRunnable)
                         isNative2Show.element = true
-                        // adChoice is not passed on this path, so the native is shown with a null
-                        // adChoice.
                         showLoadedNative(
                             spaceNameConfig,
                             spaceName2,
                             ratioView,
+                            adChoice,
                             layoutToAttachAds = layoutToAttachAds,
                             layoutContainAds = layoutContainAds,
                             viewAdsInflateFromXml = viewAdsInflateFromXml,
@@ -914,6 +915,7 @@ fun Fragment.show3NativeUsePriorityScript(
                             spaceNameConfig,
                             spaceName3,
                             ratioView,
+                            adChoice,
                             layoutToAttachAds = layoutToAttachAds,
                             layoutContainAds = layoutContainAds,
                             viewAdsInflateFromXml = viewAdsInflateFromXml,
@@ -942,11 +944,11 @@ fun Fragment.show3NativeUsePriorityScript(
                     if (isNative1LoadFailed.element && isNative3LoadDone.element) {
                         handler.removeCallbacks(timeOutRunnable)
                         isNative3Show.element = true
-                        // As on native1's failure path, adChoice is not passed here.
                         showLoadedNative(
                             spaceNameConfig,
                             spaceName3,
                             ratioView,
+                            adChoice,
                             layoutToAttachAds = layoutToAttachAds,
                             layoutContainAds = layoutContainAds,
                             viewAdsInflateFromXml = viewAdsInflateFromXml,

@@ -56,12 +56,12 @@ fun ConfigFragment.onBackPressed() {
 
 fun ConfigFragment.initView() {
     // Selections start from the saved limits; they only reach PrefUtil again through startApply.
-    currentTimeLimit = PrefUtil.currentTimeLimit
-    currentDataLimit = PrefUtil.currentDataLimit
-    currentBatteryLimit = PrefUtil.currentBatteryLimit
-    binding.currentTimeLimit = currentTimeLimit
-    binding.currentDataLimit = currentDataLimit
-    binding.currentBatteryLimit = currentBatteryLimit
+    timeLimit = PrefUtil.currentTimeLimit
+    dataLimit = PrefUtil.currentDataLimit
+    batteryLimit = PrefUtil.currentBatteryLimit
+    binding.currentTimeLimit = timeLimit
+    binding.currentDataLimit = dataLimit
+    binding.currentBatteryLimit = batteryLimit
 }
 
 fun ConfigFragment.clickTimeLimitEvent() {
@@ -102,7 +102,7 @@ fun ConfigFragment.clickTimeLimitEvent() {
  * together.
  */
 fun ConfigFragment.updateViewAfterSelectTimeLimit(timeSelected: OptionTimeLimit) {
-    currentTimeLimit = timeSelected
+    timeLimit = timeSelected
     binding.currentTimeLimit = timeSelected
 }
 
@@ -137,7 +137,7 @@ fun ConfigFragment.clickDataLimitEvent() {
  * The field and the binding are kept in step for the same reason as the time limit.
  */
 fun ConfigFragment.updateViewAfterSelectDataLimit(dataSelected: OptionDataLimit) {
-    currentDataLimit = dataSelected
+    dataLimit = dataSelected
     binding.currentDataLimit = dataSelected
 }
 
@@ -163,7 +163,7 @@ fun ConfigFragment.clickBatteryLimitEvent() {
  * The field and the binding are kept in step for the same reason as the time limit.
  */
 fun ConfigFragment.updateViewAfterSelectBatteryLimit(batterySelected: OptionBatteryLimit) {
-    currentBatteryLimit = batterySelected
+    batteryLimit = batterySelected
     binding.currentBatteryLimit = batterySelected
 }
 
@@ -180,9 +180,9 @@ fun ConfigFragment.startApply() {
         it.checkPermissionPostNotification { isGranted ->
             if (isGranted) {
                 // The service follows the limits being applied now, not the previously saved ones
-                if (currentTimeLimit == OptionTimeLimit.OPTION_NO &&
-                    currentDataLimit == OptionDataLimit.OPTION_NO &&
-                    currentBatteryLimit == OptionBatteryLimit.OPTION_NO) {
+                if (timeLimit == OptionTimeLimit.OPTION_NO &&
+                    dataLimit == OptionDataLimit.OPTION_NO &&
+                    batteryLimit == OptionBatteryLimit.OPTION_NO) {
                     ServiceUtils.stopService(it, AutoTurnOffHotspotService::class.java)
                 } else {
                     // With a limit set but the hotspot off, the service is not started; the limits
@@ -192,9 +192,9 @@ fun ConfigFragment.startApply() {
                     }
                 }
                 // Saving happens on every granted apply, whichever branch ran above.
-                PrefUtil.currentTimeLimit = currentTimeLimit
-                PrefUtil.currentDataLimit = currentDataLimit
-                PrefUtil.currentBatteryLimit = currentBatteryLimit
+                PrefUtil.currentTimeLimit = timeLimit
+                PrefUtil.currentDataLimit = dataLimit
+                PrefUtil.currentBatteryLimit = batteryLimit
                 // Captured before the interstitial is shown, so the route back depends on the back
                 // stack as it was at apply time.
                 val isFromSuccess = findNavController().previousBackStackEntry?.destination?.id == R.id.successFragment

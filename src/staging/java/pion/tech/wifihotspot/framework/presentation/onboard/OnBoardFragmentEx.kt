@@ -24,7 +24,7 @@ fun OnBoardFragment.backEvent() {
 fun OnBoardFragment.initView() {
     binding.viewPager.orientation =  ViewPager2.ORIENTATION_HORIZONTAL
 
-    binding.viewPager.adapter = adapter
+    binding.viewPager.adapter = pagerAdapter
 
     binding.viewPager.setCurrentItem(0,false)
 

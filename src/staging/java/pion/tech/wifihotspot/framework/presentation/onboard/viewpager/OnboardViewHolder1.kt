@@ -37,10 +37,10 @@ class OnboardViewHolder1(val binding: PagerOnboard1Binding, val fragment: OnBoar
         }
     }
 
-    // Page ads are shown only while the "Onboarding" config exists and is switched off
+    // Page ads are shown only while the "Onboarding" config exists and is switched on
     private fun showNative() {
         val adsConfig = AdsConstant.listConfigAds["Onboarding"]
-        if (adsConfig != null && !adsConfig.isOn) {
+        if (adsConfig != null && adsConfig.isOn) {
             // These are debug logs only. They record the state of each of the three "Onboard1.1"
             // IDs before the show call.
             Log.d(
@@ -72,7 +72,7 @@ class OnboardViewHolder1(val binding: PagerOnboard1Binding, val fragment: OnBoar
                 }
             )
         } else {
-            // When the config is missing or switched on, both the ad frame and its loading layout
+            // When the config is missing or switched off, both the ad frame and its loading layout
             // are hidden, so the page shows no empty slot.
             binding.viewGroupAds.gone()
             binding.layoutAds.gone()
@@ -84,7 +84,7 @@ class OnboardViewHolder1(val binding: PagerOnboard1Binding, val fragment: OnBoar
         // This is the same "Onboarding" gate as showNative, so no reload happens on a page whose
         // slot was hidden.
         val adsConfig = AdsConstant.listConfigAds["Onboarding"]
-        if (adsConfig != null && !adsConfig.isOn) {
+        if (adsConfig != null && adsConfig.isOn) {
             val adsConfigStep1 = AdsConstant.listConfigAds["Onboard1.1"]
             // Needs the "Onboard1.1" config on, a prior onAdsClose, and no earlier reload. For
             // example, a second call after one reload does nothing.

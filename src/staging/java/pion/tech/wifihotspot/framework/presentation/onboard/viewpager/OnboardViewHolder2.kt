@@ -34,10 +34,10 @@ class OnboardViewHolder2(val binding: PagerOnboard2Binding, val fragment: OnBoar
         }
     }
 
-    // Page ads are shown only while the "Onboarding" config exists and is switched off
+    // Page ads are shown only while the "Onboarding" config exists and is switched on
     private fun showNativeAds() {
         val adsConfig = AdsConstant.listConfigAds["Onboarding"]
-        if (adsConfig != null && !adsConfig.isOn) {
+        if (adsConfig != null && adsConfig.isOn) {
             // Uses one ad unit with no reload step. onAdsClose is empty, so closing the ad changes
             // nothing on this page.
             fragment.showLoadedNative(

@@ -31,10 +31,10 @@ class OnboardViewHolder3(val binding: PagerOnboard3Binding, val fragment: OnBoar
         showNative()
     }
 
-    // Page ads are shown only while the "Onboarding" config exists and is switched off
+    // Page ads are shown only while the "Onboarding" config exists and is switched on
     private fun showNative() {
         val adsConfig = AdsConstant.listConfigAds["Onboarding"]
-        if (adsConfig != null && !adsConfig.isOn) {
+        if (adsConfig != null && adsConfig.isOn) {
             // Full-screen variant under the "onboardfull1" placement. Closing it sets isClickAds
             // and preloads the three "onboardfull2" IDs used by showReloadAds.
             fragment.show3NativeFullScreenUsePriority(
@@ -61,7 +61,7 @@ class OnboardViewHolder3(val binding: PagerOnboard3Binding, val fragment: OnBoar
     // Shows the preloaded second full-screen native set once, after the first one was clicked
     fun showReloadAds() {
         val adsConfig = AdsConstant.listConfigAds["Onboarding"]
-        if (adsConfig != null && !adsConfig.isOn) {
+        if (adsConfig != null && adsConfig.isOn) {
             // The reload also needs the "onboardfull1" config switched on plus a prior close, and
             // it runs only once.
             val adsConfigStep1 = AdsConstant.listConfigAds["onboardfull1"]

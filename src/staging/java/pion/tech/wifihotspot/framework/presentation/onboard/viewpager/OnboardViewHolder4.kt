@@ -28,7 +28,7 @@ class OnboardViewHolder4(val binding: PagerOnboard4Binding, val fragment: OnBoar
     }
 
     /**
-     * Shows the preloaded native ad only when an "Onboarding" entry exists and its isOn is false.
+     * Shows the preloaded native ad only when an "Onboarding" entry exists and its isOn is true.
      * A missing entry or any other isOn value hides both ad views, so the page keeps no empty ad
      * space.
      */
@@ -36,7 +36,7 @@ class OnboardViewHolder4(val binding: PagerOnboard4Binding, val fragment: OnBoar
         val configAdsOnboarding =
             AdsConstant.listConfigAds["Onboarding"] as ConfigAds?
 
-        if (configAdsOnboarding != null && configAdsOnboarding.isOn == false) {
+        if (configAdsOnboarding != null && configAdsOnboarding.isOn == true) {
             // The empty trailing callback means nothing extra runs after the ad is shown.
             fragment.showLoadedNative(
                 adPlacement = "Onboarding3",
