@@ -90,6 +90,7 @@ class LoadingDialogManager {
                         loadingDialog.show()
 
                         // Post the timeout callback.
+                        dismissHandler.removeCallbacks(dismissRunnable)
                         dismissHandler.postDelayed(dismissRunnable, autoDismissTimeMillis)
                     } catch (ex: Exception) {
                     }

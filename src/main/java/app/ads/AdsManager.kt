@@ -359,7 +359,7 @@ class AdsManager(
 
         when (adsChild.network.lowercase()) {
             "google" -> {
-                val ads = AdsLoader.createAds(adsChild)
+                val ads = adsLoaderManager.adsMap[adsChild.spaceName.lowercase(Locale.getDefault())] ?: AdsLoader.createAds(adsChild)
                 if (ads == null) {
                     val error = "not support adType ${adsChild.adsType} check file json"
                     if (AppFlags.isDebug || AppFlags.isTestMode) {
@@ -416,7 +416,7 @@ class AdsManager(
         // Every early exit here is silent and the callback is never invoked.
         if (AppFlags.isPremium) return
         if (!AppFlags.isNetworkAvailable) return
-        val childs = adsChildMap[nameSpace.lowercase(Locale.getDefault())]
+        val childs = adsChildMap[nameSpace.lowercase()]
         if (childs == null || childs.isEmpty()) return
 
         // find level cao nhat de load ads

@@ -7,12 +7,15 @@ import adscallback.AdCallback
 import adscallback.AdLoadCallback
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.hotspot.actions.RateDialogTask
 import co.piontech.wifi.hotspot.wifihotspot.R
+import com.google.android.gms.ads.AdView
 import ea.AdsHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +51,15 @@ class AdsManagerTest {
             if (up) it.onAvailable(ShadowNetwork.newInstance(1)) else it.onLost(ShadowNetwork.newInstance(1))
         }
         idle()
+    }
+
+    /** Adds spaces of the given ad types to the app's ad list, as the ad list file would. */
+    private fun addSpaces(vararg typeBySpace: Pair<String, String>) {
+        val spaces = typeBySpace.joinToString(",") { (space, type) ->
+            """{"spaceName":"$space","adsType":"$type","id":"unit-$space","priority":-1}"""
+        }
+        val appId = activity.getString(R.string.admob_app_id)
+        manager.loadJsonAds(arrayListOf("""{"appId":"$appId","package":"${activity.packageName}","listAds":[$spaces]}"""))
     }
 
     @Before
@@ -107,5 +119,44 @@ class AdsManagerTest {
         manager.showAdInSpace(inter, callbackData = showCallback)
         idle()
         assertEquals(listOf("show", "close", "failed", "failed"), events)
+    }
+
+    @Test
+    fun loadAdKeepsTheAdThatIsLoadingOrLoaded() {
+        manager.loadAd(inter, callbackData = loadCallback)
+        manager.loadAd(inter, callbackData = loadCallback)
+        idle()
+        manager.loadAd(inter, callbackData = loadCallback)
+        assertEquals(StateLoadAd.SUCCESS, manager.getAdsState(inter))
+        assertEquals(listOf("loaded", "loaded"), events)
+    }
+
+    @Test
+    fun rewardAdsWaitUntilTheScreenResumes() {
+        addSpaces("reward_video" to "reward")
+        val spaces = listOf("Home-turnon_Inter-reward", "reward_video")
+        spaces.forEach { manager.loadAd(it, callbackData = loadCallback) }
+        idle()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().pause()
+        spaces.forEach { manager.showAdInSpace(it, lifecycleOwner = screen.get().lifecycle, callbackData = showCallback) }
+        idle()
+        assertEquals(listOf("loaded", "loaded"), events)
+        screen.resume()
+        idle()
+        assertEquals(listOf("loaded", "loaded", "show", "close", "show", "close"), events)
+    }
+
+    @Test
+    fun largeBannerLoadedAgainIsShownInItsContainerAndTheOldOneReleased() {
+        addSpaces("large_banner" to "banner_large")
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        manager.showAdInSpace("large_banner", includeView = container, callbackData = showCallback)
+        idle()
+        val first = container.getChildAt(0) as AdView
+        manager.loadAd("large_banner", callbackData = loadCallback)
+        idle()
+        assertEquals(listOf("show", "loaded", "show"), events)
+        assertNotSame(first, container.getChildAt(0))
+        assertEquals(0, first.childCount)
     }
 }

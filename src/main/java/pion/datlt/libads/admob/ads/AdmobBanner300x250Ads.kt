@@ -91,16 +91,17 @@ class AdmobBanner300x250Ads: AdsBase() {
         Log.d("TESTERADSEVENT", "show success banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
     }
     /**
-     * Only secondaryListener is cleared. adView and listener are kept.
+     * secondaryListener is cleared and adView released. listener is kept.
      */
     override fun destroy() {
         secondaryListener = null
+        adView?.destroy()
+        adView = null
     }
     fun load(activity: Activity, adsChild: AdsChild, notifySecondary: Boolean, loadCallback: AdLoadCallback?) {
         Log.d("TESTERADSEVENT", "start load banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
+        state = StateLoadAd.LOADING
         CoroutineScope(Dispatchers.IO).launch {
-            // State becomes LOADING only when the launched block runs, not when load returns.
-            state = StateLoadAd.LOADING
             // the banner view has to be built and requested on the main thread
             withContext(Dispatchers.Main) {
                 val bannerView = AdView(activity)
@@ -110,6 +111,7 @@ class AdmobBanner300x250Ads: AdsBase() {
                 // unobserved. The new view also replaces any earlier adView before its request
                 // starts.
                 bannerView.adListener = AdmobBannerListener(activity, adsChild, this@AdmobBanner300x250Ads, loadCallback, notifySecondary, 0)
+                adView?.destroy()
                 adView = bannerView
                 bannerView.loadAd(AdRequest.Builder().build())
             }

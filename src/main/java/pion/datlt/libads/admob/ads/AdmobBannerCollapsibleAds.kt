@@ -53,6 +53,7 @@ class AdmobBannerCollapsibleAds : AdsBase() {
             loadCallback: AdmobLoadCallback? = null
         ) {
             Log.d("TESTERADSEVENT", "start load banner collapsible : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
+            admobBannerCollapsibleAds.state = StateLoadAd.LOADING
             CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
                 val adView = AdView(activity)
                 adView.adUnitId = adsChild.adsId

@@ -34,8 +34,10 @@ class AdmobBannerLargeAds : AdsBase() {
     var adSourceId = ""
     var adSourceName = ""
     var adUnitId = ""
+    /** The container of the last show, where a banner loaded by showAd is attached. */
+    var container: ViewGroup? = null
     /**
-     * State stays null until the first load reports a result.
+     * State stays null until the first load starts.
      */
     var state: StateLoadAd? = null
 
@@ -87,6 +89,9 @@ class AdmobBannerLargeAds : AdsBase() {
 
     override fun destroy() {
         collapsibleListener = null
+        adView?.destroy()
+        adView = null
+        container = null
     }
 
     override fun showAd(
@@ -111,6 +116,7 @@ class AdmobBannerLargeAds : AdsBase() {
         placeHolderTint: Int?
     ) {
         this.listener = listener
+        this.container = adContainer
         if (adView == null || adContainer == null) {
             listener?.onFailed()
             Log.d(
@@ -171,6 +177,7 @@ class AdmobBannerLargeAds : AdsBase() {
             "TESTERADSEVENT",
             "start load banner large : ads name ${adsChild.spaceName} id ${adsChild.adsId}"
         )
+        state = StateLoadAd.LOADING
         CoroutineScope(Dispatchers.Main).launch {
             val adView = AdView(activity)
             adView.adUnitId = adsChild.adsId
@@ -195,6 +202,7 @@ class AdmobBannerLargeAds : AdsBase() {
                     loadTimestamp = java.util.Date().time
                     // The view is stored only on success, so showAdInView fails on its null check
                     // until a load succeeds.
+                    this@AdmobBannerLargeAds.adView?.destroy()
                     this@AdmobBannerLargeAds.adView = adView
                     collapsibleListener?.onSuccess()
                     loadCallback?.onSuccess()
@@ -207,7 +215,7 @@ class AdmobBannerLargeAds : AdsBase() {
                     if (isShow) {
                         listener?.let {
                             showAdInView(
-                                activity, adsChild, null, it, null, null, null, null
+                                activity, adsChild, null, it, null, container, null, null
                             )
                         }
                     }

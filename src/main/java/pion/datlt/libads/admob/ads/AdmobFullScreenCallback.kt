@@ -164,7 +164,7 @@ class AdmobFullScreenCallback(
                 // This cast also smart-casts owner, a private val, for the rest of the branch,
                 // which is why the next line uses owner without a cast. Moving or removing this
                 // log breaks the typed access below.
-                Log.d("TESTERADSEVENT", "show failed reward interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${(owner as AdmobRewardInterstitialAds).loadError}")
+                Log.d("TESTERADSEVENT", "show failed reward interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${(owner as AdmobRewardInterstitialAds).let { adError.message }}")
                 val rewardInterstitial = owner
                 rewardInterstitial.showTimer.cancel()
                 rewardInterstitial.rewardedAd = null
@@ -180,7 +180,7 @@ class AdmobFullScreenCallback(
                 super.onAdFailedToShowFullScreenContent(adError)
                 // Same as the reward interstitial branch: the cast in this log is what types owner
                 // on the following lines.
-                Log.d("TESTERADSEVENT", "show failed reward video : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${(owner as AdmobRewardVideoAds).loadError}")
+                Log.d("TESTERADSEVENT", "show failed reward video : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${(owner as AdmobRewardVideoAds).let { adError.message }}")
                 val rewardVideo = owner
                 rewardVideo.showTimer.cancel()
                 rewardVideo.rewardedAd = null

@@ -215,9 +215,8 @@ class AdmobOpenAppAds : AdsBase() {
                 "TESTERADSEVENT",
                 "start load open app : ads name ${adsChild.spaceName} id ${adsChild.adsId}"
             )
+            owner.loadState = StateLoadAd.LOADING
             CoroutineScope(Dispatchers.Main).launch {
-                // loadState becomes LOADING only when the coroutine runs, not when loadAd returns.
-                owner.loadState = StateLoadAd.LOADING
                 owner.handler.postDelayed(owner.timeoutTask, timeout)
                 AppOpenAd.load(
                     activity,

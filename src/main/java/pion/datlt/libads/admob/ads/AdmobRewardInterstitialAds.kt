@@ -198,7 +198,10 @@ class AdmobRewardInterstitialAds : AdsBase() {
                 clientData = ""
             )
         }
-        // lastEvent is changed only by lifecycleObserver, which this block hands to a lifecycle
+        // An owner that is not resumed counts as paused until lifecycleObserver hears it resume.
+        val resumed = lifecycleOwner == null || lifecycleOwner.currentState == Lifecycle.State.RESUMED
+        lastEvent = if (resumed) Lifecycle.Event.ON_RESUME else Lifecycle.Event.ON_PAUSE
+        // Then only lifecycleObserver changes lastEvent; this block hands it to a lifecycle
         // owner that is not yet resumed.
         lifecycleOwner?.let {
             if (lifecycleOwner.currentState != Lifecycle.State.RESUMED) {
@@ -251,6 +254,9 @@ class AdmobRewardInterstitialAds : AdsBase() {
 
         override fun onResume(owner: LifecycleOwner) {
             lastEvent = Lifecycle.Event.ON_RESUME
+            // The show that waited for this resume goes on now, once.
+            owner.lifecycle.removeObserver(this)
+            if (state == StateLoadAd.SUCCESS) showAdInView(activity!!, adsChild!!, placement, showListener, lifecycleOwner, null, null, null)
         }
     }
 }

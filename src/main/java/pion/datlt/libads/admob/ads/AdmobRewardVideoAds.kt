@@ -193,6 +193,9 @@ class AdmobRewardVideoAds : AdsBase() {
                 clientData = ""
             )
         }
+        // An owner that is not resumed counts as paused until lifecycleObserver hears it resume.
+        val resumed = lifecycleOwner == null || lifecycleOwner.currentState == Lifecycle.State.RESUMED
+        lastEvent = if (resumed) Lifecycle.Event.ON_RESUME else Lifecycle.Event.ON_PAUSE
         // This block is the only place lifecycleObserver reaches a lifecycle owner, and only when
         // that owner is not resumed.
         lifecycleOwner?.let {
@@ -242,6 +245,9 @@ class AdmobRewardVideoAds : AdsBase() {
 
         override fun onResume(owner: LifecycleOwner) {
             lastEvent = Lifecycle.Event.ON_RESUME
+            // The show that waited for this resume goes on now, once.
+            owner.lifecycle.removeObserver(this)
+            if (state == StateLoadAd.SUCCESS) showAdInView(activity!!, adsChild!!, placement, showListener, lifecycleOwner, null, null, null)
         }
     }
 }
