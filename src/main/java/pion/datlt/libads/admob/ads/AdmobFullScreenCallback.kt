@@ -161,11 +161,8 @@ class AdmobFullScreenCallback(
             2 -> {
                 // RewardInterstitial
                 super.onAdFailedToShowFullScreenContent(adError)
-                // This cast also smart-casts owner, a private val, for the rest of the branch,
-                // which is why the next line uses owner without a cast. Moving or removing this
-                // log breaks the typed access below.
-                Log.d("TESTERADSEVENT", "show failed reward interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${(owner as AdmobRewardInterstitialAds).let { adError.message }}")
-                val rewardInterstitial = owner
+                Log.d("TESTERADSEVENT", "show failed reward interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${adError.message}")
+                val rewardInterstitial = owner as AdmobRewardInterstitialAds
                 rewardInterstitial.showTimer.cancel()
                 rewardInterstitial.rewardedAd = null
                 rewardInterstitial.state = StateLoadAd.SHOW_FAILED
@@ -178,10 +175,8 @@ class AdmobFullScreenCallback(
             else -> {
                 // RewardVideo
                 super.onAdFailedToShowFullScreenContent(adError)
-                // Same as the reward interstitial branch: the cast in this log is what types owner
-                // on the following lines.
-                Log.d("TESTERADSEVENT", "show failed reward video : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${(owner as AdmobRewardVideoAds).let { adError.message }}")
-                val rewardVideo = owner
+                Log.d("TESTERADSEVENT", "show failed reward video : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${adError.message}")
+                val rewardVideo = owner as AdmobRewardVideoAds
                 rewardVideo.showTimer.cancel()
                 rewardVideo.rewardedAd = null
                 rewardVideo.state = StateLoadAd.SHOW_FAILED
