@@ -76,7 +76,7 @@ class PangleHolder {
         preloadCallback: PreloadCallback? = null
     ) {
         val spaceName = adsChild.spaceName.lowercase(Locale.getDefault())
-        val ads = getAdsByType(adsChild)
+        val ads = hashMap[spaceName] ?: getAdsByType(adsChild)
         if (ads == null) {
             CommonUtils.showToastDebug(activity, "not support adType ${adsChild.adsType} check file json")
             preloadCallback?.onLoadFail("not support adType ${adsChild.adsType} check file json")
@@ -128,6 +128,8 @@ class PangleHolder {
                 // Neither loaded nor loading, so fall back to a fresh load that shows as soon as
                 // it completes.
                 loadAndShow(activity, adsChild, layoutToAttachAds, viewAdsInflateFromXml, lifecycle, timeout, adCallback)
+                // loadAndShow has stored its own instance, which the stale one must not replace.
+                return
             }
             hashMap[spaceName] = ads
         }

@@ -21,7 +21,8 @@ import pion.tech.libads.utils.StateLoadAd
 
 class AdmobBanner300x250Ads : AdmobAds() {
 
-    private var stateLoadAd = StateLoadAd.NONE
+    override var stateLoadAd = StateLoadAd.NONE
+        private set
 
     private var mActivity: Activity? = null
 
@@ -46,13 +47,26 @@ class AdmobBanner300x250Ads : AdmobAds() {
     override fun loadAndShow(
         activity: Activity,
         adsChild: AdsChild,
-        layoutToAttachAds: ViewGroup?,
+        layoutToAttachAds: ViewGroup,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,
         timeout: Long?,
         adCallback: AdCallback?,
         adChoice: Int?
     ) {
+        // A preload still in flight ends through mLoadCallback, so this call's show is attached to
+        // it here.
+        if (isPreload && stateLoadAd == StateLoadAd.LOADING) {
+            mLoadCallback = object : PreloadCallback {
+                override fun onLoadDone() {
+                    show(activity, adsChild, layoutToAttachAds, viewAdsInflateFromXml, lifecycle, adCallback)
+                }
+
+                override fun onLoadFail(error: String) {
+                    adCallback?.onAdFailToLoad(error)
+                }
+            }
+        }
         isPreload = false
         mActivity = activity
         mAdsChild = adsChild
@@ -87,12 +101,9 @@ class AdmobBanner300x250Ads : AdmobAds() {
         }
     }
 
-    override fun getStateLoadAd(): StateLoadAd {
-        return stateLoadAd
-    }
-
     override fun preload(activity: Activity, adsChild: AdsChild, adChoice: Int?) {
         isPreload = true
+        mLoadCallback = null
 
         mActivity = activity
         mAdsChild = adsChild
@@ -100,7 +111,7 @@ class AdmobBanner300x250Ads : AdmobAds() {
         load(activity, adsChild)
     }
 
-    override fun setPreloadCallback(preloadCallback: PreloadCallback?) {
+    override fun setPreloadCallback(preloadCallback: PreloadCallback) {
         mCallbackPreload = preloadCallback
     }
 
@@ -122,7 +133,7 @@ class AdmobBanner300x250Ads : AdmobAds() {
 
         adView?.adUnitId = adsId
 
-        adView?.setAdSize(AdSize.BANNER)
+        adView?.setAdSize(AdSize.MEDIUM_RECTANGLE)
 
         adView?.adListener = object : AdListener() {
             override fun onAdClosed() {
@@ -133,8 +144,6 @@ class AdmobBanner300x250Ads : AdmobAds() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 stateLoadAd = StateLoadAd.FAILED
-
-                mAdCallback?.onAdFailToLoad(error.message)
 
                 mLoadCallback?.onLoadFail(error.message)
 
@@ -170,7 +179,7 @@ class AdmobBanner300x250Ads : AdmobAds() {
                 mLoadCallback?.onLoadDone()
 
                 // Load time in epoch milliseconds.
-                setTimeLoader(Date().time)
+                timeLoader = Date().time
 
                 if (isPreload) {
                     mCallbackPreload?.onLoadDone()
@@ -200,14 +209,14 @@ class AdmobBanner300x250Ads : AdmobAds() {
         adView?.loadAd(AdRequest.Builder().build())
     }
 
-    override fun isReadyToShow(): Boolean {
+    override val isReadyToShow: Boolean get() {
         return adView != null && stateLoadAd == StateLoadAd.SUCCESS
     }
 
     override fun show(
         activity: Activity,
         adsChild: AdsChild,
-        layoutToAttachAds: ViewGroup?,
+        layoutToAttachAds: ViewGroup,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,
         adCallback: AdCallback?,
@@ -216,11 +225,11 @@ class AdmobBanner300x250Ads : AdmobAds() {
         mActivity = activity
 
         // Set Size for layout
-        val adSize = AdSize.BANNER
+        val adSize = AdSize.MEDIUM_RECTANGLE
         if (layoutToAttachAds != null) {
             val params = layoutToAttachAds.layoutParams
-            // Sizes the container to the banner in pixels, e.g. 320x50 dp at density 2.0 gives
-            // 640x100 px. The container must already have layout params.
+            // Sizes the container to the banner in pixels, e.g. 300x250 dp at density 2.0 gives
+            // 600x500 px. The container must already have layout params.
             params.width = adSize.getWidthInPixels(layoutToAttachAds.context)
             params.height = adSize.getHeightInPixels(layoutToAttachAds.context)
             layoutToAttachAds.layoutParams = params

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -36,7 +37,8 @@ class AdmobRewardIntertitialAds : AdmobAds() {
 
     private var mAdsChild: AdsChild? = null
 
-    private var stateLoadAd = StateLoadAd.NONE
+    override var stateLoadAd = StateLoadAd.NONE
+        private set
 
     private var mLoadCallback: PreloadCallback? = null
 
@@ -47,6 +49,8 @@ class AdmobRewardIntertitialAds : AdmobAds() {
     private var isPreload = false
 
     private var mLifecycle: Lifecycle? = null
+
+    private lateinit var mLayoutToAttachAds: ViewGroup
 
     /**
      * Starts as ON_RESUME, so until the observer sees an event the screen counts as in the
@@ -72,6 +76,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
         this.mAdsChild = adsChild
 
         stateLoadAd = StateLoadAd.LOADING
+        isTimeOut = false
 
         // Debug builds always request a fixed unit id instead of adsChild.adsId.
         val unitId =
@@ -93,6 +98,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
                 stateLoadAd = StateLoadAd.FAILED
                 mLoadCallback?.onLoadFail(loadError.message)
                 handler.removeCallbacks(timeOutCallBack)
+                mLifecycle?.removeObserver(lifecycleObserver)
                 if (isPreload) {
                     mPreloadCallback?.onLoadFail(loadError.message)
                 }
@@ -100,9 +106,14 @@ class AdmobRewardIntertitialAds : AdmobAds() {
 
             override fun onAdLoaded(rewardAd: RewardedAd) {
                 rewardAds = rewardAd
+                for (item in rewardAd.responseInfo.adapterResponses) {
+                    if (item.adSourceId.isNotEmpty()) adSourceId = item.adSourceId
+                    if (item.adSourceName.isNotEmpty()) adSourceName = item.adSourceName
+                }
+                adUnitId = rewardAd.adUnitId
 
                 // Stamps the load time in epoch milliseconds.
-                setTimeLoader(Date().time)
+                timeLoader = Date().time
 
                 stateLoadAd = StateLoadAd.SUCCESS
 
@@ -113,6 +124,8 @@ class AdmobRewardIntertitialAds : AdmobAds() {
                 if (isPreload) {
                     mPreloadCallback?.onLoadDone()
                 }
+                // The show held back by a timeout is past, so a later show of this ad goes ahead.
+                isTimeOut = false
             }
         }
 
@@ -139,24 +152,37 @@ class AdmobRewardIntertitialAds : AdmobAds() {
         )
     }
 
-    override fun getStateLoadAd(): StateLoadAd {
-        return stateLoadAd
-    }
-
-    override fun isReadyToShow(): Boolean {
+    override val isReadyToShow: Boolean get() {
         return rewardAds != null && stateLoadAd == StateLoadAd.SUCCESS
     }
 
     override fun loadAndShow(
         activity: Activity,
         adsChild: AdsChild,
-        layoutToAttachAds: ViewGroup?,
+        layoutToAttachAds: ViewGroup,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,
         timeout: Long?,
         adCallback: AdCallback?,
         adChoice: Int?
     ) {
+        timeout?.let { timeOut = it }
+        // A preload still in flight ends through mLoadCallback, so this call's show, observer and
+        // timeout are attached to it here.
+        if (isPreload && stateLoadAd == StateLoadAd.LOADING) {
+            mLoadCallback = object : PreloadCallback {
+                override fun onLoadDone() {
+                    show(activity, adsChild, layoutToAttachAds, viewAdsInflateFromXml, lifecycle, adCallback)
+                }
+
+                override fun onLoadFail(error: String) {
+                    adCallback?.onAdFailToLoad(error)
+                }
+            }
+            lifecycle?.addObserver(lifecycleObserver)
+            handler.removeCallbacks(timeOutCallBack)
+            handler.postDelayed(timeOutCallBack, timeOut)
+        }
         isPreload = false
 
         mActivity = activity
@@ -194,6 +220,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
 
     override fun preload(activity: Activity, adsChild: AdsChild, adChoice: Int?) {
         isPreload = true
+        mLoadCallback = null
 
         mActivity = activity
 
@@ -209,7 +236,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
     override fun show(
         activity: Activity,
         adsChild: AdsChild,
-        layoutToAttachAds: ViewGroup?,
+        layoutToAttachAds: ViewGroup,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,
         adCallback: AdCallback?
@@ -221,6 +248,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
         mAdsChild = adsChild
 
         mLifecycle = lifecycle
+        mLayoutToAttachAds = layoutToAttachAds
 
         // A preload never attached the observer, so it is attached here before showing.
         if (isPreload) {
@@ -271,6 +299,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
                 super.onAdFailedToShowFullScreenContent(adError)
 
                 rewardAds = null
+                stateLoadAd = StateLoadAd.FAILED
                 error = adError.message
                 // The failure is reported immediately only while the screen is resumed; otherwise
                 // just the message is kept in error.
@@ -283,7 +312,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
 
         }
 
-        rewardAds?.setOnPaidEventListener { adValue ->
+        rewardAds?.onPaidEventListener = OnPaidEventListener { adValue ->
             reportPaidEvent(adCallback, this, adValue)
         }
 
@@ -311,7 +340,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
                 } else if (stateLoadAd == StateLoadAd.SUCCESS || stateLoadAd == StateLoadAd.FAILED) {
                     if (stateLoadAd == StateLoadAd.SUCCESS) {
                         if (mActivity != null && mAdsChild != null) {
-                            show(mActivity!!, mAdsChild!!, null, null, mLifecycle, mAdCallback)
+                            show(mActivity!!, mAdsChild!!, mLayoutToAttachAds, null, mLifecycle, mAdCallback)
                         }
                     } else mAdCallback?.onAdFailToLoad(error)
                     mLifecycle?.removeObserver(this)

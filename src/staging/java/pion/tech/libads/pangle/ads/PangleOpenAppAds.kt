@@ -115,6 +115,7 @@ class PangleOpenAppAds : PangleAds() {
         mActivity = activity
         mAdsChild = adsChild
         stateLoadAd = StateLoadAd.LOADING
+        isTimeOut = false
         // Debug builds request a fixed id instead of adsChild.adsId.
         val adsId: String = if (AdsConstant.isDebug()) "890000078" else adsChild.adsId
         if (!isPreload) {
@@ -134,6 +135,8 @@ class PangleOpenAppAds : PangleAds() {
                 if (isPreload) {
                     mPreloadCallback?.onLoadDone()
                 }
+                // The show held back by a timeout is past, so a later show of this ad goes ahead.
+                isTimeOut = false
             }
 
             override fun onError(code: Int, message: String) {
@@ -167,7 +170,22 @@ class PangleOpenAppAds : PangleAds() {
         mAdsChild = adsChild
         mAdCallback = adCallback
         mLifecycle = lifecycle
-        // While a load is in flight, no second request starts. Only the stored activity, child,
+        // A preload still in flight ends through mPreloadCallback, so this call's show and timeout
+        // are attached to it here.
+        if (stateLoadAd == StateLoadAd.LOADING) {
+            mPreloadCallback = object : PreloadCallback {
+                override fun onLoadDone() {
+                    show(activity, adsChild, layoutToAttachAds, viewAdsInflateFromXml, lifecycle, adCallback)
+                }
+
+                override fun onLoadFail(error: String) {
+                    adCallback?.onAdFailToLoad(error)
+                }
+            }
+            handler.removeCallbacks(timeOutCallBack)
+            handler.postDelayed(timeOutCallBack, timeOut)
+        }
+        // While a load is in flight, no second request starts; the stored activity, child,
         // callback and lifecycle are replaced.
         if (stateLoadAd != StateLoadAd.LOADING) {
             load(activity, adsChild, false, object : PreloadCallback {
@@ -243,6 +261,7 @@ class PangleOpenAppAds : PangleAds() {
             override fun onAdShowFailed(pagErrorModel: PAGErrorModel) {
                 super.onAdShowFailed(pagErrorModel)
                 appOpenAd = null
+                stateLoadAd = StateLoadAd.FAILED
                 error = pagErrorModel.errorMessage
                 // The failure is reported only while resumed. Otherwise the message is kept in
                 // error and the observer stays registered.
