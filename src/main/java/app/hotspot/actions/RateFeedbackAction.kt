@@ -84,6 +84,8 @@ class RateFeedbackAction private constructor(
                             intent.data = Uri.parse("market://details?id=$pkgName")
                             context.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
+                            // Without a store app the listing opens on the web.
+                            runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkgName"))) }
                         }
                     } else {
                         baseHelper.showFeedbackDialog(context, listener, onRatingSatisfied, lifecycle)
