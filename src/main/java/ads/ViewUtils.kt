@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ads.AdsManager
-import ea.AdsHolder
+import app.ads.AdsHolder
 import java.lang.reflect.Field
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import admanager.AdManager
 import pion.datlt.libads.utils.StateLoadAd
 
@@ -148,7 +148,7 @@ abstract class ViewUtils {
                         && nativeFullStateLoadLow.element == StateLoadAd.SUCCESS -> {
                     nativeFullStateLoadLow.element = StateLoadAd.HAS_BEEN_OPENED
                     handlerAd.removeCallbacks(runnableAd)
-                    e0_2.I0(fragment, spaceNameConfig, spaceNameLow, layoutRes, checkAndNavigate)
+                    ScreenHelpers.showLoadedSplash(fragment, spaceNameConfig, spaceNameLow, layoutRes, checkAndNavigate)
                 }
                 // All three tiers failed, so navigation goes ahead without any ad.
                 adsNativeFullStateLoad.element == StateLoadAd.LOAD_FAILED
@@ -192,7 +192,7 @@ abstract class ViewUtils {
             onFailed: (() -> Unit)? = null,
             mask: Int = 0
         ) {
-            if (e0_2.A(fragment.context, spaceNameConfig)) {
+            if (ScreenHelpers.checkConditionShowAds(fragment.context, spaceNameConfig)) {
                 AdsManager.isPreloaded = true
                 val countDownTimer = SplashAdCountDownTimer(
                     interval,
@@ -251,7 +251,7 @@ abstract class ViewUtils {
             onFailed: (() -> Unit)? = null,
             mask: Int = 0
         ) {
-            if (e0_2.A(fragment.context, spaceNameConfig)) {
+            if (ScreenHelpers.checkConditionShowAds(fragment.context, spaceNameConfig)) {
                 AdsManager.isPreloaded = true
 
                 // ON_ANY marks that no lifecycle event has been recorded yet. The observer below

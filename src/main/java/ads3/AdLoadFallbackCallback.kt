@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import adscallback.AdLoadCallback
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.utils.StateLoadAd
 
 // index tells which of the three spaces this callback belongs to
@@ -121,7 +121,7 @@ import pion.datlt.libads.utils.StateLoadAd
             0 -> {
                 // firstState is always this space's own state, whatever the index.
                 firstState.element = StateLoadAd.LOAD_FAILED
-                e0_2.r(
+                ScreenHelpers.show3NativeByPriority(
                     firstState, flag, handler, retryTask, fragment, spaceNameConfig, spaceName1,
                     preload, secondState, thirdState, container, fallbackView, onComplete, fourthState, spaceName2, fifthState, spaceName3
                 )
@@ -131,14 +131,14 @@ import pion.datlt.libads.utils.StateLoadAd
                 // The fields are rearranged so the call receives space states in a fixed order.
                 // Space 1 comes first, then the owning state after onComplete for index 1, or just
                 // before spaceName3 for index 2.
-                e0_2.r(
+                ScreenHelpers.show3NativeByPriority(
                     secondState, flag, handler, retryTask, fragment, spaceNameConfig, spaceName1,
                     preload, thirdState, fourthState, container, fallbackView, onComplete, firstState, spaceName2, fifthState, spaceName3
                 )
             }
             2 -> {
                 firstState.element = StateLoadAd.LOAD_FAILED
-                e0_2.r(
+                ScreenHelpers.show3NativeByPriority(
                     secondState, flag, handler, retryTask, fragment, spaceNameConfig, spaceName1,
                     preload, thirdState, fourthState, container, fallbackView, onComplete, fifthState, spaceName2, firstState, spaceName3
                 )
@@ -154,21 +154,21 @@ import pion.datlt.libads.utils.StateLoadAd
         when (index) {
             0 -> {
                 firstState.element = StateLoadAd.SUCCESS
-                e0_2.r(
+                ScreenHelpers.show3NativeByPriority(
                     firstState, flag, handler, retryTask, fragment, spaceNameConfig, spaceName1,
                     preload, secondState, thirdState, container, fallbackView, onComplete, fourthState, spaceName2, fifthState, spaceName3
                 )
             }
             1 -> {
                 firstState.element = StateLoadAd.SUCCESS
-                e0_2.r(
+                ScreenHelpers.show3NativeByPriority(
                     secondState, flag, handler, retryTask, fragment, spaceNameConfig, spaceName1,
                     preload, thirdState, fourthState, container, fallbackView, onComplete, firstState, spaceName2, fifthState, spaceName3
                 )
             }
             2 -> {
                 firstState.element = StateLoadAd.SUCCESS
-                e0_2.r(
+                ScreenHelpers.show3NativeByPriority(
                     secondState, flag, handler, retryTask, fragment, spaceNameConfig, spaceName1,
                     preload, thirdState, fourthState, container, fallbackView, onComplete, fifthState, spaceName2, firstState, spaceName3
                 )

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.model.ConfigAds
 import pion.datlt.libads.utils.StateLoadAd
 import androidx.fragment.app.Fragment
@@ -31,8 +31,8 @@ class AdLoadRunnable(
         val opened = StateLoadAd.HAS_BEEN_OPENED
         // Nothing is loaded once any of the three ads has already been opened
         if (element != opened && this.adState2.element != opened && this.adState3.element != opened) {
-            // When e0_2.A returns false for this config space, both containers are hidden instead.
-            if (e0_2.A(this.fragment.context, this.spaceNameConfig)) {
+            // When ScreenHelpers.checkConditionShowAds returns false for this config space, both containers are hidden instead.
+            if (ScreenHelpers.checkConditionShowAds(this.fragment.context, this.spaceNameConfig)) {
                 val config = AppFlags.configs[this.spaceNameConfig]
                 val adState1 = Ref.ObjectRef<Any?>()
                 adState1.element = StateLoadAd.LOADING
@@ -42,7 +42,7 @@ class AdLoadRunnable(
                 adState3.element = StateLoadAd.LOADING
                 // One flag shared by all three callbacks of this batch.
                 val flagFinish = Ref.BooleanRef()
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this.fragment,
                     this.spaceNameConfig,
                     this.spaceName1,
@@ -53,7 +53,7 @@ class AdLoadRunnable(
                 )
                 // Argument order selects the NativeAdLoadCallback overload, and with it the mode.
                 // Each callback gets its own state first, then the other two.
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this.fragment,
                     this.spaceNameConfig,
                     this.spaceName2,
@@ -63,7 +63,7 @@ class AdLoadRunnable(
                         this.fallbackContainer, this.adView, this.onDone, this.spaceName2, adState3, this.spaceName3),
                     172
                 )
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this.fragment,
                     this.spaceNameConfig,
                     this.spaceName3,

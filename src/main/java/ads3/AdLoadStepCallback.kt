@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import adscallback.AdLoadCallback
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.utils.StateLoadAd
 
 // index tells which of the three spaces this callback belongs to
@@ -45,15 +45,15 @@ import pion.datlt.libads.utils.StateLoadAd
                 // Each branch rearranges its fields so that the call always gets space 1's state
                 // first, space 2's state after onComplete, and space 3's state before spaceName3.
                 // The order is the same whichever space succeeded.
-                e0_2.o(firstState, flag, fragment, spaceNameConfig, spaceName1, preload, secondState, thirdState, container1, container2, onComplete, fourthState, spaceName2, fifthState, spaceName3)
+                ScreenHelpers.show3NativeUsePriorityScriptTimeOut(firstState, flag, fragment, spaceNameConfig, spaceName1, preload, secondState, thirdState, container1, container2, onComplete, fourthState, spaceName2, fifthState, spaceName3)
             }
             1 -> {
                 firstState.element = StateLoadAd.SUCCESS
-                e0_2.o(secondState, flag, fragment, spaceNameConfig, spaceName1, preload, thirdState, fourthState, container1, container2, onComplete, firstState, spaceName2, fifthState, spaceName3)
+                ScreenHelpers.show3NativeUsePriorityScriptTimeOut(secondState, flag, fragment, spaceNameConfig, spaceName1, preload, thirdState, fourthState, container1, container2, onComplete, firstState, spaceName2, fifthState, spaceName3)
             }
             2 -> {
                 firstState.element = StateLoadAd.SUCCESS
-                e0_2.o(secondState, flag, fragment, spaceNameConfig, spaceName1, preload, thirdState, fourthState, container1, container2, onComplete, fifthState, spaceName2, firstState, spaceName3)
+                ScreenHelpers.show3NativeUsePriorityScriptTimeOut(secondState, flag, fragment, spaceNameConfig, spaceName1, preload, thirdState, fourthState, container1, container2, onComplete, fifthState, spaceName2, firstState, spaceName3)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import ads2.AppFlags
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.utils.StateLoadAd
 
  /**
@@ -42,7 +42,7 @@ import pion.datlt.libads.utils.StateLoadAd
             thirdState.element != StateLoadAd.HAS_BEEN_OPENED) {
             val resId = integerRef.element as Int?
             val rawLayout = viewRef.element as View?
-            if (e0_2.A(fragment.context, spaceNameConfig)) {
+            if (ScreenHelpers.checkConditionShowAds(fragment.context, spaceNameConfig)) {
                 val ref = Ref.ObjectRef<Any?>()
                 ref.element = resId
                 val ref2 = Ref.ObjectRef<Any?>()
@@ -62,19 +62,19 @@ import pion.datlt.libads.utils.StateLoadAd
                 val callbackToSpace1 = AdLoadStepCallback(
                     spaceState, switchAddtypeFlag, fragment, spaceNameConfig, spaceName1, preload, ref, ref2, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceState3, spaceName3
                 )
-                e0_2.p0(fragment, spaceNameConfig, spaceName1, preload, layoutRef as Int?, callbackToSpace1, 168)
+                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, preload, layoutRef as Int?, callbackToSpace1, 168)
                 // ref is read again before each request, so a value written into it between
                 // requests is the one passed on.
                 layoutRef = ref.element
                 val callbackToSpace2 = AdLoadStepCallback(
                     spaceState2, switchAddtypeFlag, spaceState, fragment, spaceNameConfig, spaceName1, preload, ref, ref2, layoutToAttachAds, fallbackView, onComplete, spaceName2, spaceState3, spaceName3
                 )
-                e0_2.p0(fragment, spaceNameConfig, spaceName2, preload, layoutRef as Int?, callbackToSpace2, 168)
+                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName2, preload, layoutRef as Int?, callbackToSpace2, 168)
                 layoutRef = ref.element
                 val callbackToSpace3 = AdLoadStepCallback(
                     spaceState3, switchAddtypeFlag, spaceState, fragment, spaceNameConfig, spaceName1, preload, ref, ref2, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceName3
                 )
-                e0_2.p0(fragment, spaceNameConfig, spaceName3, preload, layoutRef as Int?, callbackToSpace3, 168)
+                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName3, preload, layoutRef as Int?, callbackToSpace3, 168)
             } else {
                 // When the check fails, no request is made and both the ad container and the
                 // fallback view are hidden.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import adscallback.AdLoadCallback
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.utils.StateLoadAd
 
 /**
@@ -114,19 +114,19 @@ class NativeAdLoadCallback : AdLoadCallback {
     }
 
     /**
-     * Marks this ad SUCCESS, then passes all three refs to e0_2.p in space order 1, 2, 3 with
+     * Marks this ad SUCCESS, then passes all three refs to ScreenHelpers.show3FullScreenNativeTimeOut in space order 1, 2, 3 with
      * their names, whatever the mode.
      */
     override fun onSuccess() {
         when (mode) {
             0 -> {
                 adState.element = StateLoadAd.SUCCESS
-                e0_2.p(adState, this.finishedFlag, fragment, spaceNameConfig, spaceName1, preloadEnabled, requestCode, layoutToAttach, fallbackContainer, adView, onDone, adState2, spaceName2, adState3, spaceName3)
+                ScreenHelpers.show3FullScreenNativeTimeOut(adState, this.finishedFlag, fragment, spaceNameConfig, spaceName1, preloadEnabled, requestCode, layoutToAttach, fallbackContainer, adView, onDone, adState2, spaceName2, adState3, spaceName3)
             }
             // adState2 holds space 1 here, so it goes first and this ad's own ref takes slot 2.
             1 -> {
                 adState.element = StateLoadAd.SUCCESS
-                e0_2.p(this.adState2, this.finishedFlag, this.fragment, spaceNameConfig,
+                ScreenHelpers.show3FullScreenNativeTimeOut(this.adState2, this.finishedFlag, this.fragment, spaceNameConfig,
                     spaceName1, preloadEnabled, requestCode, layoutToAttach, fallbackContainer,
                     this.adView, this.onDone, this.adState,spaceName2, this.adState3, this.spaceName3)
             }
@@ -134,7 +134,7 @@ class NativeAdLoadCallback : AdLoadCallback {
                 // adState2 is space 1 and adState3 is space 2. This ad's own ref goes last, beside
                 // spaceName3.
                 adState.element = StateLoadAd.SUCCESS
-                e0_2.p(this.adState2, this.finishedFlag, this.fragment, spaceNameConfig,
+                ScreenHelpers.show3FullScreenNativeTimeOut(this.adState2, this.finishedFlag, this.fragment, spaceNameConfig,
                     spaceName1, preloadEnabled, requestCode, layoutToAttach, fallbackContainer,
                     this.adView, this.onDone, this.adState3, this.spaceName2, this.adState, this.spaceName3)
             }

@@ -7,12 +7,12 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import adscallback.AdLoadCallback
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.utils.StateLoadAd
 
 /**
  * Result for one of three onboarding ads. On failure and success alike, it records the outcome in
- * its own ref and hands all three refs, the handler and the loader to e0_2.q.
+ * its own ref and hands all three refs, the handler and the loader to ScreenHelpers.show3FullScreenNativeByPriority.
  */
 class OnBoardAdCallback : AdLoadCallback {
     val requestCode: Int
@@ -35,13 +35,13 @@ class OnBoardAdCallback : AdLoadCallback {
     val mode: Int
     val spaceName2: String
     /**
-     * Kept typed as Runnable and passed on to e0_2.q together with the handler.
+     * Kept typed as Runnable and passed on to ScreenHelpers.show3FullScreenNativeByPriority together with the handler.
      */
     val loader: Runnable
     val spaceName3: String
     val preloadEnabled: Boolean
     /**
-     * Never changed here; passed through to e0_2.q.
+     * Never changed here; passed through to ScreenHelpers.show3FullScreenNativeByPriority.
      */
     val finishedFlag: Ref.BooleanRef
     val spaceNameConfig: String
@@ -151,12 +151,12 @@ class OnBoardAdCallback : AdLoadCallback {
 
     //region --- Hành động ---
     override fun onError(error: String) {
-        // Each branch reorders the refs so e0_2.q always gets them in space order 1, 2, 3, beside
+        // Each branch reorders the refs so ScreenHelpers.show3FullScreenNativeByPriority always gets them in space order 1, 2, 3, beside
         // spaceName1, spaceName2 and spaceName3.
         when (mode) {
             0 -> {
                 this.adState.element = StateLoadAd.LOAD_FAILED
-                e0_2.q(
+                ScreenHelpers.show3FullScreenNativeByPriority(
                     this.adState,
                     this.finishedFlag, this.handler, this.loader,
                     this.fragment, this.spaceNameConfig,this.spaceName1, this.preloadEnabled,
@@ -168,7 +168,7 @@ class OnBoardAdCallback : AdLoadCallback {
             // adState2 is space 1 here, so it leads and the own ref moves to slot 2.
             1 -> {
                 this.adState.element = StateLoadAd.LOAD_FAILED
-                e0_2.q(this.adState2,
+                ScreenHelpers.show3FullScreenNativeByPriority(this.adState2,
                     this.finishedFlag, this.handler, this.loader,
                     this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode,
                     this.layout, this.fallbackContainer, this.adView,
@@ -178,7 +178,7 @@ class OnBoardAdCallback : AdLoadCallback {
             else -> {
                 // The own ref moves to slot 3, and adState3, which holds space 2, takes slot 2.
                 this.adState.element = StateLoadAd.LOAD_FAILED
-                e0_2.q(this.adState2,
+                ScreenHelpers.show3FullScreenNativeByPriority(this.adState2,
                     this.finishedFlag, this.handler, this.loader,
                     this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode,
                     this.layout, this.fallbackContainer, this.adView,
@@ -195,7 +195,7 @@ class OnBoardAdCallback : AdLoadCallback {
         when (mode) {
             0 -> {
                 this.adState.element = StateLoadAd.SUCCESS
-                e0_2.q(
+                ScreenHelpers.show3FullScreenNativeByPriority(
                     this.adState,
                     this.finishedFlag, this.handler, this.loader,
                     this.fragment, this.spaceNameConfig, this.spaceName1,
@@ -206,7 +206,7 @@ class OnBoardAdCallback : AdLoadCallback {
             }
             1 -> {
                 this.adState.element = StateLoadAd.SUCCESS
-                e0_2.q(
+                ScreenHelpers.show3FullScreenNativeByPriority(
                     this.adState2,
                     this.finishedFlag, this.handler, this.loader,
                     this.fragment, this.spaceNameConfig, this.spaceName1,
@@ -218,7 +218,7 @@ class OnBoardAdCallback : AdLoadCallback {
 
             else -> {
                 this.adState.element = StateLoadAd.SUCCESS
-                e0_2.q(
+                ScreenHelpers.show3FullScreenNativeByPriority(
                     this.adState2,
                     this.finishedFlag, this.handler, this.loader,
                     this.fragment, this.spaceNameConfig, this.spaceName1,

@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import app.ads.AdsManager
 import adscallback.AdCallback
-import ea.AdsHolder
+import app.ads.AdsHolder
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import admanager.AdManager
 import android.util.Log
 
@@ -43,7 +43,7 @@ class RewardInterListener(
         if (preloadNext) {
             // Unlike the other load requests, this one passes null for the preload flag and the
             // layout id.
-            e0_2.p0(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
+            ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
         }
         // This reports true only if onRewardEarned ran before the close.
         onResult(rewarded.element)
@@ -57,7 +57,7 @@ class RewardInterListener(
         AdsHolder.getAdsManager().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
         fragment.lifecycle.removeObserver(lifecycleObserver)
         if (preloadNext) {
-            e0_2.p0(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
+            ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
         }
         // This path always reports false, whatever rewarded holds.
         onResult(false)

@@ -8,7 +8,7 @@ import ads.ViewUtils
 import app.ads.AdsManager
 import admanager.AdManager
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.utils.StateLoadAd
 
 /**
@@ -86,7 +86,7 @@ class SplashAdCountDownTimer(
         )
         // All three loads start at once. Showing then follows priority, not the order in which
         // loads finish.
-        e0_2.p0(
+        ScreenHelpers.safePreloadAds(
             fragment,
             screenTag,
             firstPlacement,
@@ -112,7 +112,7 @@ class SplashAdCountDownTimer(
             secondPlacement = secondPlacement,
             thirdPlacement = thirdPlacement,
         )
-        e0_2.p0(
+        ScreenHelpers.safePreloadAds(
             fragment,
             screenTag,
             secondPlacement,
@@ -138,7 +138,7 @@ class SplashAdCountDownTimer(
             secondPlacement = secondPlacement,
             thirdPlacement = thirdPlacement,
         )
-        e0_2.p0(
+        ScreenHelpers.safePreloadAds(
             fragment,
             screenTag,
             thirdPlacement,

@@ -3,7 +3,7 @@ package ads3
 import androidx.fragment.app.Fragment
 import ads.ViewUtils
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.utils.StateLoadAd
 
 /**
@@ -46,7 +46,7 @@ class SplashInterstitialTask(
                 onFinished = onFinished,
             )
         } else if (thirdAdState.element == StateLoadAd.SUCCESS) {
-            e0_2.I0(
+            ScreenHelpers.showLoadedSplash(
                 fragment,
                 "Splash",
                 "splash_openad3",

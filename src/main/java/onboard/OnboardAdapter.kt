@@ -19,7 +19,7 @@ import pion.tech.wifihotspot.databinding.PagerOnboard5Binding
 
 import co.piontech.wifi.hotspot.wifihotspot.R
 
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 
 import onboard.holder.OnBoardSlideHolder
 import onboard.holder.OnBoardAdHolder
@@ -91,14 +91,14 @@ class OnboardAdapter(
                 val missingId = run {
                     // Lookups run in order, so the first missing id is reported. A found view of
                     // the wrong class throws ClassCastException instead.
-                    val btnNext = c_2.e(R.id.btnNext, view) as ImageView? ?: return@run R.id.btnNext
-                    val frameLayout = c_2.e(R.id.frameLayout, view) as FrameLayout? ?: return@run R.id.frameLayout
-                    val layoutAds = c_2.e(R.id.layoutAds, view) as FrameLayout? ?: return@run R.id.layoutAds
+                    val btnNext = ViewBindings.findChildViewById(view, R.id.btnNext) as ImageView? ?: return@run R.id.btnNext
+                    val frameLayout = ViewBindings.findChildViewById(view, R.id.frameLayout) as FrameLayout? ?: return@run R.id.frameLayout
+                    val layoutAds = ViewBindings.findChildViewById(view, R.id.layoutAds) as FrameLayout? ?: return@run R.id.layoutAds
                     // textView7 and textView8 are only checked for presence and are not passed to
                     // the binding.
-                    c_2.e(R.id.textView7, view) as TextView? ?: return@run R.id.textView7
-                    c_2.e(R.id.textView8, view) as TextView? ?: return@run R.id.textView8
-                    val viewGroupAds = c_2.e(R.id.viewGroupAds, view) as FrameLayout? ?: return@run R.id.viewGroupAds
+                    ViewBindings.findChildViewById(view, R.id.textView7) as TextView? ?: return@run R.id.textView7
+                    ViewBindings.findChildViewById(view, R.id.textView8) as TextView? ?: return@run R.id.textView8
+                    val viewGroupAds = ViewBindings.findChildViewById(view, R.id.viewGroupAds) as FrameLayout? ?: return@run R.id.viewGroupAds
                     // Returns from onCreateViewHolder directly, so the throw below is reached only
                     // when run stopped at a missing id.
                     return PagerOnboard1Binding(
@@ -118,15 +118,15 @@ class OnboardAdapter(
                 val view = layoutInflater.inflate(R.layout.pager_onboard_2, parent, false)
                 // Id of the first required child view that is missing
                 val missingId = run {
-                    val btnNext = c_2.e(R.id.btnNext, view) as ImageView? ?: return@run R.id.btnNext
-                    val btnPreview = c_2.e(R.id.btnPreview, view) as ImageView? ?: return@run R.id.btnPreview
-                    val frameLayout = c_2.e(R.id.frameLayout, view) as FrameLayout? ?: return@run R.id.frameLayout
-                    c_2.e(R.id.imageView, view) as ImageView? ?: return@run R.id.imageView
-                    c_2.e(R.id.imageView2, view) as ImageView? ?: return@run R.id.imageView2
-                    val layoutAds = c_2.e(R.id.layoutAds, view) as FrameLayout? ?: return@run R.id.layoutAds
-                    c_2.e(R.id.textView7, view) as TextView? ?: return@run R.id.textView7
-                    c_2.e(R.id.textView8, view) as TextView? ?: return@run R.id.textView8
-                    val viewGroupAds = c_2.e(R.id.viewGroupAds, view) as FrameLayout? ?: return@run R.id.viewGroupAds
+                    val btnNext = ViewBindings.findChildViewById(view, R.id.btnNext) as ImageView? ?: return@run R.id.btnNext
+                    val btnPreview = ViewBindings.findChildViewById(view, R.id.btnPreview) as ImageView? ?: return@run R.id.btnPreview
+                    val frameLayout = ViewBindings.findChildViewById(view, R.id.frameLayout) as FrameLayout? ?: return@run R.id.frameLayout
+                    ViewBindings.findChildViewById(view, R.id.imageView) as ImageView? ?: return@run R.id.imageView
+                    ViewBindings.findChildViewById(view, R.id.imageView2) as ImageView? ?: return@run R.id.imageView2
+                    val layoutAds = ViewBindings.findChildViewById(view, R.id.layoutAds) as FrameLayout? ?: return@run R.id.layoutAds
+                    ViewBindings.findChildViewById(view, R.id.textView7) as TextView? ?: return@run R.id.textView7
+                    ViewBindings.findChildViewById(view, R.id.textView8) as TextView? ?: return@run R.id.textView8
+                    val viewGroupAds = ViewBindings.findChildViewById(view, R.id.viewGroupAds) as FrameLayout? ?: return@run R.id.viewGroupAds
                     return PagerOnboard2Binding(
                         view as ConstraintLayout, btnNext, btnPreview, frameLayout, layoutAds, viewGroupAds
                     ).run {
@@ -144,13 +144,13 @@ class OnboardAdapter(
                 val view = layoutInflater.inflate(R.layout.pager_onboard_4, parent, false)
                 // Id of the first required child view that is missing
                 val missingId = run {
-                    val btnNext = c_2.e(R.id.btnNext, view) as ImageView? ?: return@run R.id.btnNext
-                    val btnPreview = c_2.e(R.id.btnPreview, view) as ImageView? ?: return@run R.id.btnPreview
-                    val frameLayout = c_2.e(R.id.frameLayout, view) as FrameLayout? ?: return@run R.id.frameLayout
-                    val layoutAds = c_2.e(R.id.layoutAds, view) as FrameLayout? ?: return@run R.id.layoutAds
-                    c_2.e(R.id.textView7, view) as TextView? ?: return@run R.id.textView7
-                    c_2.e(R.id.textView8, view) as TextView? ?: return@run R.id.textView8
-                    val viewGroupAds = c_2.e(R.id.viewGroupAds, view) as FrameLayout? ?: return@run R.id.viewGroupAds
+                    val btnNext = ViewBindings.findChildViewById(view, R.id.btnNext) as ImageView? ?: return@run R.id.btnNext
+                    val btnPreview = ViewBindings.findChildViewById(view, R.id.btnPreview) as ImageView? ?: return@run R.id.btnPreview
+                    val frameLayout = ViewBindings.findChildViewById(view, R.id.frameLayout) as FrameLayout? ?: return@run R.id.frameLayout
+                    val layoutAds = ViewBindings.findChildViewById(view, R.id.layoutAds) as FrameLayout? ?: return@run R.id.layoutAds
+                    ViewBindings.findChildViewById(view, R.id.textView7) as TextView? ?: return@run R.id.textView7
+                    ViewBindings.findChildViewById(view, R.id.textView8) as TextView? ?: return@run R.id.textView8
+                    val viewGroupAds = ViewBindings.findChildViewById(view, R.id.viewGroupAds) as FrameLayout? ?: return@run R.id.viewGroupAds
                     return PagerOnboard4Binding.bind(view).run {
                         OnBoardSlideHolder(
                             binding = this,

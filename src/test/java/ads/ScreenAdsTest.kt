@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdsManager
 import co.piontech.wifi.hotspot.wifihotspot.R
-import ea.AdsHolder
-import kotlinx.coroutines.e0_2
+import app.ads.AdsHolder
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -84,7 +84,7 @@ class ScreenAdsTest {
     fun threeNativesByPriorityShowTheFirstThatLoaded() {
         val slot = FrameLayout(fragment.requireContext())
         val placeholder = FrameLayout(fragment.requireContext())
-        e0_2.E0(fragment, "Home", "none1", "Home_native2", "Home_native3", parent = slot, shimmer = placeholder, onDone = { events += "done" })
+        ScreenHelpers.show3NativeUsePriorityScript(fragment, "Home", "none1", "Home_native2", "Home_native3", parent = slot, shimmer = placeholder, onDone = { events += "done" })
         idle()
         assertEquals(listOf("done"), events)
         assertEquals(1, slot.childCount)

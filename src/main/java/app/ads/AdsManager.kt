@@ -20,7 +20,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.Gson
 import adsloader.AdsLoader
-import ea.AdsHolder
+import app.ads.AdsHolder
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import loader.LoadTimeoutCallback

@@ -1,6 +1,7 @@
 package app.language
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,6 +15,7 @@ import co.piontech.wifi.hotspot.wifihotspot.R
 import app.hotspot.actions.ActionFunction
 import pion.tech.wifihotspot.databinding.ItemLanguageBinding
 import model.LanguageItem
+import pion.tech.wifihotspot.util.ViewHelper
 
 class LanguageAdapter(onClickLanguage: (LanguageItem) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -55,7 +57,7 @@ class LanguageAdapter(onClickLanguage: (LanguageItem) -> Unit) :
         } else {
             (holder.binding.imvSelect as ImageView).setImageResource(R.drawable.ic_language_unselect)
         }
-        kotlinx.coroutines.flow.internal.b_2.j(
+        ViewHelper.setPreventDoubleClick(
             holder.binding.mView as LinearLayout,
             { ActionFunction(3, holder.adapter, banner)() }
         )
@@ -65,10 +67,10 @@ class LanguageAdapter(onClickLanguage: (LanguageItem) -> Unit) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
         // Names the view for the error message; starts at imvSelect, the first lookup.
         var missingId = R.id.imvSelect
-        val imvSelect = com.bumptech.glide.c_2.e(R.id.imvSelect, view) as ImageView?
+        val imvSelect = ViewBindings.findChildViewById(view, R.id.imvSelect) as ImageView?
         if (imvSelect != null) {
             val layout = view as LinearLayout
-            val txvNameLanguage = com.bumptech.glide.c_2.e(R.id.txvNameLanguage, view) as TextView?
+            val txvNameLanguage = ViewBindings.findChildViewById(view, R.id.txvNameLanguage) as TextView?
             if (txvNameLanguage != null) {
                 // layout is passed twice, as the root view and as mView.
                 val binding = ItemLanguageBinding(layout, imvSelect, layout, txvNameLanguage)

@@ -18,12 +18,11 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner as b0_2
-import androidx.lifecycle.LifecycleRegistry as d0_2
-import androidx.navigation.NavType as c0_2
-import androidx.navigation.NavType as i0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavType
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import databinding.FeedbackDialogBinding
 import databinding.RateDialogBinding
 import app.hotspot.actions.DialogListener
@@ -36,7 +35,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.util.ViewHelper
 import org.xmlpull.v1.XmlPullParserException
 
 open class AppUtils {
@@ -51,11 +50,11 @@ open class AppUtils {
         @Throws(XmlPullParserException::class)
         fun resolveNavType(
             value: TypedValue,
-            current: i0_2<*>?,
-            expectedNavType: c0_2<*>,
+            current: NavType<*>?,
+            expectedNavType: NavType<*>,
             expected: String?,
             foundType: String,
-        ): i0_2<*> {
+        ): NavType<*> {
             // A type already resolved to something other than the expected one is a conflict. A
             // null current type simply takes the expected one.
             if (current != null && current !== expectedNavType) {
@@ -66,11 +65,11 @@ open class AppUtils {
 
         @JvmStatic
         fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
-            // Does nothing unless the activity is a b0_2 whose lifecycle is a d0_2.
-            if (activity !is b0_2) return
-            val lifecycle = (activity as b0_2).lifecycle
-            if (lifecycle is d0_2) {
-                (lifecycle as d0_2).handleLifecycleEvent(event)
+            // Does nothing unless the activity is a LifecycleOwner whose lifecycle is a LifecycleRegistry.
+            if (activity !is LifecycleOwner) return
+            val lifecycle = activity.lifecycle
+            if (lifecycle is LifecycleRegistry) {
+                lifecycle.handleLifecycleEvent(event)
             }
         }
 
@@ -320,85 +319,85 @@ open class AppUtils {
 
         // Each required view is looked up by id. A missing one throws with the resource name,
         // before any dialog is built.
-        val btnSubmit = c_2.e(R.id.btnSubmit, inflate) as TextView?
+        val btnSubmit = ViewBindings.findChildViewById(inflate, R.id.btnSubmit) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.btnSubmit)
             )
 
-        val edFeedback = c_2.e(R.id.edFeedback, inflate) as EditText?
+        val edFeedback = ViewBindings.findChildViewById(inflate, R.id.edFeedback) as EditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.edFeedback)
             )
 
-        val ivCancel2 = c_2.e(R.id.ivCancel2, inflate) as ImageView?
+        val ivCancel2 = ViewBindings.findChildViewById(inflate, R.id.ivCancel2) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.ivCancel2)
             )
 
-        val layout = c_2.e(R.id.layout, inflate) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById(inflate, R.id.layout) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.layout)
             )
 
-        val layoutText = c_2.e(R.id.layoutText, inflate) as LinearLayout?
+        val layoutText = ViewBindings.findChildViewById(inflate, R.id.layoutText) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.layoutText)
             )
 
-        val radioGroup = c_2.e(R.id.radioGroup, inflate) as RadioGroup?
+        val radioGroup = ViewBindings.findChildViewById(inflate, R.id.radioGroup) as RadioGroup?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.radioGroup)
             )
 
-        val rbFeedback1 = c_2.e(R.id.rbFeedback1, inflate) as RadioButton?
+        val rbFeedback1 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback1) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.rbFeedback1)
             )
 
-        val rbFeedback2 = c_2.e(R.id.rbFeedback2, inflate) as RadioButton?
+        val rbFeedback2 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback2) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.rbFeedback2)
             )
 
-        val rbFeedback3 = c_2.e(R.id.rbFeedback3, inflate) as RadioButton?
+        val rbFeedback3 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback3) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.rbFeedback3)
             )
 
-        val rbFeedback4 = c_2.e(R.id.rbFeedback4, inflate) as RadioButton?
+        val rbFeedback4 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback4) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.rbFeedback4)
             )
 
-        val rbFeedback5 = c_2.e(R.id.rbFeedback5, inflate) as RadioButton?
+        val rbFeedback5 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback5) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.rbFeedback5)
             )
 
-        val rbFeedback6 = c_2.e(R.id.rbFeedback6, inflate) as RadioButton?
+        val rbFeedback6 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback6) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.rbFeedback6)
             )
 
-        val rbOther = c_2.e(R.id.rbOther, inflate) as RadioButton?
+        val rbOther = ViewBindings.findChildViewById(inflate, R.id.rbOther) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.rbOther)
             )
 
-        val tvRate = c_2.e(R.id.tvRate, inflate) as TextView?
+        val tvRate = ViewBindings.findChildViewById(inflate, R.id.tvRate) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + inflate.resources.getResourceName(R.id.tvRate)
@@ -446,7 +445,7 @@ open class AppUtils {
         // starts at 1 before any choice is made.
         selectedOption.element = 1
 
-        b_2.x(
+        ViewHelper.setOnClick(
             btnSubmit,
             RateFeedbackAction(
                 binding,
@@ -459,7 +458,7 @@ open class AppUtils {
             )
         )
 
-        b_2.x(
+        ViewHelper.setOnClick(
             ivCancel2,
             TurnOnDialogAction(create, 0, dialogNewInterface, onCancel)
         )

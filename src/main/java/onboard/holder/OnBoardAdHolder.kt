@@ -5,8 +5,8 @@ import android.widget.TextView
 import ads2.AppFlags
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.piontech.wifi.hotspot.wifihotspot.R
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
+import pion.tech.wifihotspot.util.ViewHelper
 import app.hotspot.actions.OnBoardAction
 import androidx.viewbinding.ViewBinding
 import pion.tech.wifihotspot.databinding.PagerOnboard1Binding
@@ -59,7 +59,7 @@ class OnBoardAdHolder private constructor(
 			}
 			else -> {
 				(binding as PagerOnboard1Binding).apply {
-					b_2.k(btnNext, OnBoardVideoClickAction(this@OnBoardAdHolder, 0))
+					ViewHelper.setPreventDoubleClickScaleView(btnNext, OnBoardVideoClickAction(this@OnBoardAdHolder, 0))
 				}
 				loadAds()
 			}
@@ -79,7 +79,7 @@ class OnBoardAdHolder private constructor(
 					if (ads != null && ads.isOn) {
 						adRequested = true
 						(binding as PagerOnboard3Binding).apply {
-							e0_2.D0(
+							ScreenHelpers.show3FullScreenNativeUsePriorityScript(
 								fragment, "onboardfull2.2", "onboardfull2_native4", "onboardfull2_native5",
 								"onboardfull2_native6", viewGroupAds as FrameLayout, layoutAds as FrameLayout,
 								null
@@ -94,7 +94,7 @@ class OnBoardAdHolder private constructor(
 					if (ads != null && ads.isOn) {
 						adRequested = true
 						(binding as PagerOnboard3Binding).apply {
-							e0_2.D0(
+							ScreenHelpers.show3FullScreenNativeUsePriorityScript(
 								fragment, "onboardfull1.2", "onboardfull_native4", "onboardfull_native5",
 								"onboardfull_native6", viewGroupAds as FrameLayout, layoutAds as FrameLayout,
 								null
@@ -109,7 +109,7 @@ class OnBoardAdHolder private constructor(
 					if (ads != null && ads.isOn) {
 						adRequested = true
 						(binding as PagerOnboard1Binding).apply {
-							e0_2.E0(
+							ScreenHelpers.show3NativeUsePriorityScript(
 								fragment, "Onboard1.2", "Onboard1_native4", "Onboard1_native5", "Onboard1_native6",
 								true, viewGroupAds as FrameLayout, layoutAds as FrameLayout, null
 							)
@@ -124,7 +124,7 @@ class OnBoardAdHolder private constructor(
 		when (pageType) {
 			0 -> {
 				(binding as PagerOnboard3Binding).apply {
-					e0_2.D0(
+					ScreenHelpers.show3FullScreenNativeUsePriorityScript(
 						fragment, "onboardfull2.1", "onboardfull2_native1", "onboardfull2_native2", "onboardfull2_native3",
 						viewGroupAds as FrameLayout, layoutAds as FrameLayout,
 						{ OnBoardAction(this@OnBoardAdHolder, 6)() }
@@ -133,7 +133,7 @@ class OnBoardAdHolder private constructor(
 			}
 			1 -> {
 				(binding as PagerOnboard3Binding).apply {
-					e0_2.D0(
+					ScreenHelpers.show3FullScreenNativeUsePriorityScript(
 						fragment, "onboardfull1.1", "onboardfull_native1", "onboardfull_native2", "onboardfull_native3",
 						viewGroupAds as FrameLayout, layoutAds as FrameLayout,
 						{ OnBoardAction(this@OnBoardAdHolder, 5)() }
@@ -142,7 +142,7 @@ class OnBoardAdHolder private constructor(
 			}
 			else -> {
 				(binding as PagerOnboard1Binding).apply {
-					e0_2.E0(
+					ScreenHelpers.show3NativeUsePriorityScript(
 						fragment, "Onboard1.1", "Onboard1_native1", "Onboard1_native2", "Onboard1_native3",
 						true, viewGroupAds as FrameLayout, layoutAds as FrameLayout,
 						OnBoardVideoClickAction(this@OnBoardAdHolder, 1)

@@ -2,7 +2,7 @@ package onboard.holder
 
 import pion.tech.wifihotspot.databinding.PagerOnboard5Binding
 import com.example.libiap.IapConnector
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.util.ViewHelper
 import onboard.OnboardViewHolder
 import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
 
@@ -21,10 +21,10 @@ class OnBoardIapHolder(
 		binding.apply {
 			giaThat = IapConnector.getProductById("iapremoveads")?.formattedPrice
 			giaGach = IapConnector.getProductById("iapgiagach")?.formattedPrice
-			b_2.k(btnCancel, OnBoardClickAction(this@OnBoardIapHolder, 1))
-			b_2.k(btnNoAdVersion, OnBoardClickAction(this@OnBoardIapHolder, 2))
-			b_2.k(btnIncludeAdsVersion, OnBoardClickAction(this@OnBoardIapHolder, 0))
-			b_2.k(btnApply, OnBoardClickAction(this@OnBoardIapHolder, 3))
+			ViewHelper.setPreventDoubleClickScaleView(btnCancel, OnBoardClickAction(this@OnBoardIapHolder, 1))
+			ViewHelper.setPreventDoubleClickScaleView(btnNoAdVersion, OnBoardClickAction(this@OnBoardIapHolder, 2))
+			ViewHelper.setPreventDoubleClickScaleView(btnIncludeAdsVersion, OnBoardClickAction(this@OnBoardIapHolder, 0))
+			ViewHelper.setPreventDoubleClickScaleView(btnApply, OnBoardClickAction(this@OnBoardIapHolder, 3))
 		}
 	}
 

@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import pion.tech.wifihotspot.databinding.PagerOnboard2Binding
 import pion.tech.wifihotspot.databinding.PagerOnboard4Binding
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
+import pion.tech.wifihotspot.util.ViewHelper
 import onboard.OnboardViewHolder
 import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
 
@@ -39,8 +39,8 @@ class OnBoardSlideHolder private constructor(
             0 -> {
                 (binding as PagerOnboard2Binding).apply {
                     // Next and previous move the fragment's pager by exactly one page.
-                    b_2.k(btnNext) { fragment.binding.viewPager.currentItem += 1 }
-                    b_2.k(btnPreview) { fragment.binding.viewPager.currentItem -= 1 }
+                    ViewHelper.setPreventDoubleClickScaleView(btnNext) { fragment.binding.viewPager.currentItem += 1 }
+                    ViewHelper.setPreventDoubleClickScaleView(btnPreview) { fragment.binding.viewPager.currentItem -= 1 }
                 }
                 // Ads are requested on every bind, so rebinding the same holder requests them
                 // again.
@@ -48,8 +48,8 @@ class OnBoardSlideHolder private constructor(
             }
             else -> {
                 (binding as PagerOnboard4Binding).apply {
-                    b_2.k(btnNext) { fragment.binding.viewPager.currentItem += 1 }
-                    b_2.k(btnPreview) { fragment.binding.viewPager.currentItem -= 1 }
+                    ViewHelper.setPreventDoubleClickScaleView(btnNext) { fragment.binding.viewPager.currentItem += 1 }
+                    ViewHelper.setPreventDoubleClickScaleView(btnPreview) { fragment.binding.viewPager.currentItem -= 1 }
                 }
                 loadAds()
             }
@@ -64,12 +64,12 @@ class OnBoardSlideHolder private constructor(
                 (binding as PagerOnboard2Binding).apply {
                     // Page 0 uses the "Onboard2" ids and every other page uses "onboard3". The
                     // capitalisation differs and is kept as written.
-                    e0_2.G0(fragment, "Onboard2", "Onboard2_native", true, null, null, viewGroupAds, layoutAds, null)
+                    ScreenHelpers.showLoadedNative(fragment, "Onboard2", "Onboard2_native", true, null, null, viewGroupAds, layoutAds, null)
                 }
             }
             else -> {
                 (binding as PagerOnboard4Binding).apply {
-                    e0_2.G0(fragment, "onboard3", "onboard3_native", true, null, null, viewGroupAds, layoutAds, null)
+                    ScreenHelpers.showLoadedNative(fragment, "onboard3", "onboard3_native", true, null, null, viewGroupAds, layoutAds, null)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package onboard.holder
 
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 
 /** Onboarding page 1: kind 0 is Next; kind 1 runs when its first native closes (preloads the second set). */
 class OnBoardVideoClickAction(private val holder: OnBoardAdHolder, private val kind: Int) : () -> Unit {
@@ -9,9 +9,9 @@ class OnBoardVideoClickAction(private val holder: OnBoardAdHolder, private val k
             0 -> holder.fragment.binding.viewPager.currentItem += 1
             else -> {
                 holder.adShown = true
-                e0_2.p0(holder.fragment, "Onboard1.2", "Onboard1_native4", true)
-                e0_2.p0(holder.fragment, "Onboard1.2", "Onboard1_native5", true)
-                e0_2.p0(holder.fragment, "Onboard1.2", "Onboard1_native6", true)
+                ScreenHelpers.safePreloadAds(holder.fragment, "Onboard1.2", "Onboard1_native4", true)
+                ScreenHelpers.safePreloadAds(holder.fragment, "Onboard1.2", "Onboard1_native5", true)
+                ScreenHelpers.safePreloadAds(holder.fragment, "Onboard1.2", "Onboard1_native6", true)
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.hotspot.actions.RateDialogTask
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.google.android.gms.ads.AdView
-import ea.AdsHolder
+import app.ads.AdsHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue

@@ -11,14 +11,14 @@ import android.os.Handler
 import android.provider.Settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import ea.AdsHolder
+import app.ads.AdsHolder
 import ads3.ActivityStopTracker
 import ads3.AdDelayTimer
 import app.ads.AdsManager
 import admanager.AdManager
 import hotspot.isHotspotOn
 import com.example.libiap.IapCallback
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.tech.wifihotspot.framework.presentation.config.ConfigResultAction
 import pion.tech.wifihotspot.framework.presentation.home.HomeBackCallback
 import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
@@ -49,9 +49,9 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 val configAction = arg1 as () -> Unit
                 val onRewardDone = ConfigResultAction(1, fragment, configAction)
                 val onAdFinished = IapCallback(15)
-                // When e0_2.A returns false, no ad flow starts and onRewardDone is invoked at once
+                // When ScreenHelpers.checkConditionShowAds returns false, no ad flow starts and onRewardDone is invoked at once
                 // with false.
-                if (e0_2.A(fragment.context, "Home-turnon")) {
+                if (ScreenHelpers.checkConditionShowAds(fragment.context, "Home-turnon")) {
                     AdsManager.isPreloaded = true
                     // The ref starts at ON_ANY. The tracker, the observer and the timer all hold
                     // this one ref, so each sees the same latest value.

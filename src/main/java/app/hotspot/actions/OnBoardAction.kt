@@ -5,10 +5,11 @@ import android.widget.ImageView
 import android.widget.VideoView
 import admanager.AdManager
 import co.piontech.wifi.hotspot.wifihotspot.R
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
 import onboard.holder.OnBoardAdHolder
 import pion.tech.wifihotspot.databinding.DialogGuide1Binding
+import pion.tech.wifihotspot.util.ViewHelper
 
 /**
  * target's type depends on kind: a lambda, an array, a value returned unchanged, a Context, the
@@ -39,30 +40,30 @@ class OnBoardAction(val target: Any?, val kind: Int) : Function0<Any?> {
                 // adShown is set before the three native slots are requested. Kind 6 repeats this
                 // pattern with the second placement's names.
                 holder.adShown = true
-                e0_2.p0(holder.fragment, "onboardfull1.2", "onboardfull_native4", true, 0)
-                e0_2.p0(holder.fragment, "onboardfull1.2", "onboardfull_native5", true, 0)
-                e0_2.p0(holder.fragment, "onboardfull1.2", "onboardfull_native6", true, 0)
+                ScreenHelpers.safePreloadAds(holder.fragment, "onboardfull1.2", "onboardfull_native4", true, 0)
+                ScreenHelpers.safePreloadAds(holder.fragment, "onboardfull1.2", "onboardfull_native5", true, 0)
+                ScreenHelpers.safePreloadAds(holder.fragment, "onboardfull1.2", "onboardfull_native6", true, 0)
                 return Unit
             }
             6 -> {
                 val holder = target as OnBoardAdHolder
                 holder.adShown = true
-                e0_2.p0(holder.fragment, "onboardfull2.2", "onboardfull2_native4", true, 0)
-                e0_2.p0(holder.fragment, "onboardfull2.2", "onboardfull2_native5", true, 0)
-                e0_2.p0(holder.fragment, "onboardfull2.2", "onboardfull2_native6", true, 0)
+                ScreenHelpers.safePreloadAds(holder.fragment, "onboardfull2.2", "onboardfull2_native4", true, 0)
+                ScreenHelpers.safePreloadAds(holder.fragment, "onboardfull2.2", "onboardfull2_native5", true, 0)
+                ScreenHelpers.safePreloadAds(holder.fragment, "onboardfull2.2", "onboardfull2_native6", true, 0)
                 return Unit
             }
             else -> {
                 val holder = target as DialogGuide1Binding
                 val isPlaying = (holder.videoView as VideoView).isPlaying
-                // Each tap toggles playback. On pause, btnPlay goes through b_2.l, and on start
-                // through b_2.f.
+                // Each tap toggles playback. On pause, btnPlay goes through ViewHelper.show, and on start
+                // through ViewHelper.gone.
                 if (isPlaying) {
                     (holder.videoView as VideoView).pause()
-                    kotlinx.coroutines.flow.internal.b_2.l(holder.btnPlay as ImageView)
+                    ViewHelper.show(holder.btnPlay as ImageView)
                 } else {
                     (holder.videoView as VideoView).start()
-                    kotlinx.coroutines.flow.internal.b_2.f(holder.btnPlay as ImageView)
+                    ViewHelper.gone(holder.btnPlay as ImageView)
                 }
                 return Unit
             }

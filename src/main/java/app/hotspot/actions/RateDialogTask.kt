@@ -28,13 +28,13 @@ import app.ads.AdConfig
 import app.ads.AdsManager
 import ads2.AppFlags
 import ads.AsyncUtils
-import ea.AdsHolder
+import app.ads.AdsHolder
 import databinding.RateDialogBinding
 import feedback.FeedbackState
 
 import kotlin.jvm.internal.Ref
 
-import kotlin.reflect.y_2
+import pion.tech.wifihotspot.util.ViewHelper
 
 import pion.datlt.libads.model.ConfigAds
 import pion.datlt.libads.utils.StateLoadAd
@@ -75,7 +75,7 @@ class RateDialogTask(
                 val binding = target as RateDialogBinding
                 val context = source as Context
                 val rating = state as Ref.IntRef
-                y_2.y(binding.btnRate)
+                ViewHelper.show(binding.btnRate)
                 binding.btnRate.text = context.getString(R.string.rate)
                 rating.element = 1
                 binding.ivStart1.setImageResource(R.drawable.ic_star_up2)
@@ -94,7 +94,7 @@ class RateDialogTask(
                 val binding = target as RateDialogBinding
                 val rating = state as Ref.IntRef
                 val context = source as Context
-                y_2.y(binding.btnRate)
+                ViewHelper.show(binding.btnRate)
                 rating.element = 2
                 binding.btnRate.text = context.getString(R.string.rate)
                 binding.ivStart1.setImageResource(R.drawable.ic_star_up2)
@@ -112,7 +112,7 @@ class RateDialogTask(
                 val binding = target as RateDialogBinding
                 val rating = state as Ref.IntRef
                 val context = source as Context
-                y_2.y(binding.btnRate)
+                ViewHelper.show(binding.btnRate)
                 rating.element = 3
                 binding.btnRate.text = context.getString(R.string.rate)
                 binding.ivStart1.setImageResource(R.drawable.ic_star_up2)
@@ -131,7 +131,7 @@ class RateDialogTask(
                 val binding = target as RateDialogBinding
                 val rating = state as Ref.IntRef
                 val context = source as Context
-                y_2.y(binding.btnRate)
+                ViewHelper.show(binding.btnRate)
                 rating.element = 4
                 binding.btnRate.text = context.getString(R.string.rate)
                 binding.ivStart1.setImageResource(R.drawable.ic_star_up2)
@@ -150,7 +150,7 @@ class RateDialogTask(
                 val binding = target as RateDialogBinding
                 val rating = state as Ref.IntRef
                 val context = source as Context
-                y_2.y(binding.btnRate)
+                ViewHelper.show(binding.btnRate)
                 rating.element = 5
                 // Only a 5-star rating switches the button to rate_gp. This branch does not set
                 // vLineLeft or vLineRight, so they keep whatever visibility they had.

@@ -1,6 +1,7 @@
 package app.hotspot.actions
 
 import android.app.AlertDialog
+import androidx.viewbinding.ViewBindings
 import android.app.Dialog
 import android.content.Context
 import android.os.Handler
@@ -11,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.impl.i9_2
-import kotlinx.coroutines.e0_2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
 import nativead.NativeAdBinding
 import clicks.DialogAction
@@ -42,20 +44,20 @@ class TurnOnDialogAction(val arg0: Any?, val kind: Int, val arg1: Any?, val arg2
                 // missingId tracks the lookup in progress, so the exception below names the first
                 // absent view.
                 var missingId = R.id.layoutAds
-                val viewById = com.bumptech.glide.c_2.e(R.id.layoutAds, inflate) as FrameLayout?
+                val viewById = ViewBindings.findChildViewById(inflate, R.id.layoutAds) as FrameLayout?
                 if (viewById != null) {
                     missingId = R.id.spinKit
-                    val viewById2 = com.bumptech.glide.c_2.e(R.id.spinKit, inflate) as LottieAnimationView?
+                    val viewById2 = ViewBindings.findChildViewById(inflate, R.id.spinKit) as LottieAnimationView?
                     if (viewById2 != null) {
                         missingId = R.id.viewGroupAds
-                        val viewById3 = com.bumptech.glide.c_2.e(R.id.viewGroupAds, inflate) as FrameLayout?
+                        val viewById3 = ViewBindings.findChildViewById(inflate, R.id.viewGroupAds) as FrameLayout?
                         if (viewById3 != null) {
                             val nativeAdBinding = NativeAdBinding(inflate as ConstraintLayout, viewById, viewById2, viewById3, 2)
                             val dialog = Dialog(context)
                             dialog.setContentView(nativeAdBinding.getRoot())
                             // The dialog is not cancelable, so only code can close it.
                             dialog.setCancelable(false)
-                            dialog.window?.let { i9_2.n(0, it) }
+                            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             // 80 is Gravity.BOTTOM.
                             dialog.window?.setGravity(80)
                             // -1 is MATCH_PARENT in both dimensions, so the dialog fills the
@@ -64,7 +66,7 @@ class TurnOnDialogAction(val arg0: Any?, val kind: Int, val arg1: Any?, val arg2
                             // The observer is tied to the home fragment's lifecycle, not the
                             // dialog's.
                             lifecycle.addObserver(DismissOnStopObserver(dialog, 12))
-                            e0_2.G0(fragment, "home-dialog-on", "home-dialog-on_native", false, null, null, viewById3, viewById, null, 0x27C)
+                            ScreenHelpers.showLoadedNative(fragment, "home-dialog-on", "home-dialog-on_native", false, null, null, viewById3, viewById, null, 0x27C)
                             val handler = Handler(Looper.getMainLooper())
                             // Tethering (ActionFunction kind 2) is handed to the runnable together
                             // with the dialog 5000 ms after posting, not immediately.

@@ -2,7 +2,7 @@ package com.example.libiap
 
 import android.content.Intent
 import android.net.Uri
-import ea.AdsHolder
+import app.ads.AdsHolder
 import pion.tech.wifihotspot.framework.MainActivity
 
 /**

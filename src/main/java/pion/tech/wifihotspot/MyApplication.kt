@@ -2,7 +2,7 @@ package pion.tech.wifihotspot
 
 import android.app.Application
 
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import com.example.libiap.IapConnector
 
 import component.ComponentHolder
@@ -46,8 +46,8 @@ class MyApplication : Application(), ComponentHolder {
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             // Both static fields are set only after every null check passes, so any null leaves
             // both unassigned.
-            d_2.a_4 = prefs
-            d_2.b = editor
+            SharedPreferencesHolder.sharedPreferences = prefs
+            SharedPreferencesHolder.editor = editor
         }
         // The platform onCreate runs on every call, even when the injection above is skipped.
         super.onCreate()

@@ -3,7 +3,7 @@ package com.example.libiap
 import ads2.AppFlags
 import appstate.LiveDataHolder
 import com.android.billingclient.api.BillingClient
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +42,7 @@ class IapConnectorTest {
         IapConnector.purchaseListeners.add(PremiumPurchaseHandler(activity))
         IapConnector.purchaseRemoveAds(activity)
         assertFalse(LiveDataHolder.isPremium)
-        assertFalse(d_2.a_4.getBoolean("isPremium", false))
+        assertFalse(SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false))
     }
 
     @Test
@@ -52,6 +52,6 @@ class IapConnectorTest {
         IapConnector.purchaseRemoveAds(activity)
         assertTrue(LiveDataHolder.isPremium)
         assertTrue(AppFlags.isPremium)
-        assertTrue(d_2.a_4.getBoolean("isPremium", false))
+        assertTrue(SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false))
     }
 }

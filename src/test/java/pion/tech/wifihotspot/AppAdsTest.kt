@@ -7,7 +7,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AdsManager
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -40,7 +40,7 @@ class AppAdsTest {
 
     @Test
     fun returningToHomeShowsTheOpenAppAdUnderTheOverlay() {
-        d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()
+        SharedPreferencesHolder.editor.putBoolean("isJustChangeLanguageFromSplash", true).commit()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         val activity = controller.get()

@@ -17,14 +17,14 @@ import androidx.navigation.fragment.NavHostFragment
 import appstate.LiveDataHolder
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.appsflyer.AppsFlyerLib
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.PrefUtil
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import com.example.libiap.IapConnector
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
-import ea.AdsHolder
+import app.ads.AdsHolder
 import hotspot.isHotspotOn
 import app.hotspot.actions.RateDialogTask
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -171,24 +171,24 @@ class MainActivity : BaseActivity() {
 
     /**
      * Keeps the stored session in step with the actual hotspot. Hotspot on records a session start
-     * (flag, current time, total sent bytes); hotspot off with c_2.s() true resets all three to
+     * (flag, current time, total sent bytes); hotspot off with PrefUtil.isHotspotEnable true resets all three to
      * false/0.
      */
     private fun checkHotspotStateAndSession() {
         // Kiểm tra trạng thái bật/tắt của hotspot khi bắt đầu
-        if (applicationContext.isHotspotOn() && !c_2.s()) {
-            c_2.n().putBoolean("isHotspotEnable", true).commit()
+        if (applicationContext.isHotspotOn() && !PrefUtil.isHotspotEnable) {
+            SharedPreferencesHolder.editor.putBoolean("isHotspotEnable", true).commit()
             val dataNow = System.currentTimeMillis()
-            c_2.n().putLong("timeStartHotspotSession", dataNow).commit()
+            SharedPreferencesHolder.editor.putLong("timeStartHotspotSession", dataNow).commit()
             // TrafficStats.getTotalTxBytes() counts bytes since device boot and can return
             // UNSUPPORTED (-1).
-            c_2.n().putLong(
+            SharedPreferencesHolder.editor.putLong(
                 "dataStartHotspotSession", TrafficStats.getTotalTxBytes()
             ).commit()
-        } else if (!applicationContext.isHotspotOn() && c_2.s()) {
-            c_2.n().putBoolean("isHotspotEnable", false).commit()
-            c_2.n().putLong("timeStartHotspotSession", 0).commit()
-            c_2.n().putLong("dataStartHotspotSession", 0).commit()
+        } else if (!applicationContext.isHotspotOn() && PrefUtil.isHotspotEnable) {
+            SharedPreferencesHolder.editor.putBoolean("isHotspotEnable", false).commit()
+            SharedPreferencesHolder.editor.putLong("timeStartHotspotSession", 0).commit()
+            SharedPreferencesHolder.editor.putLong("dataStartHotspotSession", 0).commit()
         }
     }
 
@@ -259,8 +259,8 @@ class MainActivity : BaseActivity() {
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings { })
 
         // Thiết lập các giá trị mặc định cho Remote Config
-        val configAdsDefault = t6.b_2.w(R.raw.longtext, applicationContext)
-        val admobIdDefault = t6.b_2.w(R.raw.longtext2, applicationContext)
+        val configAdsDefault = resources.openRawResource(R.raw.longtext).bufferedReader().use { it.readText() }
+        val admobIdDefault = resources.openRawResource(R.raw.longtext2).bufferedReader().use { it.readText() }
         // These defaults apply until a fetch is activated and whenever fetching fails.
         val defaultRemoteConfig = mapOf(
             "admob_id" to admobIdDefault,
@@ -286,8 +286,8 @@ class MainActivity : BaseActivity() {
         IapConnector.purchaseListeners.add(purchaseHandler)
 
         // Both premium flags start from the persisted value, defaulting to false.
-        LiveDataHolder.isPremium = d_2.a_4.getBoolean("isPremium", false)
-        AppFlags.isPremium = d_2.a_4.getBoolean("isPremium", false)
+        LiveDataHolder.isPremium = SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false)
+        AppFlags.isPremium = SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false)
 
         val navController1 = getNavController()
         intent?.action?.let { action ->
@@ -304,7 +304,7 @@ class MainActivity : BaseActivity() {
 
                 "afterChangeLanguageFromFirstOpen" -> {
                     isJustChangedLanguage = true
-                    d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()
+                    SharedPreferencesHolder.editor.putBoolean("isJustChangeLanguageFromSplash", true).commit()
                     try {
                         navController1.navigate(R.id.onBoardFragment)
                     } catch (e: Throwable) {

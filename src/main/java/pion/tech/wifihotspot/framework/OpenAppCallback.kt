@@ -2,7 +2,7 @@ package pion.tech.wifihotspot.framework
 
 import android.view.View
 import co.piontech.wifi.hotspot.wifihotspot.R
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.util.ViewHelper
 
 // Cập nhật view phủ khi quảng cáo mở ứng dụng bắt đầu hiển thị hoặc đóng
 class OpenAppCallback(private val mainActivity: MainActivity, private val callbackId: Int) :
@@ -12,17 +12,17 @@ class OpenAppCallback(private val mainActivity: MainActivity, private val callba
      */
     override fun invoke() {
         when (callbackId) {
-            // Ids 0 and 1 call b_2.l on the overlay view. Every other id calls b_2.f.
+            // Ids 0 and 1 call ViewHelper.show on the overlay view. Every other id calls ViewHelper.gone.
             0 -> {
-                b_2.l(mainActivity.findViewById<View>(R.id.viewShowOpenApp))
+                ViewHelper.show(mainActivity.findViewById<View>(R.id.viewShowOpenApp))
             }
 
             1 -> {
-                b_2.l(mainActivity.findViewById<View>(R.id.viewShowOpenApp))
+                ViewHelper.show(mainActivity.findViewById<View>(R.id.viewShowOpenApp))
             }
 
             else -> {
-                b_2.f(mainActivity.findViewById<View>(R.id.viewShowOpenApp))
+                ViewHelper.gone(mainActivity.findViewById<View>(R.id.viewShowOpenApp))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import ads2.AppFlags
 import appstate.LiveDataHolder
 import com.example.libiap.model.ProductModel
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 
 /**
  * Xử lý sau khi người dùng mua Premium thành công.
@@ -18,12 +18,12 @@ class PremiumPurchaseHandler(private val activity: MainActivity) {
         AppFlags.isPremium = true
 
         // Lưu trạng thái premium vào SharedPreferences
-        d_2.b.putBoolean("isPremium", true).commit()
+        SharedPreferencesHolder.editor.putBoolean("isPremium", true).commit()
 
         // commit() writes synchronously, so the stored premium flag is already saved when the
         // delayed main-thread task runs 500 ms later.
         Handler(Looper.getMainLooper()).postDelayed(
-            com.unity3d.services.banners.view.a(activity, 5),
+            HomeAfterPurchaseTask(activity),
             500
         )
     }

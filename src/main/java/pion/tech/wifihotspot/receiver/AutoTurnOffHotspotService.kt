@@ -1,6 +1,7 @@
 package pion.tech.wifihotspot.receiver
 
 import android.app.Notification
+import kotlinx.coroutines.CoroutineScope
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -13,15 +14,14 @@ import android.os.IBinder
 
 import co.piontech.wifi.hotspot.wifihotspot.R
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.PrefUtil
 
 import hotspot.stopHotspot
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Dispatchers
 
 import notification.NotifBuilder
 import notification.NotifStyle
@@ -49,15 +49,15 @@ class AutoTurnOffHotspotService : Service() {
 
         // Only limits not set to OPTION_NO get a line. The newline goes before each later line, so
         // the text never starts or ends with a blank line.
-        if (c_2.l() != LimitUtils.OptionTimeLimit.OPTION_NO) {
+        if (PrefUtil.currentTimeLimit != LimitUtils.OptionTimeLimit.OPTION_NO) {
             msg.append("• ").append(getString(R.string.time)).append(" = ").append(LimitUtils.getStringTimeLimit())
         }
-        if (c_2.k() != LimitUtils.OptionDataLimit.OPTION_NO) {
+        if (PrefUtil.currentDataLimit != LimitUtils.OptionDataLimit.OPTION_NO) {
             if (msg.isNotEmpty())
                 msg.append("\n")
             msg.append("• ").append(getString(R.string.data_usage)).append(" = ").append(LimitUtils.getStringDataLimit())
         }
-        if (c_2.j() != LimitUtils.OptionBatteryLimit.OPTION_NO) {
+        if (PrefUtil.currentBatteryLimit != LimitUtils.OptionBatteryLimit.OPTION_NO) {
             if (msg.isNotEmpty())
                 msg.append("\n")
             msg.append("• ").append(getString(R.string.battery)).append(" = ").append(LimitUtils.getStringBatteryLimit())
@@ -118,11 +118,11 @@ class AutoTurnOffHotspotService : Service() {
 
         // Checks once a second until a limit is hit or the hotspot is off, then turns the hotspot off
         pollJob?.cancel()
-        pollJob = d_2.a(n0_2.b).launch {
+        pollJob = CoroutineScope(Dispatchers.IO).launch {
             while (!LimitUtils.isTimeOverLimit() && !LimitUtils.isDataOverLimit()) {
 
                 // Battery limit
-                if (c_2.j() != LimitUtils.OptionBatteryLimit.OPTION_NO) {
+                if (PrefUtil.currentBatteryLimit != LimitUtils.OptionBatteryLimit.OPTION_NO) {
                     // Passing a null receiver only reads the sticky battery intent; nothing is
                     // registered.
                     val batIntent = applicationContext.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
@@ -131,7 +131,7 @@ class AutoTurnOffHotspotService : Service() {
                     // For example, level 19 with scale 100 gives 19.0. With OPTION_2 (20), 19 <=
                     // 20 ends the loop; a level of 45 keeps it going.
                     val batteryPct = level * 100 / scale.toFloat()
-                    val batteryChoose = when (c_2.j()) {
+                    val batteryChoose = when (PrefUtil.currentBatteryLimit) {
                         LimitUtils.OptionBatteryLimit.OPTION_NO -> -1
                         LimitUtils.OptionBatteryLimit.OPTION_1 -> 10
                         LimitUtils.OptionBatteryLimit.OPTION_2 -> 20
@@ -142,9 +142,9 @@ class AutoTurnOffHotspotService : Service() {
                         break
                 }
 
-                // Exits as soon as c_2.s() reports false, so the loop does not outlive the
+                // Exits as soon as PrefUtil.isHotspotEnable reports false, so the loop does not outlive the
                 // hotspot.
-                if (!c_2.s())
+                if (!PrefUtil.isHotspotEnable)
                     break
                 // The one-second wait between checks is what limits the polling rate.
                 delay(1000)

@@ -6,7 +6,8 @@ import android.content.Intent
 import android.net.TrafficStats
 import android.net.wifi.WifiManager
 
-import com.bumptech.glide.c_2
+import pion.tech.wifihotspot.util.PrefUtil
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 
 import hotspot.isHotspotOn
 
@@ -23,17 +24,17 @@ class HotspotStateReceiver : BroadcastReceiver() {
                 val isEnabledHotspot = context.isHotspotOn()
                 // Writes happen only when the stored flag differs from the live state. A repeated
                 // broadcast therefore never resets the session start time or byte count.
-                if (c_2.s() != isEnabledHotspot) {
-                    c_2.n().putBoolean("isHotspotEnable", isEnabledHotspot).commit()
-                    MainActivity.hotspotState.value = c_2.s()
+                if (PrefUtil.isHotspotEnable != isEnabledHotspot) {
+                    SharedPreferencesHolder.editor.putBoolean("isHotspotEnable", isEnabledHotspot).commit()
+                    MainActivity.hotspotState.value = PrefUtil.isHotspotEnable
 
-                    if (c_2.s()) { // Hotspot on
+                    if (PrefUtil.isHotspotEnable) { // Hotspot on
                         val timeStart = System.currentTimeMillis()
-                        c_2.n().putLong("timeStartHotspotSession", timeStart).commit()
+                        SharedPreferencesHolder.editor.putLong("timeStartHotspotSession", timeStart).commit()
                         // The device-wide transmitted byte count at this moment is stored as the
                         // session baseline.
                         val totalDataDownloaded = TrafficStats.getTotalTxBytes()
-                        c_2.n().putLong("dataStartHotspotSession", totalDataDownloaded).commit()
+                        SharedPreferencesHolder.editor.putLong("dataStartHotspotSession", totalDataDownloaded).commit()
                     } else { // Hotspot off
                         try {
                             context.stopService(Intent(context, AutoTurnOffHotspotService::class.java))

@@ -1,6 +1,6 @@
 package pion.tech.wifihotspot.framework.presentation.chooseversion
 
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.libiap.IapConnector
 
 /**
@@ -16,7 +16,7 @@ class ChooseVersionAction(
             0 -> {
                 fragment.binding.isNoAdsVersion = true
             }
-            1 -> d_2.v(fragment).popBackStack()
+            1 -> NavHostFragment.findNavController(fragment).popBackStack()
             3 -> fragment.binding.isNoAdsVersion = false
             else -> {
                 when (fragment.binding.isNoAdsVersion) {
@@ -24,7 +24,7 @@ class ChooseVersionAction(
                         IapConnector.purchaseRemoveAds(it)
                     }
 
-                    false -> d_2.v(fragment).popBackStack()
+                    false -> NavHostFragment.findNavController(fragment).popBackStack()
                     else ->{}
                 }
             }

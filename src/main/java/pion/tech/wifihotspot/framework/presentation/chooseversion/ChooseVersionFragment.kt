@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.addCallback
 import com.example.libiap.IapConnector
 import pion.tech.wifihotspot.databinding.FragmentChooseVersionBinding
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.util.ViewHelper
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
 
 class ChooseVersionFragment :
@@ -26,10 +26,10 @@ class ChooseVersionFragment :
 
             // Codes follow ChooseVersionAction: 0 selects no-ads, 1 goes back, 2 purchases only when
             // no-ads is selected, 3 selects the version with ads.
-            b_2.k(btnCancel, ChooseVersionAction(this@ChooseVersionFragment, 1))
-            b_2.k(btnNoAdVersion, ChooseVersionAction(this@ChooseVersionFragment, 0))
-            b_2.k(btnApply, ChooseVersionAction(this@ChooseVersionFragment, 2))
-            b_2.k(btnIncludeAdsVersion, ChooseVersionAction(this@ChooseVersionFragment, 3))
+            ViewHelper.setPreventDoubleClickScaleView(btnCancel, ChooseVersionAction(this@ChooseVersionFragment, 1))
+            ViewHelper.setPreventDoubleClickScaleView(btnNoAdVersion, ChooseVersionAction(this@ChooseVersionFragment, 0))
+            ViewHelper.setPreventDoubleClickScaleView(btnApply, ChooseVersionAction(this@ChooseVersionFragment, 2))
+            ViewHelper.setPreventDoubleClickScaleView(btnIncludeAdsVersion, ChooseVersionAction(this@ChooseVersionFragment, 3))
         }
     }
 

@@ -1,6 +1,7 @@
 package pion.tech.wifihotspot.framework.presentation.common
 
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
@@ -19,8 +20,7 @@ import ads2.AppFlags
 import appresume.AppResumeManager
 import appstate.LiveDataHolder
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.applovin.impl.sdk.v_2
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import pion.datlt.libads.model.ConfigAds
 
 /**
@@ -106,7 +106,7 @@ abstract class BaseFragment<T : ViewBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be set before setupViews, which may navigate.
-        navController = d_2.v(this@BaseFragment)
+        navController = NavHostFragment.findNavController(this@BaseFragment)
         setupViews(view = view)
         setupListeners(view = view)
         subscribeObservers(view)
@@ -124,11 +124,11 @@ abstract class BaseFragment<T : ViewBinding>(
             navController.currentDestination?.id != R.id.onBoardFragment &&
             showOnResume
         ) {
-            d_2.a_4.getBoolean("isPremium", false)
+            SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false)
             // Premium is always treated as active here, so this branch never runs.
             if (1 == 0) {
                 if (!LiveDataHolder.isPremium && !AppFlags.isPremium) {
-                    Handler().postDelayed(v_2(8), 1000)
+                    Handler().postDelayed({ AppResumeManager.resumeFlag = true }, 1000)
                     return
                 }
             }

@@ -1,6 +1,7 @@
 package pion.tech.wifihotspot.framework.presentation.common
 
 import android.app.Activity
+import dagger.hilt.android.flags.FragmentGetContextFix
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
@@ -35,7 +36,7 @@ abstract class HiltNavHostFragment : NavHostFragment(), GeneratedComponentManage
                 super.getContext(),
                 this
             )
-            this.contextReady = com.bumptech.glide.d_2.B(super.getContext())
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -1,8 +1,8 @@
 package pion.tech.wifihotspot.framework.presentation.config
 
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.bumptech.glide.d_2
-import kotlinx.coroutines.e0_2
+import androidx.navigation.fragment.NavHostFragment
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import hotspot.isHotspotOn
 import pion.tech.wifihotspot.framework.MainActivity
 import pion.tech.wifihotspot.util.LimitUtils.OptionBatteryLimit
@@ -16,12 +16,12 @@ import pion.tech.wifihotspot.util.LimitUtils.OptionTimeLimit
 class ConfigClickAction(val fragment: ConfigFragment, val action: Int) : Function0<Unit> {
     override fun invoke() {
             when (action) {
-                0 -> e0_2.f0(fragment)
-                1 -> e0_2.V0(fragment, OptionBatteryLimit.OPTION_NO)
-                2 -> e0_2.V0(fragment, OptionBatteryLimit.OPTION_1)
-                3 -> e0_2.V0(fragment, OptionBatteryLimit.OPTION_2)
-                4 -> e0_2.V0(fragment, OptionBatteryLimit.OPTION_3)
-                5 -> e0_2.V0(fragment, OptionBatteryLimit.OPTION_4)
+                0 -> ScreenHelpers.showDialogBackSetup(fragment)
+                1 -> ScreenHelpers.updateViewAfterSelectBatteryLimit(fragment, OptionBatteryLimit.OPTION_NO)
+                2 -> ScreenHelpers.updateViewAfterSelectBatteryLimit(fragment, OptionBatteryLimit.OPTION_1)
+                3 -> ScreenHelpers.updateViewAfterSelectBatteryLimit(fragment, OptionBatteryLimit.OPTION_2)
+                4 -> ScreenHelpers.updateViewAfterSelectBatteryLimit(fragment, OptionBatteryLimit.OPTION_3)
+                5 -> ScreenHelpers.updateViewAfterSelectBatteryLimit(fragment, OptionBatteryLimit.OPTION_4)
                 // Codes 6 and 25 share the permission request. Nothing in ConfigFragment sets code
                 // 25.
                 6, 25 -> {
@@ -29,52 +29,52 @@ class ConfigClickAction(val fragment: ConfigFragment, val action: Int) : Functio
                     val main = fragment.activity as MainActivity? ?: return
                     main.requestNotificationPermission(ConfigResultAction(0, main, fragment))
                 }
-                7 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_NO)
-                8 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_1)
-                9 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_2)
-                10 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_3)
-                11 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_4)
-                12 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_5)
-                13 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_6)
-                14 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_7)
-                15 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_8)
-                16 -> e0_2.X0(fragment, OptionTimeLimit.OPTION_9)
-                17 -> e0_2.W0(fragment, OptionDataLimit.OPTION_NO)
-                18 -> e0_2.W0(fragment, OptionDataLimit.OPTION_1)
-                19 -> e0_2.W0(fragment, OptionDataLimit.OPTION_2)
-                20 -> e0_2.W0(fragment, OptionDataLimit.OPTION_3)
-                21 -> e0_2.W0(fragment, OptionDataLimit.OPTION_4)
-                22 -> e0_2.W0(fragment, OptionDataLimit.OPTION_5)
-                23 -> e0_2.W0(fragment, OptionDataLimit.OPTION_6)
-                24 -> e0_2.W0(fragment, OptionDataLimit.OPTION_7)
+                7 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_NO)
+                8 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_1)
+                9 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_2)
+                10 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_3)
+                11 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_4)
+                12 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_5)
+                13 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_6)
+                14 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_7)
+                15 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_8)
+                16 -> ScreenHelpers.updateViewAfterSelectTimeLimit(fragment, OptionTimeLimit.OPTION_9)
+                17 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_NO)
+                18 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_1)
+                19 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_2)
+                20 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_3)
+                21 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_4)
+                22 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_5)
+                23 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_6)
+                24 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_7)
                 // If the compared entry is successFragment, the hotspot state decides the route.
                 // When it is on, m() runs. When it is off, n() goes to homeFragment with false. A
                 // null context does nothing.
-                26 -> if (d_2.v(fragment).previousBackStackEntry?.destination?.id == R.id.successFragment) {
+                26 -> if (NavHostFragment.findNavController(fragment).previousBackStackEntry?.destination?.id == R.id.successFragment) {
                     fragment.context?.let {
                         if (it.isHotspotOn()) {
-                            d_2.v(fragment).popBackStack()
+                            NavHostFragment.findNavController(fragment).popBackStack()
                         } else {
-                            d_2.v(fragment).popBackStack(R.id.homeFragment, false)
+                            NavHostFragment.findNavController(fragment).popBackStack(R.id.homeFragment, false)
                         }
                     }
                 } else {
-                    d_2.v(fragment).popBackStack()
+                    NavHostFragment.findNavController(fragment).popBackStack()
                 }
                 else -> {
                     // Same routing as code 26, but any exception from the lookup or from m() is
                     // swallowed, so a failed navigation leaves this screen in place.
                     try {
-                        if (d_2.v(fragment).previousBackStackEntry?.destination?.id == R.id.successFragment) {
+                        if (NavHostFragment.findNavController(fragment).previousBackStackEntry?.destination?.id == R.id.successFragment) {
                             fragment.context?.let {
                                 if (it.isHotspotOn()) {
-                                    d_2.v(fragment).popBackStack()
+                                    NavHostFragment.findNavController(fragment).popBackStack()
                                 } else {
-                                    d_2.v(fragment).popBackStack(R.id.homeFragment, false)
+                                    NavHostFragment.findNavController(fragment).popBackStack(R.id.homeFragment, false)
                                 }
                             }
                         } else {
-                            runCatching { d_2.v(fragment).popBackStack() }
+                            runCatching { NavHostFragment.findNavController(fragment).popBackStack() }
                         }
                     } catch (e: Exception) {
                         // Navigation failures are ignored

@@ -4,8 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import ads.ViewUtils
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import appstate.LiveDataHolder
 import hotspot.isHotspotOn
 import pion.tech.wifihotspot.framework.MainActivity
@@ -63,9 +62,9 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
                         OptionTimeLimit.OPTION_8 -> 8
                         OptionTimeLimit.OPTION_9 -> 9
                     }
-                    // Time is written through c_2.n(), while data and battery go through
-                    // d_2.editor. An exception is dropped here and the later writes still run.
-                    runCatching { c_2.n().putInt("currentTimeLimit", timeValue).commit() }
+                    // Time is written through SharedPreferencesHolder.editor, while data and battery go through
+                    // SharedPreferencesHolder.editor. An exception is dropped here and the later writes still run.
+                    runCatching { SharedPreferencesHolder.editor.putInt("currentTimeLimit", timeValue).commit() }
 
                     val dataValue = when (fragment.dataLimit) {
                         OptionDataLimit.OPTION_NO -> 0
@@ -77,7 +76,7 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
                         OptionDataLimit.OPTION_6 -> 6
                         OptionDataLimit.OPTION_7 -> 7
                     }
-                    runCatching { d_2.editor.putInt("currentDataLimit", dataValue).commit() }
+                    runCatching { SharedPreferencesHolder.editor.putInt("currentDataLimit", dataValue).commit() }
 
                     val batteryValue = when (fragment.batteryLimit) {
                         OptionBatteryLimit.OPTION_NO -> 0
@@ -86,7 +85,7 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
                         OptionBatteryLimit.OPTION_3 -> 3
                         OptionBatteryLimit.OPTION_4 -> 4
                     }
-                    runCatching { d_2.editor.putInt("currentBatteryLimit", batteryValue).commit() }
+                    runCatching { SharedPreferencesHolder.editor.putInt("currentBatteryLimit", batteryValue).commit() }
 
                     // The interstitial starts only after all three writes. Code 27 is handed over
                     // as its final action and takes the else route in ConfigClickAction.

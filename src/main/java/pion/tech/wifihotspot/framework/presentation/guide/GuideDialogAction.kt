@@ -1,6 +1,7 @@
 package pion.tech.wifihotspot.framework.presentation.guide
 
 import android.app.Dialog
+import androidx.navigation.fragment.NavHostFragment
 import android.net.Uri
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -11,17 +12,17 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.applovin.impl.i9_2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.example.libiap.CancelCallback
 import clicks.DialogAction
 import dialogs.VideoCompletionListener
 import dialogs.VideoPreparedListener
 import app.hotspot.actions.OnBoardAction
 import app.hotspot.actions.DismissOnStopObserver
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.util.ViewHelper
 import pion.tech.wifihotspot.databinding.DialogGuide1Binding
 import app.ui.binding.SelectableTextBinding
 
@@ -36,12 +37,12 @@ class GuideDialogAction(
         when (dialogIndex) {
             0 -> {
                 fragment.context?.let { context ->
-                    b_2.i(context, "https://www.youtube.com/watch?v=xceh7UV1_iI")
+                    ViewHelper.openBrowser(context, "https://www.youtube.com/watch?v=xceh7UV1_iI")
                 }
             }
 
             1 -> {
-                d_2.v(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             2 -> {
@@ -58,19 +59,19 @@ class GuideDialogAction(
                 dialog.setCancelable(false)
                 dialog.window?.setGravity(Gravity.BOTTOM)
                 dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                dialog.window?.let { i9_2.n(0, it) }
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // When the throw below is reached, missingId must name the view whose lookup
                 // failed. Each branch sets it before or after the lookup it belongs to.
                 var missingId = R.id.btnClose
-                val btnClose = c_2.e(R.id.btnClose, view) as ImageView?
+                val btnClose = ViewBindings.findChildViewById(view, R.id.btnClose) as ImageView?
                 if (btnClose != null) {
                     missingId = R.id.imvGuide
-                    val imvGuide = c_2.e(R.id.imvGuide, view) as ImageView?
+                    val imvGuide = ViewBindings.findChildViewById(view, R.id.imvGuide) as ImageView?
                     if (imvGuide != null) {
-                        val textView1 = c_2.e(R.id.textView1, view) as TextView?
+                        val textView1 = ViewBindings.findChildViewById(view, R.id.textView1) as TextView?
                         if (textView1 != null) {
                             missingId = R.id.textView2
-                            val textView2 = c_2.e(R.id.textView2, view) as TextView?
+                            val textView2 = ViewBindings.findChildViewById(view, R.id.textView2) as TextView?
                             if (textView2 != null) {
                                 // The cast needs a ConstraintLayout root in dialog_guide_3, or it
                                 // throws ClassCastException. The nested null checks guarantee
@@ -78,7 +79,7 @@ class GuideDialogAction(
                                 SelectableTextBinding(view as ConstraintLayout, btnClose, imvGuide, textView1, textView2)
                                 lifecycle.addObserver(DismissOnStopObserver(dialog, 4))
                                 Glide.with(context).load(R.drawable.img_guide).into(imvGuide)
-                                b_2.j(btnClose, DialogAction(dialog, onClickCancel, 1))
+                                ViewHelper.setPreventDoubleClick(btnClose, DialogAction(dialog, onClickCancel, 1))
                                 if (!dialog.isShowing) {
                                     dialog.show()
                                 }
@@ -106,24 +107,24 @@ class GuideDialogAction(
                 dialog.setCancelable(false)
                 dialog.window?.setGravity(Gravity.BOTTOM)
                 dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                dialog.window?.let { i9_2.n(0, it) }
-                val btnClose = c_2.e(R.id.btnClose, view) as ImageView?
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                val btnClose = ViewBindings.findChildViewById(view, R.id.btnClose) as ImageView?
                 var missingId: Int
                 if (btnClose != null) {
-                    val textView1 = c_2.e(R.id.textView1, view) as TextView?
+                    val textView1 = ViewBindings.findChildViewById(view, R.id.textView1) as TextView?
                     if (textView1 != null) {
-                        val textView2 = c_2.e(R.id.textView2, view) as TextView?
+                        val textView2 = ViewBindings.findChildViewById(view, R.id.textView2) as TextView?
                         if (textView2 != null) {
                             // Unlike the other lookups, textView3 is assigned before the lookup,
                             // because no else branch covers it.
                             missingId = R.id.textView3
-                            val textView3 = c_2.e(R.id.textView3, view) as TextView?
+                            val textView3 = ViewBindings.findChildViewById(view, R.id.textView3) as TextView?
                             if (textView3 != null) {
                                 // dialog_guide_2 has no image, so no Glide load follows. The cast
                                 // needs a ConstraintLayout root.
                                 SelectableTextBinding(view as ConstraintLayout, btnClose, textView1, textView2, textView3)
                                 lifecycle.addObserver(DismissOnStopObserver(dialog, 5))
-                                b_2.j(btnClose, DialogAction(dialog, onClickCancel, 2))
+                                ViewHelper.setPreventDoubleClick(btnClose, DialogAction(dialog, onClickCancel, 2))
                                 if (!dialog.isShowing) {
                                     dialog.show()
                                 }
@@ -151,22 +152,22 @@ class GuideDialogAction(
                 dialog.setCancelable(false)
                 dialog.window?.setGravity(Gravity.BOTTOM)
                 dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                dialog.window?.let { i9_2.n(0, it) }
-                val btnClose = c_2.e(R.id.btnClose, view) as ImageView?
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                val btnClose = ViewBindings.findChildViewById(view, R.id.btnClose) as ImageView?
                 var missingId: Int
                 if (btnClose != null) {
                     missingId = R.id.btnPlay
-                    val btnPlay = c_2.e(R.id.btnPlay, view) as ImageView?
+                    val btnPlay = ViewBindings.findChildViewById(view, R.id.btnPlay) as ImageView?
                     if (btnPlay != null) {
                         // textView1 and textView2 are only checked for presence.
                         // DialogGuide1Binding does not take them.
-                        if ((c_2.e(R.id.textView1, view) as TextView?) != null) {
-                            if ((c_2.e(R.id.textView2, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.textView1) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.textView2) as TextView?) != null) {
                                 missingId = R.id.videoView
-                                val videoView = c_2.e(R.id.videoView, view) as VideoView?
+                                val videoView = ViewBindings.findChildViewById(view, R.id.videoView) as VideoView?
                                 if (videoView != null) {
                                     missingId = R.id.videoViewContainer
-                                    val videoViewContainer = c_2.e(R.id.videoViewContainer, view) as FrameLayout?
+                                    val videoViewContainer = ViewBindings.findChildViewById(view, R.id.videoViewContainer) as FrameLayout?
                                     if (videoViewContainer != null) {
                                         val binding = DialogGuide1Binding(
                                             view as ConstraintLayout,
@@ -187,10 +188,10 @@ class GuideDialogAction(
                                         // video.
                                         videoView.setOnPreparedListener(VideoPreparedListener(binding))
                                         videoView.setOnCompletionListener(VideoCompletionListener(binding))
-                                        b_2.j(btnClose, DialogAction(dialog, onClickCancel, 0))
+                                        ViewHelper.setPreventDoubleClick(btnClose, DialogAction(dialog, onClickCancel, 0))
                                         // Taps on the video itself go to OnBoardAction kind 7,
                                         // separately from btnPlay.
-                                        b_2.j(videoView) { OnBoardAction(binding, 7)() }
+                                        ViewHelper.setPreventDoubleClick(videoView) { OnBoardAction(binding, 7)() }
                                         if (!dialog.isShowing) {
                                             dialog.show()
                                         }

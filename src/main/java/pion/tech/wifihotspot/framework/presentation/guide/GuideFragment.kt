@@ -1,10 +1,10 @@
 package pion.tech.wifihotspot.framework.presentation.guide
 
 import android.view.View
-import com.bumptech.glide.e_2
-import com.ironsource.sdk.controller.a0_2
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.internal.b_2
+import androidx.activity.addCallback
+import pion.tech.wifihotspot.framework.presentation.common.ScreenBackHandler
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
+import pion.tech.wifihotspot.util.ViewHelper
 import pion.tech.wifihotspot.databinding.FragmentGuideBinding
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
 
@@ -19,21 +19,21 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>(inflate = FragmentGuide
     override fun setupViews(view: View) {
         // activity is null once the fragment is detached, and then no back handler is registered.
         activity?.onBackPressedDispatcher?.let {
-            e_2.b(it, this, a0_2(this, 6))
+            it.addCallback(this, true, ScreenBackHandler(this, 6))
         }
 
-        b_2.k(binding.btnBack, GuideDialogAction(this, 1))
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnBack, GuideDialogAction(this, 1))
 
-        b_2.k(binding.btnReply1, GuideDialogAction(this, 0))
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnReply1, GuideDialogAction(this, 0))
 
-        b_2.k(binding.btnReply2, GuideDialogAction(this, 4))
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnReply2, GuideDialogAction(this, 4))
 
-        b_2.k(binding.btnReply3, GuideDialogAction(this, 3))
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnReply3, GuideDialogAction(this, 3))
 
-        b_2.k(binding.btnReply4, GuideDialogAction(this, 2))
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnReply4, GuideDialogAction(this, 2))
 
         // Native ad for the how-to-use screen
-        e0_2.G0(
+        ScreenHelpers.showLoadedNative(
             this,
             "howtouse",
             "howtouse_native",

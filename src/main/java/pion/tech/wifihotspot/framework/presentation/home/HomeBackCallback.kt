@@ -1,6 +1,7 @@
 package pion.tech.wifihotspot.framework.presentation.home
 
 import ads.AsyncUtils
+import kotlinx.coroutines.CoroutineScope
 import app.hotspot.actions.DismissOnStopObserver
 import android.app.Dialog
 import android.view.LayoutInflater
@@ -9,14 +10,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import clicks.DialogAction
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.applovin.impl.i9_2
-import com.bumptech.glide.c_2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.viewbinding.ViewBindings
 import com.example.libiap.IapAction
 import app.ui.binding.RootViewBinding
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.internal.b_2
-import kotlinx.coroutines.internal.q_2
-import kotlinx.coroutines.n0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
+import pion.tech.wifihotspot.util.ViewHelper
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Action 0 handles the back press by showing the exit dialog;
@@ -43,26 +44,26 @@ class HomeBackCallback(
                     dialog.setContentView(view)
                     // The dialog is not cancelable, so only the Cancel and Exit buttons act on it.
                     dialog.setCancelable(false)
-                    dialog.window?.let { i9_2.n(0, it) }
+                    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.window?.setGravity(80)
                     dialog.window?.setLayout(-1, -1)
-                    dialog.window?.let { i9_2.n(0, it) }
+                    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     // missingId tracks the view currently being looked up, so the exception names
                     // the first one absent from the layout.
                     var missingId = R.id.btnCancel
-                    val btnCancel = c_2.e(R.id.btnCancel, view) as TextView?
+                    val btnCancel = ViewBindings.findChildViewById(view, R.id.btnCancel) as TextView?
                     if (btnCancel != null) {
                         missingId = R.id.btnExit
-                        val btnExit = c_2.e(R.id.btnExit, view) as TextView?
+                        val btnExit = ViewBindings.findChildViewById(view, R.id.btnExit) as TextView?
                         if (btnExit != null) {
                             missingId = R.id.layoutAds
-                            val layoutAds = c_2.e(R.id.layoutAds, view) as CardView?
+                            val layoutAds = ViewBindings.findChildViewById(view, R.id.layoutAds) as CardView?
                             if (layoutAds != null) {
                                 missingId = R.id.txvDelete
-                                val txvDelete = c_2.e(R.id.txvDelete, view) as TextView?
+                                val txvDelete = ViewBindings.findChildViewById(view, R.id.txvDelete) as TextView?
                                 if (txvDelete != null) {
                                     missingId = R.id.viewGroupAds
-                                    val viewGroupAds = c_2.e(R.id.viewGroupAds, view) as FrameLayout?
+                                    val viewGroupAds = ViewBindings.findChildViewById(view, R.id.viewGroupAds) as FrameLayout?
                                     if (viewGroupAds != null) {
                                         RootViewBinding(view as FrameLayout, btnCancel, btnExit, layoutAds, txvDelete, viewGroupAds, 1)
                                         // The observer is registered with the fragment lifecycle
@@ -70,14 +71,14 @@ class HomeBackCallback(
                                         lifecycle.addObserver(DismissOnStopObserver(dialog, 6))
                                         // The placement keys and the ad containers found above are
                                         // passed to the ad loader.
-                                        e0_2.E0(
+                                        ScreenHelpers.show3NativeUsePriorityScript(
                                             fragment, "exitapp", "exitapp_native1", "exitapp_native2",
                                             "exitapp_native3", true, viewGroupAds, layoutAds, null, 5072
                                         )
                                         // Exit is bound to IapAction 9 and Cancel to IapAction 8,
                                         // each through DialogAction together with the dialog.
-                                        b_2.k(btnExit, DialogAction(dialog, onExit, 3))
-                                        b_2.k(btnCancel, DialogAction(dialog, onCancel, 4))
+                                        ViewHelper.setPreventDoubleClickScaleView(btnExit, DialogAction(dialog, onExit, 3))
+                                        ViewHelper.setPreventDoubleClickScaleView(btnCancel, DialogAction(dialog, onCancel, 4))
                                         if (!dialog.isShowing) {
                                             dialog.show()
                                         }
@@ -98,10 +99,10 @@ class HomeBackCallback(
                 // Only true starts the toggle coroutine. False does nothing, and a null or
                 // non-Boolean value makes the cast throw.
                 if (value as Boolean) {
-                    n0_2.a
+                    Dispatchers.Default
                     // The toggle runs as a launched coroutine, so invoke returns without waiting
                     // for it.
-                    AsyncUtils.launchAsync(com.bumptech.glide.d_2.a(q_2.a)) {
+                    AsyncUtils.launchAsync(CoroutineScope(Dispatchers.Main)) {
                         // Turned on: the success screen follows.
                         fragment.safeNavigate(R.id.homeFragment, HomeFragmentDirections.actionHomeFragmentToSuccessFragment())
                     }

@@ -20,12 +20,12 @@ import app.ads.AdsManager
 import clicks.DialogAction
 import clickspan.PartClickSpan
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.applovin.impl.i9_2
-import com.bumptech.glide.c_2
+import android.graphics.drawable.ColorDrawable
+import androidx.viewbinding.ViewBindings
 import com.example.libiap.IapAction
 import hotspot.isHotspotOn
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
+import pion.tech.wifihotspot.util.ViewHelper
 import movement.ClickMovementMethod
 import noticebinding.NoticePermissionBinding
 import spans.ClickPart
@@ -80,20 +80,20 @@ class HomeClickHandler(
                         dialog.setContentView(view)
                         // The dialog is not cancelable, so only OK or the link can act on it.
                         dialog.setCancelable(false)
-                        dialog.window?.let { i9_2.n(0, it) }
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         dialog.window?.setGravity(80)
                         dialog.window?.setLayout(-1, -1)
-                        dialog.window?.let { i9_2.n(0, it) }
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         // missingId always names the view being looked up, so the exception at the
                         // end reports the first one that is absent.
                         var missingId = R.id.btnOk
-                        val btnOk = c_2.e(R.id.btnOk, view) as TextView?
+                        val btnOk = ViewBindings.findChildViewById(view, R.id.btnOk) as TextView?
                         if (btnOk != null) {
                             missingId = R.id.textView
-                            val textView = c_2.e(R.id.textView, view) as TextView?
+                            val textView = ViewBindings.findChildViewById(view, R.id.textView) as TextView?
                             if (textView != null) {
                                 missingId = R.id.textView1
-                                val textView1 = c_2.e(R.id.textView1, view) as TextView?
+                                val textView1 = ViewBindings.findChildViewById(view, R.id.textView1) as TextView?
                                 if (textView1 != null) {
                                     val binding = NoticePermissionBinding(view as ConstraintLayout, btnOk, textView, textView1)
                                     lifecycle.addObserver(DismissOnStopObserver(dialog, 8))
@@ -165,8 +165,7 @@ class HomeClickHandler(
                                         if (!allSpans.isEmpty()) {
                                             val iterator = allSpans.entries.iterator()
                                             if (iterator.hasNext()) {
-                                                com.mbridge.msdk.advanced.manager.e_2.s(iterator.next().value)
-                                                throw NullPointerException()
+                                                throw ClassCastException(iterator.next().value?.javaClass?.name)
                                             }
                                         }
                                     }
@@ -262,7 +261,7 @@ class HomeClickHandler(
                                     val okButton = binding.btnOk as TextView
                                     // Tapping OK hands the dialog and handler 7 to DialogAction
                                     // with code 7.
-                                    b_2.k(okButton, DialogAction(dialog, onClose, 7))
+                                    ViewHelper.setPreventDoubleClickScaleView(okButton, DialogAction(dialog, onClose, 7))
                                     if (!dialog.isShowing) {
                                         dialog.show()
                                     }
@@ -304,7 +303,7 @@ class HomeClickHandler(
                 val context = fragment.context
                 if (context != null) {
                     val lifecycle = fragment.lifecycle
-                    e0_2.F0(context, lifecycle, IapAction(11), IapAction(12))
+                    ScreenHelpers.showDialogPermission(context, lifecycle, IapAction(11), IapAction(12))
                 }
             }
         }

@@ -1,9 +1,11 @@
 package pion.tech.wifihotspot.framework.presentation.home
 
 import ads2.AppFlags
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import android.os.Handler
 import android.view.View
 import android.widget.Toast
+import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -13,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import co.piontech.wifi.hotspot.wifihotspot.R
 import pion.tech.wifihotspot.databinding.FragmentHomeBinding
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
+import pion.tech.wifihotspot.util.ViewHelper
 import kotlinx.coroutines.launch
 import pion.datlt.libads.model.ConfigAds
 import pion.tech.wifihotspot.framework.MainActivity
@@ -37,7 +39,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         activity?.onBackPressedDispatcher?.let {
             // Back presses open the exit dialog with languageScreen set to false instead of
             // leaving the screen.
-            com.bumptech.glide.e_2.b(it, this) {
+            it.addCallback(this, true) {
                 HomeBackCallback(this@HomeFragment, 0).invoke(null)
             }
         }
@@ -52,9 +54,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         for (it in listOf("Home-on-off", "Home-limitconfig", "Home-howtouse")) {
             val ads: ConfigAds? = AppFlags.configs[it]
             if (ads != null && ads.isOn) {
-                e0_2.p0(this, it, "Home_1ID_interstitial1")
-                e0_2.p0(this, it, "Home_1ID_interstitial2")
-                e0_2.p0(this, it, "Home_1ID_interstitial3")
+                ScreenHelpers.safePreloadAds(this, it, "Home_1ID_interstitial1")
+                ScreenHelpers.safePreloadAds(this, it, "Home_1ID_interstitial2")
+                ScreenHelpers.safePreloadAds(this, it, "Home_1ID_interstitial3")
                 break
             }
         }
@@ -62,30 +64,30 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
         // The turn-on reward ad is preloaded only until the turn-on reward flow has run once.
         if (!LiveDataHolder.adFlowCompleted) {
-            e0_2.p0(
+            ScreenHelpers.safePreloadAds(
                 this,
                 "Home-turnon", "Home-turnon_Inter-reward"
             )
         }
-        e0_2.p0(
+        ScreenHelpers.safePreloadAds(
             this,
             "exitapp",
             "exitapp_native1",
             isNativeFull = true
         )
-        e0_2.p0(
+        ScreenHelpers.safePreloadAds(
             this,
             "exitapp",
             "exitapp_native2",
             isNativeFull = true
         )
-        e0_2.p0(
+        ScreenHelpers.safePreloadAds(
             this,
             "exitapp",
             "exitapp_native3",
             isNativeFull = true
         )
-        e0_2.p0(
+        ScreenHelpers.safePreloadAds(
             this,
             "home-dialog-on",
             "home-dialog-on_native"
@@ -102,10 +104,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         }
 
         // The purchase button is hidden for a premium user.
-        if (com.bumptech.glide.d_2.sharedPreferences.getBoolean("isPremium", false))
-            b_2.f(binding.btnIap)
+        if (SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false))
+            ViewHelper.gone(binding.btnIap)
 
-        b_2.k(binding.btnHotspot) {
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnHotspot) {
             // While loadingState is true, taps on every home button are ignored.
             if (viewModel.loadingState.value != true) {
                 HomeClickHandler(this, 2)()
@@ -117,22 +119,22 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                 Toast.makeText(requireContext(), getString(text), Toast.LENGTH_SHORT).show()
             }
         }
-        b_2.k(binding.btnConfig) {
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnConfig) {
             if (viewModel.loadingState.value != true) {
                 HomeClickHandler(this, 1)()
             }
         }
-        b_2.k(binding.btnGuide) {
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnGuide) {
             if (viewModel.loadingState.value != true) {
                 HomeClickHandler(this, 4)()
             }
         }
-        b_2.k(binding.btnSetting) {
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnSetting) {
             if (viewModel.loadingState.value != true) {
                 HomeClickHandler(this, 0)()
             }
         }
-        b_2.k(binding.btnIap) {
+        ViewHelper.setPreventDoubleClickScaleView(binding.btnIap) {
             // The purchase screen also stays unreachable once a purchase is recorded.
             if (viewModel.loadingState.value != true && !AppFlags.isPremium) {
                 HomeClickHandler(this, 3)()
@@ -141,13 +143,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
         // Any one of the stored flag, a recorded purchase or an unlocked premium state counts as
         // premium.
-        if (com.bumptech.glide.d_2.sharedPreferences.getBoolean("isPremium", false) ||
+        if (SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false) ||
             AppFlags.isPremium || LiveDataHolder.isPremium
         ) {
-            b_2.f(binding.btnIap)
+            ViewHelper.gone(binding.btnIap)
         }
 
-        e0_2.E0(
+        ScreenHelpers.show3NativeUsePriorityScript(
             this,
             "Home",
             "Home_native1",
@@ -157,7 +159,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
             parent = binding.viewGroupAdsBottom,
             shimmer = binding.layoutAdsBottom
         )
-        e0_2.G0(
+        ScreenHelpers.showLoadedNative(
             this,
             "home1",
             "home1_native",

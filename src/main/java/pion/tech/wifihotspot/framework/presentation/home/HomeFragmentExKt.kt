@@ -13,20 +13,19 @@ import ads.ViewUtils
 
 import ads2.AppFlags
 import android.net.TrafficStats
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.internal.q_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pion.tech.wifihotspot.util.PrefUtil
 
 import co.piontech.wifi.hotspot.wifihotspot.R
 
-import com.applovin.impl.i9_2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.n0_2
 
 import pion.tech.wifihotspot.databinding.DialogInterRewardBinding
 
@@ -60,13 +59,13 @@ fun HomeFragment.showRewardInterstitial(action: () -> Unit, containInterAds: Boo
         dialog.setContentView(view)
         // Not cancelable, so only btnCancel or a stop event can close it.
         dialog.setCancelable(false)
-        dialog.window?.let { i9_2.n(0, it) }
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setGravity(Gravity.BOTTOM)
         dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
         )
-        dialog.window?.let { i9_2.n(0, it) }
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val binding = DialogInterRewardBinding.bind(view)
 
         // Dismisses the dialog once the fragment stops, so it never stays up over a stopped
@@ -127,32 +126,32 @@ fun HomeFragment.startCountTime() {
     // Cancels the previous counter first, so only one time job runs at a time.
     try { viewModel.timeJob?.cancel() } catch (_: Exception) {}
     viewModel.timeJob = AsyncUtils.launchAsync(
-        CoroutineScope(n0_2.b),
+        CoroutineScope(Dispatchers.IO),
         block = pion.tech.wifihotspot.framework.presentation.home.countTimeTask(this)
     )
 }
 fun HomeFragment.startCountData() {
     try { viewModel.dataJob?.cancel() } catch (_: Exception) {}
     viewModel.dataJob = AsyncUtils.launchAsync(
-        CoroutineScope(n0_2.b),
+        CoroutineScope(Dispatchers.IO),
         block = pion.tech.wifihotspot.framework.presentation.home.countDataTask(this)
     )
 }
 
 /** The time counter's loop: time since the session start, once a second, while the hotspot is on. */
 fun countTimeTask(fragment: HomeFragment): suspend CoroutineScope.() -> Unit = {
-    while (c_2.s()) {
+    while (PrefUtil.isHotspotEnable) {
         val text = formatDuration(System.currentTimeMillis() - PrefUtil.timeStartHotspotSession) + "s"
-        withContext(q_2.a) { fragment.binding.txvTimeUsed.text = if (c_2.s()) text else "N/A" }
+        withContext(Dispatchers.Main) { fragment.binding.txvTimeUsed.text = if (PrefUtil.isHotspotEnable) text else "N/A" }
         delay(1000L)
     }
 }
 
 /** The data counter's loop: bytes sent since the session start, once a second, while the hotspot is on. */
 fun countDataTask(fragment: HomeFragment): suspend CoroutineScope.() -> Unit = {
-    while (c_2.s()) {
+    while (PrefUtil.isHotspotEnable) {
         val text = formatFileSize(TrafficStats.getTotalTxBytes() - PrefUtil.dataStartHotspotSession)
-        withContext(q_2.a) { fragment.binding.txvDataUsed.text = if (c_2.s()) text else "N/A" }
+        withContext(Dispatchers.Main) { fragment.binding.txvDataUsed.text = if (PrefUtil.isHotspotEnable) text else "N/A" }
         delay(1000L)
     }
 }

@@ -2,7 +2,8 @@ package pion.tech.wifihotspot.framework.presentation.home
 
 import android.content.Intent
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.bumptech.glide.c_2
+import pion.tech.wifihotspot.util.PrefUtil
+import pion.tech.wifihotspot.util.ServiceUtils
 import kotlinx.coroutines.flow.FlowCollector
 import pion.tech.wifihotspot.receiver.AutoTurnOffHotspotService
 import pion.tech.wifihotspot.util.LimitUtils.OptionBatteryLimit
@@ -28,10 +29,10 @@ class HotspotStateCollector(
                     fragment.startCountTime()
                     // The call below runs only if at least one of the time, data or battery limits
                     // is set. With all three at OPTION_NO it is skipped.
-                    if (c_2.l() != OptionTimeLimit.OPTION_NO || c_2.k() != OptionDataLimit.OPTION_NO || c_2.j() != OptionBatteryLimit.OPTION_NO) {
+                    if (PrefUtil.currentTimeLimit != OptionTimeLimit.OPTION_NO || PrefUtil.currentDataLimit != OptionDataLimit.OPTION_NO || PrefUtil.currentBatteryLimit != OptionBatteryLimit.OPTION_NO) {
                         val context = fragment.context
                         if (context != null) {
-                            com.bumptech.glide.e_2.T(context)
+                            ServiceUtils.startService(context, AutoTurnOffHotspotService::class.java)
                         }
                     }
                 } else {

@@ -3,7 +3,7 @@ package pion.tech.wifihotspot.framework.presentation.language
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import pion.tech.wifihotspot.framework.MainActivity
 import appstate.LiveDataHolder
 
@@ -33,7 +33,7 @@ internal class LanguageAction(
                             fragment.getActivity()?.intent?.action = "afterChangeLanguageFromSetting"
                         } else {
                             // Shared preferences editor
-                            d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()
+                            SharedPreferencesHolder.editor.putBoolean("isJustChangeLanguageFromSplash", true).commit()
                             fragment.getActivity()?.intent?.action = "afterChangeLanguageFromFirstOpen"
                         }
                         MainActivity.setAppLanguage(fragment.currentLanguage)

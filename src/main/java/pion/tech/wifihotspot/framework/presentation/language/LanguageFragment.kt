@@ -13,8 +13,8 @@ import model.LanguageItem
 
 import co.piontech.wifi.hotspot.wifihotspot.R
 
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
+import pion.tech.wifihotspot.util.ViewHelper
 
 import ads.ViewUtils
 import pion.tech.wifihotspot.databinding.FragmentLanguageBinding
@@ -70,7 +70,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
 
             if (isFromSetting) {
                 btnBack.setImageResource(R.drawable.ic_back)
-                b_2.j(btnBack) {
+                ViewHelper.setPreventDoubleClick(btnBack) {
                     findNavController().popBackStack()
                 }
             } else {
@@ -131,7 +131,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
 
             refreshList()
 
-            b_2.k(btnOk) {
+            ViewHelper.setPreventDoubleClickScaleView(btnOk) {
                 ViewUtils.showInterstitial(
                     fragment = this@LanguageFragment,
                     spaceNameConfig = AppFlags.Language.inter,
@@ -143,7 +143,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             // While MainActivity.isJustChangedLanguage is set, ad loading is skipped once. The
             // flag is then reset, so the next setup loads ads again.
             if (!MainActivity.isJustChangedLanguage) {
-                e0_2.E0(
+                ScreenHelpers.show3NativeUsePriorityScript(
                     context = this@LanguageFragment,
                     remoteId = "Language1.1",
                     idNativeHigh = "language1_native1",
@@ -156,7 +156,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
                     needsAdReload = true
                 }
                 // The second round starts as soon as this ad either loads or fails.
-                e0_2.G0(
+                ScreenHelpers.showLoadedNative(
                     context = this@LanguageFragment,
                     remoteId = "Language2.1",
                     onLoadedOrFailed = {
@@ -176,64 +176,64 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
                 findNavController().previousBackStackEntry?.destination?.id == R.id.splashFragment
             ) {
                 /* Check load Ads(full screen, etc...) onboard again*/
-                e0_2.p0(this@LanguageFragment, "Onboard1.1", "Onboard1_native1", true)
-                e0_2.p0(this@LanguageFragment, "Onboard1.1", "Onboard1_native2", true)
-                e0_2.p0(this@LanguageFragment, "Onboard1.1", "Onboard1_native3", true)
-                e0_2.p0(this@LanguageFragment, "Onboard2", "Onboard2_native", true)
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(this@LanguageFragment, "Onboard1.1", "Onboard1_native1", true)
+                ScreenHelpers.safePreloadAds(this@LanguageFragment, "Onboard1.1", "Onboard1_native2", true)
+                ScreenHelpers.safePreloadAds(this@LanguageFragment, "Onboard1.1", "Onboard1_native3", true)
+                ScreenHelpers.safePreloadAds(this@LanguageFragment, "Onboard2", "Onboard2_native", true)
+                ScreenHelpers.safePreloadAds(
                     this@LanguageFragment,
                     "onboardfull1.1",
                     "onboardfull_native1",
                     true,
                     builderMedia = 0
                 )
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this@LanguageFragment,
                     "onboardfull1.1",
                     "onboardfull_native2",
                     true,
                     builderMedia = 0
                 )
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this@LanguageFragment,
                     "onboardfull1.1",
                     "onboardfull_native3",
                     true,
                     builderMedia = 0
                 )
-                e0_2.p0(this@LanguageFragment, "onboard3", "onboard3_native", true)
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(this@LanguageFragment, "onboard3", "onboard3_native", true)
+                ScreenHelpers.safePreloadAds(
                     this@LanguageFragment,
                     "onboardfull2.1",
                     "onboardfull2_native1",
                     true,
                     builderMedia = 0
                 )
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this@LanguageFragment,
                     "onboardfull2.1",
                     "onboardfull2_native2",
                     true,
                     builderMedia = 0
                 )
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this@LanguageFragment,
                     "onboardfull2.1",
                     "onboardfull2_native3",
                     true,
                     builderMedia = 0
                 )
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this@LanguageFragment,
                     "onboardiap",
                     "onboardiap_interstitial1",
                 )
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this@LanguageFragment,
                     "onboardiap",
                     "onboardiap_interstitial2",
                 )
-                e0_2.p0(
+                ScreenHelpers.safePreloadAds(
                     this@LanguageFragment,
                     "onboardiap",
                     "onboardiap_interstitial3",
@@ -281,7 +281,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             // The second round depends on the first-round config being on but loads under the
             // "Language1.2" ids. A missing config counts as off.
             if (AppFlags.configs["Language1.1"]?.isOn == true) {
-                e0_2.E0(
+                ScreenHelpers.show3NativeUsePriorityScript(
                     context = this@LanguageFragment,
                     remoteId = "Language1.2",
                     idNativeHigh = "language1_native4",
@@ -292,7 +292,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
                 )
             }
             if (AppFlags.configs["Language2.1"]?.isOn == true) {
-                e0_2.G0(
+                ScreenHelpers.showLoadedNative(
                     context = this@LanguageFragment,
                     remoteId = "Language2.2",
                     idCollapsible = "Language2.2_native",

@@ -5,7 +5,7 @@ import androidx.activity.addCallback
 import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.ironsource.sdk.controller.a0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenBackHandler
 import onboard.OnboardAdapter
 import onboard.OnboardViewHolder
 import pion.tech.wifihotspot.databinding.FragmentOnBoardBinding
@@ -20,7 +20,7 @@ class OnBoardFragment : BaseFragment<FragmentOnBoardBinding>({ inflater, contain
         // The callback is tied to this fragment's lifecycle, so it is removed along with the
         // fragment.
         getActivity()?.let { activity ->
-            activity.onBackPressedDispatcher?.addCallback(this, onBackPressed = a0_2(this, 8))
+            activity.onBackPressedDispatcher?.addCallback(this, onBackPressed = ScreenBackHandler(this, 8))
         }
 
         with(binding!!) {

@@ -9,9 +9,10 @@ import android.view.LayoutInflater
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.applovin.impl.i9_2
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.internal.b_2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
+import pion.tech.wifihotspot.util.ViewHelper
 import pion.tech.wifihotspot.databinding.DialogDeveloperInfoBinding
 import pion.tech.wifihotspot.framework.MainActivity
 import clicks.DialogAction
@@ -36,14 +37,14 @@ internal class SettingAction(
                     // The dialog is not cancelable, so back presses and outside taps leave it
                     // open. btnClose gets its own listener.
                     dialog.setCancelable(false)
-                    dialog.window?.let { i9_2.n(0, it) }
+                    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.window?.setGravity(Gravity.BOTTOM)
                     // -1 is MATCH_PARENT, so the window fills both width and height.
                     dialog.window?.setLayout(-1, -1)
-                    dialog.window?.let { i9_2.n(0, it) }
+                    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     // The observer is bound to the fragment's lifecycle, not the dialog's.
                     lifecycle.addObserver(DismissOnStopObserver(dialog, 2))
-                    b_2.j(dialogBinding.btnClose, DialogAction(dialog, {}, 0))
+                    ViewHelper.setPreventDoubleClick(dialogBinding.btnClose, DialogAction(dialog, {}, 0))
                     if (!dialog.isShowing) dialog.show()
                 }
             }
@@ -57,7 +58,7 @@ internal class SettingAction(
 
             2 -> {
                 fragment.context?.let { context ->
-                    b_2.i(context, "https://privacy-policy.example/")
+                    ViewHelper.openBrowser(context, "https://privacy-policy.example/")
                 }
             }
 
@@ -66,7 +67,7 @@ internal class SettingAction(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // SettingAction(fragment, 5) falls through to the else branch, which
                         // requests the permission through MainActivity.
-                        e0_2.F0(
+                        ScreenHelpers.showDialogPermission(
                             context,
                             fragment.lifecycle,
                             SettingAction(fragment, 5),

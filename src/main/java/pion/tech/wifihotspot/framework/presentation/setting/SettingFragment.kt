@@ -6,8 +6,8 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.example.libiap.ClickAction
 import com.google.android.ump.ConsentInformation.ConsentStatus
-import com.ironsource.sdk.controller.a0_2
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenBackHandler
+import pion.tech.wifihotspot.util.ViewHelper
 import pion.tech.wifihotspot.databinding.FragmentSettingBinding
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
 import appstate.LiveDataHolder
@@ -26,32 +26,32 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>({ inflater, contain
 
     override fun setupViews(view: View) {
         getActivity()?.let { activity ->
-            activity.onBackPressedDispatcher?.addCallback(this, onBackPressed = a0_2(this, 9))
+            activity.onBackPressedDispatcher?.addCallback(this, onBackPressed = ScreenBackHandler(this, 9))
         }
 
         with(binding!!) {
-            b_2.k(btnBack, SettingAction(this@SettingFragment, 4))
+            ViewHelper.setPreventDoubleClickScaleView(btnBack, SettingAction(this@SettingFragment, 4))
 
-            b_2.k(btnPolicy, SettingAction(this@SettingFragment, 2))
-            b_2.k(btnDeveloper, SettingAction(this@SettingFragment, 0))
-            b_2.k(btnLanguage, SettingAction(this@SettingFragment, 1))
-            b_2.k(btnPermission, SettingAction(this@SettingFragment, 3))
+            ViewHelper.setPreventDoubleClickScaleView(btnPolicy, SettingAction(this@SettingFragment, 2))
+            ViewHelper.setPreventDoubleClickScaleView(btnDeveloper, SettingAction(this@SettingFragment, 0))
+            ViewHelper.setPreventDoubleClickScaleView(btnLanguage, SettingAction(this@SettingFragment, 1))
+            ViewHelper.setPreventDoubleClickScaleView(btnPermission, SettingAction(this@SettingFragment, 3))
 
-            b_2.k(txvVersion, ClickAction(18))
+            ViewHelper.setPreventDoubleClickScaleView(txvVersion, ClickAction(18))
 
-            b_2.k(btnGDPR, ClickAction(17))
+            ViewHelper.setPreventDoubleClickScaleView(btnGDPR, ClickAction(17))
 
             // REQUIRED and OBTAINED take one branch. UNKNOWN, NOT_REQUIRED and any other status
             // take the other branch.
             when (AdsManager.instance.consentInformation.consentStatus) {
-                ConsentStatus.UNKNOWN, ConsentStatus.NOT_REQUIRED -> b_2.f(btnGDPR)
-                ConsentStatus.REQUIRED, ConsentStatus.OBTAINED -> b_2.l(btnGDPR)
-                else -> b_2.f(btnGDPR)
+                ConsentStatus.UNKNOWN, ConsentStatus.NOT_REQUIRED -> ViewHelper.gone(btnGDPR)
+                ConsentStatus.REQUIRED, ConsentStatus.OBTAINED -> ViewHelper.show(btnGDPR)
+                else -> ViewHelper.gone(btnGDPR)
             }
 
-            b_2.f(btnResetGDPR)
+            ViewHelper.gone(btnResetGDPR)
 
-            b_2.f(btnResetIap)
+            ViewHelper.gone(btnResetIap)
 
             // The version text is a literal. Only the R or D marker follows
             // LiveDataHolder.isRelease.

@@ -7,10 +7,10 @@ import android.os.Looper
 import android.view.View
 import appstate.LiveDataHolder
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import co.piontech.wifi.hotspot.wifihotspot.R
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.utils.StateLoadAd
 import pion.tech.wifihotspot.databinding.FragmentSplashBinding
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
@@ -42,20 +42,20 @@ class SplashFragment(private val glide: RequestManager) :
      * when no ad may show, the next screen opens.
      */
     private fun showSplashAds() {
-        if (!e0_2.A(context, "Splash")) return goNext()
+        if (!ScreenHelpers.checkConditionShowAds(context, "Splash")) return goNext()
         val (s1, s2, s3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
         val shown = Ref.BooleanRef()
         val handler = Handler(Looper.getMainLooper())
         val onComplete = { goNext() }
         val timeout = SplashInterstitialTask(shown, s1, this, R.id.splashFragment, onComplete, s2, s3)
         handler.postDelayed(timeout, 15000L)
-        e0_2.p0(this, "Splash", "splash_intertitial1", callback = SplashAdCallback(s1, shown, handler, timeout, this, R.id.splashFragment, onComplete, s2, s3))
-        e0_2.p0(this, "Splash", "splash_intertitial2", callback = SplashAdCallback(s2, shown, s1, handler, timeout, this, R.id.splashFragment, onComplete, s3))
-        e0_2.p0(this, "Splash", "splash_openad3", callback = SplashAdCallback(s3, shown, s1, handler, timeout, this, R.id.splashFragment, onComplete, s2, 2))
+        ScreenHelpers.safePreloadAds(this, "Splash", "splash_intertitial1", callback = SplashAdCallback(s1, shown, handler, timeout, this, R.id.splashFragment, onComplete, s2, s3))
+        ScreenHelpers.safePreloadAds(this, "Splash", "splash_intertitial2", callback = SplashAdCallback(s2, shown, s1, handler, timeout, this, R.id.splashFragment, onComplete, s3))
+        ScreenHelpers.safePreloadAds(this, "Splash", "splash_openad3", callback = SplashAdCallback(s3, shown, s1, handler, timeout, this, R.id.splashFragment, onComplete, s2, 2))
     }
 
     private fun goNext() {
-        val firstOpen = !d_2.a_4.getBoolean("isJustChangeLanguageFromSplash", false)
+        val firstOpen = !SharedPreferencesHolder.sharedPreferences.getBoolean("isJustChangeLanguageFromSplash", false)
         safeNavigate(
             R.id.splashFragment,
             if (firstOpen) SplashFragmentDirections.actionSplashFragmentToLanguageFragment()

@@ -14,9 +14,9 @@ import androidx.navigation.ActionOnlyNavDirections
 
 import co.piontech.wifi.hotspot.wifihotspot.R
 
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 
-import kotlinx.coroutines.flow.internal.b_2
+import pion.tech.wifihotspot.util.ViewHelper
 
 import app.hotspot.actions.DialogListener
 import app.hotspot.actions.DismissOnStopObserver
@@ -109,11 +109,11 @@ class SuccessAction(
 
                 // Each required view must exist in the layout. A missing one throws a
                 // NullPointerException naming the resource.
-                val btnClose = c_2.e(R.id.btnClose, view) as ImageView? ?: missingView(R.id.btnClose)
-                val btnFeedback = c_2.e(R.id.btnFeedback, view) as LinearLayout? ?: missingView(R.id.btnFeedback)
-                val btnOpenSetting = c_2.e(R.id.btnOpenSetting, view) as LinearLayout? ?: missingView(R.id.btnOpenSetting)
-                val btnViewTutorial = c_2.e(R.id.btnViewTutorial, view) as LinearLayout? ?: missingView(R.id.btnViewTutorial)
-                val linearLayout2 = c_2.e(R.id.linearLayout2, view) as LinearLayout? ?: missingView(R.id.linearLayout2)
+                val btnClose = ViewBindings.findChildViewById(view, R.id.btnClose) as ImageView? ?: missingView(R.id.btnClose)
+                val btnFeedback = ViewBindings.findChildViewById(view, R.id.btnFeedback) as LinearLayout? ?: missingView(R.id.btnFeedback)
+                val btnOpenSetting = ViewBindings.findChildViewById(view, R.id.btnOpenSetting) as LinearLayout? ?: missingView(R.id.btnOpenSetting)
+                val btnViewTutorial = ViewBindings.findChildViewById(view, R.id.btnViewTutorial) as LinearLayout? ?: missingView(R.id.btnViewTutorial)
+                val linearLayout2 = ViewBindings.findChildViewById(view, R.id.linearLayout2) as LinearLayout? ?: missingView(R.id.linearLayout2)
                 RootViewBinding(
                     view as ConstraintLayout,
                     btnClose,
@@ -125,10 +125,10 @@ class SuccessAction(
                 )
 
                 owner.addObserver(DismissOnStopObserver(dialog, 9))
-                b_2.k(btnViewTutorial, { dialog.dismiss(); onViewTutorial() })
-                b_2.k(btnOpenSetting, { dialog.dismiss(); onOpenSetting() })
-                b_2.k(btnFeedback, { dialog.dismiss(); onFeedback() })
-                b_2.k(btnClose, { dialog.dismiss(); onDismiss() })
+                ViewHelper.setPreventDoubleClickScaleView(btnViewTutorial, { dialog.dismiss(); onViewTutorial() })
+                ViewHelper.setPreventDoubleClickScaleView(btnOpenSetting, { dialog.dismiss(); onOpenSetting() })
+                ViewHelper.setPreventDoubleClickScaleView(btnFeedback, { dialog.dismiss(); onFeedback() })
+                ViewHelper.setPreventDoubleClickScaleView(btnClose, { dialog.dismiss(); onDismiss() })
                 // Guards against calling show on a dialog that is already showing.
                 if (!dialog.isShowing) dialog.show()
 

@@ -2,16 +2,15 @@ package pion.tech.wifihotspot.framework.presentation.success
 
 import android.view.View
 import androidx.activity.addCallback
-import androidx.databinding.r_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.lifecycleScope
 
-import com.ironsource.sdk.controller.a0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenBackHandler
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.internal.b_2
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.util.ViewHelper
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import kotlinx.coroutines.launch
 
 import pion.tech.wifihotspot.framework.MainActivity
@@ -33,11 +32,11 @@ class SuccessFragment : BaseFragment<FragmentSuccessBinding>(FragmentSuccessBind
         activity?.onBackPressedDispatcher?.let {
             it.addCallback(
                 this,
-                onBackPressed = a0_2(this, 10)
+                onBackPressed = ScreenBackHandler(this, 10)
             )
         }
 
-        b_2.k(
+        ViewHelper.setPreventDoubleClickScaleView(
             binding.btnBack,
             SuccessAction(
                 this,
@@ -51,7 +50,7 @@ class SuccessFragment : BaseFragment<FragmentSuccessBinding>(FragmentSuccessBind
             // Placements are checked in list order, and only the first one that is switched on
             // loads the interstitial.
             if (AppFlags.configs[name]?.isOn == true) {
-                e0_2.o0(
+                ScreenHelpers.safePreloadAds(
                     this@SuccessFragment,
                     name,
                     "success-1ID_interstitial",
@@ -83,28 +82,28 @@ class SuccessFragment : BaseFragment<FragmentSuccessBinding>(FragmentSuccessBind
             binding.batteryLimit = LimitUtils.getStringBatteryLimit()
         }
 
-        b_2.k(
+        ViewHelper.setPreventDoubleClickScaleView(
             binding.btnHotspotSetting,
             SuccessAction(
                 this,
                 2
             )
         )
-        b_2.k(
+        ViewHelper.setPreventDoubleClickScaleView(
             binding.btnConfig,
             SuccessAction(
                 this,
                 0
             )
         )
-        b_2.k(
+        ViewHelper.setPreventDoubleClickScaleView(
             binding.btnGuide,
             SuccessAction(
                 this,
                 4
             )
         )
-        b_2.k(
+        ViewHelper.setPreventDoubleClickScaleView(
             binding.btnCantUse,
             SuccessAction(
                 this,
@@ -113,7 +112,7 @@ class SuccessFragment : BaseFragment<FragmentSuccessBinding>(FragmentSuccessBind
         )
         // Two native slots are set up, one in the bottom container and one in the main ads
         // container, each with its own placement name.
-        e0_2.G0(
+        ScreenHelpers.showLoadedNative(
             this@SuccessFragment,
             "success",
             "success_native",
@@ -124,7 +123,7 @@ class SuccessFragment : BaseFragment<FragmentSuccessBinding>(FragmentSuccessBind
             binding.layoutAdsBottom,
             null
         )
-        e0_2.G0(
+        ScreenHelpers.showLoadedNative(
             this,
             "success1",
             "success1_native",
@@ -146,9 +145,8 @@ class SuccessFragment : BaseFragment<FragmentSuccessBinding>(FragmentSuccessBind
             // Collection stops when it stops and starts again on the next start.
             this@SuccessFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 MainActivity.hotspotState.collect(
-                    r_2(
-                        this@SuccessFragment,
-                        7
+                    SuccessHotspotCollector(
+                        this@SuccessFragment
                     )
                 )
             }

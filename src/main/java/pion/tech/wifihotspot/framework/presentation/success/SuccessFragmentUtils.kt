@@ -1,11 +1,11 @@
 package pion.tech.wifihotspot.framework.presentation.success
 
 import co.piontech.wifi.hotspot.wifihotspot.R
+import kotlinx.coroutines.CoroutineScope
 
-import com.bumptech.glide.d_2
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Dispatchers
 
 import ads.ViewUtils
 
@@ -38,7 +38,7 @@ object SuccessFragmentUtils {
             fragment.countDataJob?.cancel()
         } catch (e: Exception) {
         }
-        fragment.countDataJob = d_2.a(n0_2.b).launch(
+        fragment.countDataJob = CoroutineScope(Dispatchers.IO).launch(
             block = StartCountDataBlock(
                 fragment
             )
@@ -50,7 +50,7 @@ object SuccessFragmentUtils {
             fragment.countTimeJob?.cancel()
         } catch (e: Exception) {
         }
-        fragment.countTimeJob = d_2.a(n0_2.b).launch(
+        fragment.countTimeJob = CoroutineScope(Dispatchers.IO).launch(
             block = StartCountTimeBlock(
                 fragment
             )

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
 import com.android.billingclient.api.BillingClient
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import android.view.View
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import org.junit.After
 import pion.tech.wifihotspot.framework.presentation.home.HomeFragment
 import org.junit.Assert.assertEquals
@@ -59,7 +59,7 @@ class ChooseVersionFragmentTest {
         screen.binding.btnApply.performClick()
         idle()
         assertEquals(R.id.chooseVersionFragment, host().navController.currentDestination?.id)
-        assertFalse(d_2.a_4.getBoolean("isPremium", false))
+        assertFalse(SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false))
         assertFalse(AppFlags.isPremium)
 
         screen.binding.btnIncludeAdsVersion.performClick()
@@ -74,7 +74,7 @@ class ChooseVersionFragmentTest {
     fun paidPurchaseStoresPremium() {
         BillingClient.paid = true
         open().binding.btnApply.performClick()
-        assertTrue(d_2.a_4.getBoolean("isPremium", false))
+        assertTrue(SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false))
         assertTrue(AppFlags.isPremium)
         assertTrue(LiveDataHolder.isPremium)
 
@@ -82,6 +82,6 @@ class ChooseVersionFragmentTest {
         idle()
         val home = host().childFragmentManager.primaryNavigationFragment as HomeFragment
         assertEquals(View.GONE, home.binding.btnIap.visibility)
-        assertFalse(e0_2.A(activity, "Home"))
+        assertFalse(ScreenHelpers.checkConditionShowAds(activity, "Home"))
     }
 }

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +30,7 @@ class ConfigScreenTest {
 
 
     private fun openConfig(): Pair<MainActivity, ConfigFragment> {
-        d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()
+        SharedPreferencesHolder.editor.putBoolean("isJustChangeLanguageFromSplash", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(3000, MILLISECONDS)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain) as NavHostFragment

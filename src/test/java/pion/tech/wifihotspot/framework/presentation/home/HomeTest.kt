@@ -11,7 +11,7 @@ import ads2.AppFlags
 import app.ads.AdsManager
 import appstate.LiveDataHolder
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import device.ShadowTetheringConnectivityManager
 import org.junit.After
 import org.junit.Before
@@ -62,7 +62,7 @@ class HomeTest {
         val mode = if (canWrite) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
         shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
             .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.packageName, mode)
-        d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()
+        SharedPreferencesHolder.editor.putBoolean("isJustChangeLanguageFromSplash", true).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(60) { if (destination() != R.id.homeFragment) idle(500) }
         assertEquals(R.id.homeFragment, destination())

@@ -1,6 +1,7 @@
 package pion.tech.wifihotspot.framework.presentation.language
 
 import android.os.Bundle
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
@@ -66,7 +67,7 @@ class LanguageFragmentTest {
 
     @Test
     fun fromSettingsAChosenLanguageReturnsToTheAppThroughTheSplash() {
-        com.bumptech.glide.d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()
+        SharedPreferencesHolder.editor.putBoolean("isJustChangeLanguageFromSplash", true).commit()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         val nav = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController

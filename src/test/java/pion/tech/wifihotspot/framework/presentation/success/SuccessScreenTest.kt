@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.bumptech.glide.d_2
+import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,7 +36,7 @@ class SuccessScreenTest {
     private fun openSuccess(): Pair<MainActivity, SuccessFragment> {
         val conn = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         conn.startTethering(0, false, object : ConnectivityManager.OnStartTetheringCallback() {})
-        d_2.b.putBoolean("isJustChangeLanguageFromSplash", true).commit()
+        SharedPreferencesHolder.editor.putBoolean("isJustChangeLanguageFromSplash", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(3000, MILLISECONDS)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain) as NavHostFragment

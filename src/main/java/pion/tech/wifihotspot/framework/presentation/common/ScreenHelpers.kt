@@ -1,4 +1,4 @@
-package kotlinx.coroutines
+package pion.tech.wifihotspot.framework.presentation.common
 
 import ads2.AppFlags
 import ads3.AdLoadFallbackCallback
@@ -22,27 +22,28 @@ import androidx.lifecycle.Lifecycle
 import app.ads.AdsManager
 import app.hotspot.actions.DismissOnStopObserver
 import co.piontech.wifi.hotspot.wifihotspot.R
-import com.applovin.impl.i9_2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import clicks.DialogAction
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.internal.b_2
 import pion.datlt.libads.utils.StateLoadAd
 import pion.tech.wifihotspot.framework.presentation.config.ConfigClickAction
 import pion.tech.wifihotspot.framework.presentation.config.ConfigFragment
 import pion.tech.wifihotspot.util.LimitUtils.OptionBatteryLimit
 import pion.tech.wifihotspot.util.LimitUtils.OptionDataLimit
 import pion.tech.wifihotspot.util.LimitUtils.OptionTimeLimit
+import pion.tech.wifihotspot.util.ViewHelper
 
 /**
- * Helpers the app reaches under this compiled name. A trailing `mask` argument is the compiled
+ * The screens' ad, config and permission-dialog helpers. A trailing `mask` argument is the
  * default-arguments mask some callers pass; it is not used.
  */
-object e0_2 {
+object ScreenHelpers {
     // --- Ads on the screens ---
 
     /** Whether an ad of this config may show: a context, the network, no premium, the config not switched off. */
     @JvmStatic
-    fun A(context: Context?, spaceNameConfig: String): Boolean =
+    fun checkConditionShowAds(context: Context?, spaceNameConfig: String): Boolean =
         context != null && AppFlags.isNetworkAvailable && !AppFlags.isPremium && AppFlags.configs[spaceNameConfig]?.isOn != false
 
     /**
@@ -50,7 +51,7 @@ object e0_2 {
      * nothing is requested and "remote off" is reported; a running load gets the callback.
      */
     @JvmStatic
-    fun p0(
+    fun safePreloadAds(
         fragment: Fragment, spaceNameConfig: String, spaceName: String, isNativeFull: Boolean? = null,
         builderMedia: Int? = null, callback: AdLoadCallback? = null, mask: Int = 0
     ) {
@@ -63,35 +64,35 @@ object e0_2 {
         }
     }
 
-    /** p0 with the six further arguments (all null) the success screen passes. */
+    /** safePreloadAds with the six further arguments (all null) the success screen passes. */
     @JvmStatic
-    fun o0(fragment: Fragment, spaceNameConfig: String, spaceName: String, a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, f: Any?) =
-        p0(fragment, spaceNameConfig, spaceName)
+    fun safePreloadAds(fragment: Fragment, spaceNameConfig: String, spaceName: String, a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, f: Any?) =
+        safePreloadAds(fragment, spaceNameConfig, spaceName)
 
     /** One native (or collapsible banner) space into parent; hidden with its placeholder when no ad may show. */
     @JvmStatic
-    fun G0(
+    fun showLoadedNative(
         fragment: Fragment, spaceNameConfig: String, spaceName: String, canReload: Boolean = false, ratioView: String? = null,
         adChoice: Int? = null, parent: ViewGroup, shimmer: ViewGroup?, onDone: (() -> Any?)? = null, mask: Int = 0
     ) {
-        if (A(fragment.context, spaceNameConfig)) showNative(fragment, spaceName, parent, shimmer, null, onDone) else hide(parent, shimmer)
+        if (checkConditionShowAds(fragment.context, spaceNameConfig)) showNative(fragment, spaceName, parent, shimmer, null, onDone) else hide(parent, shimmer)
     }
 
-    /** G0 under the argument names of the language screen. */
+    /** showLoadedNative under the argument names of the language screen. */
     @JvmStatic
-    fun G0(context: Fragment, remoteId: String, idCollapsible: String, banner: ViewGroup, layoutBanner: ViewGroup?, onLoadedOrFailed: (() -> Any?)? = null) =
-        G0(context, remoteId, idCollapsible, parent = banner, shimmer = layoutBanner, onDone = onLoadedOrFailed)
+    fun showLoadedNative(context: Fragment, remoteId: String, idCollapsible: String, banner: ViewGroup, layoutBanner: ViewGroup?, onLoadedOrFailed: (() -> Any?)? = null) =
+        showLoadedNative(context, remoteId, idCollapsible, parent = banner, shimmer = layoutBanner, onDone = onLoadedOrFailed)
 
     /**
      * The first of three natives by priority: a lower space shows only once every higher one has
      * failed. If none has shown after 4 s, AdLoadTask loads them again and the first loaded shows.
      */
     @JvmStatic
-    fun E0(
+    fun show3NativeUsePriorityScript(
         fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String,
         canReload: Boolean = false, parent: FrameLayout, shimmer: ViewGroup?, onDone: (() -> Any?)? = null, mask: Int = 0
     ) {
-        if (!A(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
+        if (!checkConditionShowAds(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
         val onComplete: () -> Unit = { onDone?.invoke() }
         val (s1, s2, s3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
         val layoutRes = Ref.ObjectRef<Any?>()
@@ -100,25 +101,25 @@ object e0_2 {
         val handler = Handler(Looper.getMainLooper())
         val retry = AdLoadTask(s2, isTimeOut, fragment, spaceNameConfig, spaceName1, canReload, s1, s3, parent, shimmer, onComplete, layoutRes, spaceName2, adView, spaceName3)
         handler.postDelayed(retry, 4000L)
-        p0(fragment, spaceNameConfig, spaceName1, canReload, null, AdLoadFallbackCallback(s1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, s2, spaceName2, s3, spaceName3))
-        p0(fragment, spaceNameConfig, spaceName2, canReload, null, AdLoadFallbackCallback(s2, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, spaceName2, s3, spaceName3))
-        p0(fragment, spaceNameConfig, spaceName3, canReload, null, AdLoadFallbackCallback(s3, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, s2, spaceName2, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName1, canReload, null, AdLoadFallbackCallback(s1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, s2, spaceName2, s3, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName2, canReload, null, AdLoadFallbackCallback(s2, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, spaceName2, s3, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName3, canReload, null, AdLoadFallbackCallback(s3, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, s2, spaceName2, spaceName3))
     }
 
-    /** E0 under the argument names of the language screen. */
+    /** show3NativeUsePriorityScript under the argument names of the language screen. */
     @JvmStatic
-    fun E0(
+    fun show3NativeUsePriorityScript(
         context: Fragment, remoteId: String, idNativeHigh: String, idNativeNormal: String, idNativeBanner: String,
         banner: FrameLayout, layoutBanner: ViewGroup?, onDone: (() -> Any?)? = null
-    ) = E0(context, remoteId, idNativeHigh, idNativeNormal, idNativeBanner, parent = banner, shimmer = layoutBanner, onDone = onDone)
+    ) = show3NativeUsePriorityScript(context, remoteId, idNativeHigh, idNativeNormal, idNativeBanner, parent = banner, shimmer = layoutBanner, onDone = onDone)
 
-    /** E0 for the full-screen natives of onboarding, through AdLoadRunnable and OnBoardAdCallback. */
+    /** show3NativeUsePriorityScript for the full-screen natives of onboarding, through AdLoadRunnable and OnBoardAdCallback. */
     @JvmStatic
-    fun D0(
+    fun show3FullScreenNativeUsePriorityScript(
         fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String,
         parent: FrameLayout, shimmer: FrameLayout?, onDone: (() -> Any?)? = null, mask: Int = 0
     ) {
-        if (!A(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
+        if (!checkConditionShowAds(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
         val onComplete: () -> Unit = { onDone?.invoke() }
         val adView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_native_inter_full_screen, parent, false)
         val (s1, s2, s3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
@@ -126,15 +127,15 @@ object e0_2 {
         val handler = Handler(Looper.getMainLooper())
         val retry = AdLoadRunnable(s1, isTimeOut, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, s3, spaceName3)
         handler.postDelayed(retry, 4000L)
-        p0(fragment, spaceNameConfig, spaceName1, true, 0, OnBoardAdCallback(s1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, s3, spaceName3))
-        p0(fragment, spaceNameConfig, spaceName2, true, 0, OnBoardAdCallback(s2, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, spaceName2, s3, spaceName3))
-        p0(fragment, spaceNameConfig, spaceName3, true, 0, OnBoardAdCallback(s3, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName1, true, 0, OnBoardAdCallback(s1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, s3, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName2, true, 0, OnBoardAdCallback(s2, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, spaceName2, s3, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName3, true, 0, OnBoardAdCallback(s3, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, spaceName3))
     }
 
     /** Shows a loaded open-app space, then runs onFinished (at once when it cannot show). */
     @JvmStatic
-    fun I0(fragment: Fragment, spaceNameConfig: String, spaceName: String, containerId: Int?, onFinished: () -> Unit) {
-        if (!A(fragment.context, spaceNameConfig)) return onFinished()
+    fun showLoadedSplash(fragment: Fragment, spaceNameConfig: String, spaceName: String, containerId: Int?, onFinished: () -> Unit) {
+        if (!checkConditionShowAds(fragment.context, spaceNameConfig)) return onFinished()
         AdsManager.instance.showAdInSpace(spaceName, isshowAppOpen = true, type = containerId, lifecycleOwner = fragment.lifecycle,
             callbackData = object : AdCallback {
                 override fun onAdClose() = onFinished()
@@ -142,9 +143,9 @@ object e0_2 {
             })
     }
 
-    /** AdLoadTask's step (after E0's timeout): the first of the three to load shows. */
+    /** AdLoadTask's step (after show3NativeUsePriorityScript's timeout): the first of the three to load shows. */
     @JvmStatic
-    fun o(
+    fun show3NativeUsePriorityScriptTimeOut(
         state1: Ref.ObjectRef<Any?>, shown: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, preload: Boolean,
         layoutRes: Ref.ObjectRef<Any?>, adView: Ref.ObjectRef<Any?>, container: ViewGroup?, placeholder: ViewGroup?, onComplete: () -> Unit,
         state2: Ref.ObjectRef<Any?>, spaceName2: String, state3: Ref.ObjectRef<Any?>, spaceName3: String
@@ -152,25 +153,25 @@ object e0_2 {
         showFirstLoaded(listOf(state1, state2, state3), shown, fragment, listOf(spaceName1, spaceName2, spaceName3), container ?: return, placeholder, adView.element as View?, onComplete)
     }
 
-    /** AdLoadRunnable's step (after D0's timeout): the first of the three to load shows. */
+    /** AdLoadRunnable's step (after show3FullScreenNativeUsePriorityScript's timeout): the first of the three to load shows. */
     @JvmStatic
-    fun p(
+    fun show3FullScreenNativeTimeOut(
         state1: Ref.ObjectRef<Any?>, shown: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, preload: Boolean,
         requestCode: Int, container: ViewGroup, placeholder: ViewGroup?, adView: View, onComplete: () -> Unit,
         state2: Ref.ObjectRef<Any?>, spaceName2: String, state3: Ref.ObjectRef<Any?>, spaceName3: String
     ) = showFirstLoaded(listOf(state1, state2, state3), shown, fragment, listOf(spaceName1, spaceName2, spaceName3), container, placeholder, adView, onComplete)
 
-    /** D0's priority step: see showByPriority. */
+    /** show3FullScreenNativeUsePriorityScript's priority step: see showByPriority. */
     @JvmStatic
-    fun q(
+    fun show3FullScreenNativeByPriority(
         state1: Ref.ObjectRef<Any?>, isTimeOut: Ref.BooleanRef, handler: Handler, retry: Runnable, fragment: Fragment, spaceNameConfig: String,
         spaceName1: String, preload: Boolean, requestCode: Int, container: ViewGroup, placeholder: ViewGroup?, adView: View, onComplete: () -> Unit,
         state2: Ref.ObjectRef<Any?>, spaceName2: String, state3: Ref.ObjectRef<Any?>, spaceName3: String
     ) = showByPriority(listOf(state1, state2, state3), isTimeOut, handler, retry, fragment, listOf(spaceName1, spaceName2, spaceName3), container, placeholder, adView, onComplete)
 
-    /** E0's priority step: see showByPriority. */
+    /** show3NativeUsePriorityScript's priority step: see showByPriority. */
     @JvmStatic
-    fun r(
+    fun show3NativeByPriority(
         state1: Ref.ObjectRef<Any?>, isTimeOut: Ref.BooleanRef, handler: Handler, retry: Runnable, fragment: Fragment, spaceNameConfig: String,
         spaceName1: String, preload: Boolean, layoutRes: Ref.ObjectRef<Any?>, adView: Ref.ObjectRef<Any?>, container: ViewGroup, placeholder: ViewGroup?,
         onComplete: () -> Unit, state2: Ref.ObjectRef<Any?>, spaceName2: String, state3: Ref.ObjectRef<Any?>, spaceName3: String
@@ -223,7 +224,7 @@ object e0_2 {
     // Config screen
     /** Back on the config screen: asks whether to apply the choices (code 6) or leave without them (code 26). */
     @JvmStatic
-    fun f0(fragment: ConfigFragment) {
+    fun showDialogBackSetup(fragment: ConfigFragment) {
         AlertDialog.Builder(fragment.requireContext())
             .setMessage(R.string.config_back_message)
             .setPositiveButton(R.string.config_apply) { _, _ -> ConfigClickAction(fragment, 6).invoke() }
@@ -233,19 +234,19 @@ object e0_2 {
 
     /** Selects a time limit: the field feeds Apply and the binding shows the selection. */
     @JvmStatic
-    fun X0(fragment: ConfigFragment, option: OptionTimeLimit) {
+    fun updateViewAfterSelectTimeLimit(fragment: ConfigFragment, option: OptionTimeLimit) {
         fragment.timeLimit = option
         fragment.binding.currentTimeLimit = option
     }
 
     @JvmStatic
-    fun W0(fragment: ConfigFragment, option: OptionDataLimit) {
+    fun updateViewAfterSelectDataLimit(fragment: ConfigFragment, option: OptionDataLimit) {
         fragment.dataLimit = option
         fragment.binding.currentDataLimit = option
     }
 
     @JvmStatic
-    fun V0(fragment: ConfigFragment, option: OptionBatteryLimit) {
+    fun updateViewAfterSelectBatteryLimit(fragment: ConfigFragment, option: OptionBatteryLimit) {
         fragment.batteryLimit = option
         fragment.binding.currentBatteryLimit = option
     }
@@ -256,15 +257,15 @@ object e0_2 {
      * row runs [onWriteSetting]; it closes with its button and when [lifecycle] stops.
      */
     @JvmStatic
-    fun F0(context: Context, lifecycle: Lifecycle, onNotification: () -> Any?, onWriteSetting: () -> Any?) {
+    fun showDialogPermission(context: Context, lifecycle: Lifecycle, onNotification: () -> Any?, onWriteSetting: () -> Any?) {
         val dialog = Dialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_permission, null)
         dialog.setContentView(view)
-        dialog.window?.let { i9_2.n(0, it) }
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         lifecycle.addObserver(DismissOnStopObserver(dialog, 7))
-        b_2.j(view.findViewById<View>(R.id.btnPostNotification)) { onNotification() }
-        b_2.j(view.findViewById<View>(R.id.btnWriteSetting)) { onWriteSetting() }
-        b_2.j(view.findViewById<View>(R.id.btnClose), DialogAction(dialog, {}, 7))
+        ViewHelper.setPreventDoubleClick(view.findViewById<View>(R.id.btnPostNotification)) { onNotification() }
+        ViewHelper.setPreventDoubleClick(view.findViewById<View>(R.id.btnWriteSetting)) { onWriteSetting() }
+        ViewHelper.setPreventDoubleClick(view.findViewById<View>(R.id.btnClose), DialogAction(dialog, {}, 7))
         dialog.show()
     }
 }

@@ -1,8 +1,7 @@
-package com.ironsource.sdk.controller
+package pion.tech.wifihotspot.framework.presentation.common
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.e0_2
 import pion.tech.wifihotspot.framework.presentation.config.ConfigFragment
 import pion.tech.wifihotspot.framework.presentation.guide.GuideDialogAction
 import pion.tech.wifihotspot.framework.presentation.guide.GuideFragment
@@ -12,10 +11,10 @@ import pion.tech.wifihotspot.framework.presentation.success.SuccessAction
 import pion.tech.wifihotspot.framework.presentation.success.SuccessFragment
 
 /** The screens' system-back handlers; [kind] picks the screen. */
-class a0_2(private val fragment: Fragment, private val kind: Int) : (OnBackPressedCallback) -> Unit {
+class ScreenBackHandler(private val fragment: Fragment, private val kind: Int) : (OnBackPressedCallback) -> Unit {
     override fun invoke(callback: OnBackPressedCallback) {
         when (kind) {
-            5 -> e0_2.f0(fragment as ConfigFragment)
+            5 -> ScreenHelpers.showDialogBackSetup(fragment as ConfigFragment)
             // Guide and Setting back: the same step as the screen's back button
             6 -> GuideDialogAction(fragment as GuideFragment, 1)()
             9 -> SettingAction(fragment as SettingFragment, 4)()

@@ -1,17 +1,16 @@
-package com.unity3d.services.banners.view
+package pion.tech.wifihotspot.framework
 
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import co.piontech.wifi.hotspot.wifihotspot.R
-import pion.tech.wifihotspot.framework.MainActivity
 
 /**
- * MainActivity's delayed tasks. Kind 5, after a purchase: the user goes on to a fresh Home
- * (from the remove-ads screen or the onboarding page), built without the remove-ads button and ads.
+ * MainActivity's task after a purchase: the user goes on to a fresh Home (from the remove-ads
+ * screen or the onboarding page), built without the remove-ads button and ads.
  */
-class a(private val activity: MainActivity, private val kind: Int) : Runnable {
+class HomeAfterPurchaseTask(private val activity: MainActivity) : Runnable {
     override fun run() {
-        if (kind != 5 || activity.isFinishing) return
+        if (activity.isFinishing) return
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain) as NavHostFragment
         // Only from the screens a purchase is made on (a purchase restored at start changes no screen).
         val current = host.navController.currentDestination?.id

@@ -1,7 +1,6 @@
-package ea
+package app.ads
 
 import ads2.AppFlags
-import app.ads.AdsManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import pion.datlt.libads.model.ConfigAds

@@ -1,4 +1,4 @@
-package kotlinx.coroutines.flow.internal
+package pion.tech.wifihotspot.util
 
 import android.content.Context
 import android.content.Intent
@@ -7,24 +7,24 @@ import android.os.SystemClock
 import android.view.View
 
 /** The app's small view helpers: show, hide, clicks that ignore a quick second tap, browser. */
-object b_2 {
+object ViewHelper {
     private const val DOUBLE_CLICK_INTERVAL = 500L
 
     /** Shows the view. */
     @JvmStatic
-    fun l(view: View?) {
+    fun show(view: View?) {
         view?.visibility = View.VISIBLE
     }
 
     /** Hides the view and gives its space back. */
     @JvmStatic
-    fun f(view: View?) {
+    fun gone(view: View?) {
         view?.visibility = View.GONE
     }
 
     /** Runs [action] on a click, ignoring a click on the view that comes too soon after its last one. */
     @JvmStatic
-    fun j(view: View?, action: () -> Unit) {
+    fun setPreventDoubleClick(view: View?, action: () -> Unit) {
         var lastClickTime: Long? = null
         view?.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
@@ -35,10 +35,10 @@ object b_2 {
         }
     }
 
-    /** As [j], for buttons that shrink a little while pressed. */
+    /** As [setPreventDoubleClick], for buttons that shrink a little while pressed. */
     @JvmStatic
-    fun k(view: View?, action: () -> Unit) {
-        j(view) {
+    fun setPreventDoubleClickScaleView(view: View?, action: () -> Unit) {
+        setPreventDoubleClick(view) {
             view?.animate()?.scaleX(0.95f)?.scaleY(0.95f)?.setDuration(100)?.withEndAction {
                 view.animate().scaleX(1f).scaleY(1f).setDuration(100).start()
             }?.start()
@@ -48,13 +48,13 @@ object b_2 {
 
     /** Runs [action] on each click of the view. */
     @JvmStatic
-    fun x(view: View, action: () -> Any?) {
+    fun setOnClick(view: View, action: () -> Any?) {
         view.setOnClickListener { action() }
     }
 
     /** Opens [url] in a browser. */
     @JvmStatic
-    fun i(context: Context, url: String) {
+    fun openBrowser(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
