@@ -1,6 +1,7 @@
 package pion.tech.wifihotspot
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 
 import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import com.example.libiap.IapConnector
@@ -63,11 +64,11 @@ class MyApplication : Application(), ComponentHolder {
         IapConnector.initIap(this)
     }
 
-    // Sets the default night mode to 1 and reapplies it to every delegate still alive.
+    // Sets the default night mode to MODE_NIGHT_NO and reapplies it to every delegate still alive.
     private fun updateNightMode() {
-        // Skips the lock and the loop entirely when the mode is already 1.
-        if (ThemeDelegate.nightMode != 1) {
-            ThemeDelegate.nightMode = 1
+        // Skips the lock and the loop entirely when the mode is already MODE_NIGHT_NO.
+        if (ThemeDelegate.nightMode != AppCompatDelegate.MODE_NIGHT_NO) {
+            ThemeDelegate.nightMode = AppCompatDelegate.MODE_NIGHT_NO
             // Cleared weak references are skipped but stay in the list.
             synchronized(ThemeDelegate.delegatesLock) {
                 @Suppress("UNCHECKED_CAST")

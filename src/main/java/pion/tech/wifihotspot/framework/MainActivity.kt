@@ -1,5 +1,6 @@
 package pion.tech.wifihotspot.framework
 
+import android.Manifest
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -149,8 +150,8 @@ class MainActivity : BaseActivity() {
         // Stored first so onRequestPermissionsResult can reach it. Below API 33 this permission is
         // not requested at runtime, so the listener gets true at once.
         permissionCallback = listener
-        if (Build.VERSION.SDK_INT >= 33) {
-            requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), postNotificationRequestCode)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), postNotificationRequestCode)
         } else {
             listener(true)
         }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.TrafficStats
 import android.net.wifi.WifiManager
 
+import pion.tech.wifihotspot.util.Constant
 import pion.tech.wifihotspot.util.PrefUtil
 import pion.tech.wifihotspot.util.SharedPreferencesHolder
 
@@ -16,11 +17,12 @@ import pion.tech.wifihotspot.framework.MainActivity
 class HotspotStateReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        // A missing extra defaults to 11, so it is handled like a broadcast that carries 11.
-        val state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 11)
+        // A missing extra defaults to WIFI_AP_STATE_DISABLED, so it is handled like a broadcast
+        // that carries it.
+        val state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, Constant.WIFI_AP_STATE_DISABLED)
         if (intent.action == "android.net.wifi.WIFI_AP_STATE_CHANGED") {
-            // Only these two state values are acted on; any other value is ignored.
-            if (state == 13 || state == 11) {
+            // Only enabled and disabled are acted on; any other state is ignored.
+            if (state == Constant.WIFI_AP_STATE_ENABLED || state == Constant.WIFI_AP_STATE_DISABLED) {
                 val isEnabledHotspot = context.isHotspotOn()
                 // Writes happen only when the stored flag differs from the live state. A repeated
                 // broadcast therefore never resets the session start time or byte count.

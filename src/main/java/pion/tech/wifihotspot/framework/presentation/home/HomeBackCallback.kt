@@ -4,7 +4,9 @@ import ads.AsyncUtils
 import kotlinx.coroutines.CoroutineScope
 import app.hotspot.actions.DismissOnStopObserver
 import android.app.Dialog
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -45,9 +47,8 @@ class HomeBackCallback(
                     // The dialog is not cancelable, so only the Cancel and Exit buttons act on it.
                     dialog.setCancelable(false)
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    dialog.window?.setGravity(80)
-                    dialog.window?.setLayout(-1, -1)
-                    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    dialog.window?.setGravity(Gravity.BOTTOM)
+                    dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     // missingId tracks the view currently being looked up, so the exception names
                     // the first one absent from the layout.
                     var missingId = R.id.btnCancel

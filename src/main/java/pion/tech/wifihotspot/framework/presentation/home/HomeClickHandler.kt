@@ -9,10 +9,13 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.Settings
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.ActionOnlyNavDirections
@@ -81,9 +84,8 @@ class HomeClickHandler(
                         // The dialog is not cancelable, so only OK or the link can act on it.
                         dialog.setCancelable(false)
                         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        dialog.window?.setGravity(80)
-                        dialog.window?.setLayout(-1, -1)
-                        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                        dialog.window?.setGravity(Gravity.BOTTOM)
+                        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         // missingId always names the view being looked up, so the exception at the
                         // end reports the first one that is absent.
                         var missingId = R.id.btnOk
@@ -209,13 +211,12 @@ class HomeClickHandler(
                                                     }
                                                     for (position in positions) {
                                                         if (part.color != 0) {
-                                                            // Flag 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so
-                                                            // text inserted at either edge does not extend the
-                                                            // span.
-                                                            builder.setSpan(ForegroundColorSpan(part.color), position, position + length, 33)
+                                                            // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either
+                                                            // edge does not extend the span.
+                                                            builder.setSpan(ForegroundColorSpan(part.color), position, position + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                                         }
                                                         if (part.style != 0) {
-                                                            builder.setSpan(StyleSpan(part.style), position, position + length, 33)
+                                                            builder.setSpan(StyleSpan(part.style), position, position + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                                         }
                                                         if (click != null) {
                                                             if (!movementMethodSet) {
@@ -230,7 +231,7 @@ class HomeClickHandler(
                                                                 }
                                                                 movementMethodSet = true
                                                             }
-                                                            builder.setSpan(PartClickSpan(click), position, position + length, 33)
+                                                            builder.setSpan(PartClickSpan(click), position, position + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                                         }
                                                     }
                                                     // This skips the ClickPart branch, because a
@@ -251,7 +252,7 @@ class HomeClickHandler(
                                                     // A standalone ClickPart uses only its first
                                                     // recorded position.
                                                     val position = positions[0]
-                                                    builder.setSpan(PartClickSpan(part), position, length + position, 33)
+                                                    builder.setSpan(PartClickSpan(part), position, length + position, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                                 }
                                             }
                                         }
@@ -294,7 +295,7 @@ class HomeClickHandler(
                 // The flag is set before the system screen opens, so it is already in place when
                 // the fragment resumes on return.
                 AdsManager.isEnabled = true
-                val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
+                val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                 // The package URI opens the write-settings entry for this app's own package.
                 intent.data = Uri.parse("package:co.piontech.wifi.hotspot.wifihotspot")
                 fragment.writeSettingsLauncher.launch(intent)

@@ -65,7 +65,6 @@ fun HomeFragment.showRewardInterstitial(action: () -> Unit, containInterAds: Boo
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
         )
-        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val binding = DialogInterRewardBinding.bind(view)
 
         // Dismisses the dialog once the fragment stops, so it never stays up over a stopped

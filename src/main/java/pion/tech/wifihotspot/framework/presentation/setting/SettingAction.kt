@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.os.Build
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import co.piontech.wifi.hotspot.wifihotspot.R
@@ -39,9 +40,7 @@ internal class SettingAction(
                     dialog.setCancelable(false)
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.window?.setGravity(Gravity.BOTTOM)
-                    // -1 is MATCH_PARENT, so the window fills both width and height.
-                    dialog.window?.setLayout(-1, -1)
-                    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     // The observer is bound to the fragment's lifecycle, not the dialog's.
                     lifecycle.addObserver(DismissOnStopObserver(dialog, 2))
                     ViewHelper.setPreventDoubleClick(dialogBinding.btnClose, DialogAction(dialog, {}, 0))

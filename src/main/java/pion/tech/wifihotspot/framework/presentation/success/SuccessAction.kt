@@ -2,9 +2,11 @@ package pion.tech.wifihotspot.framework.presentation.success
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -98,10 +100,9 @@ class SuccessAction(
                 // Back presses and outside taps do not close this dialog; only the listeners
                 // attached below act on it.
                 dialog.setCancelable(false)
-                dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.window?.setGravity(Gravity.BOTTOM)
-                // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-                dialog.window?.setLayout(-1, -1)
+                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
                 // A missing view fails the same way a generated binding does
                 fun missingView(id: Int): Nothing =
