@@ -13,9 +13,6 @@ import contexts.ContextUtils
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 
 import di.AppComponent
-import di.MyApplicationInjector
-
-import java.lang.ref.WeakReference
 
 import theme.ThemeDelegate
 import theme.ThemeDelegateImpl
@@ -32,7 +29,7 @@ class MyApplication : Application(), ComponentHolder {
     fun inject() {
         if (!injected) {
             injected = true
-            val appComponent = componentManager.generatedComponent() as MyApplicationInjector as AppComponent
+            val appComponent = componentManager.generatedComponent() as AppComponent
             val sharedRef = ContextUtils.applicationContextOf(appComponent.contextModule.context)
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             val prefs = sharedRef.getSharedPreferences("CLEAN_PREFERENCES", MODE_PRIVATE)
@@ -71,9 +68,8 @@ class MyApplication : Application(), ComponentHolder {
             ThemeDelegate.nightMode = AppCompatDelegate.MODE_NIGHT_NO
             // Cleared weak references are skipped but stay in the list.
             synchronized(ThemeDelegate.delegatesLock) {
-                @Suppress("UNCHECKED_CAST")
-                for (reference in ThemeDelegate.activeDelegates as Iterable<WeakReference<*>>) {
-                    val delegate = reference.get() as ThemeDelegate?
+                for (reference in ThemeDelegate.activeDelegates) {
+                    val delegate = reference.get()
                     if (delegate != null) {
                         (delegate as ThemeDelegateImpl).applyDayNight(true, true)
                     }

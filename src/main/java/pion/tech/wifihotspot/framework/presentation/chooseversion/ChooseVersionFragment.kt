@@ -15,7 +15,7 @@ class ChooseVersionFragment :
         // it is active.
         activity?.onBackPressedDispatcher?.addCallback(this) {}
 
-        navBinding.apply {
+        binding.apply {
             isNoAdsVersion = true
             // Both prices stay null until IapConnector knows the product, and the binding receives
             // null in that case.
@@ -36,7 +36,4 @@ class ChooseVersionFragment :
     override fun setupListeners(view: View) {
 
     }
-
-    private val navBinding: FragmentChooseVersionBinding
-        get() = binding
 }

@@ -100,7 +100,6 @@ class HomeBackCallback(
                 // Only true starts the toggle coroutine. False does nothing, and a null or
                 // non-Boolean value makes the cast throw.
                 if (value as Boolean) {
-                    Dispatchers.Default
                     // The toggle runs as a launched coroutine, so invoke returns without waiting
                     // for it.
                     AsyncUtils.launchAsync(CoroutineScope(Dispatchers.Main)) {

@@ -259,7 +259,7 @@ class HomeClickHandler(
                                         spannable = builder
                                     }
                                     textView.text = spannable
-                                    val okButton = binding.btnOk as TextView
+                                    val okButton = binding.btnOk
                                     // Tapping OK hands the dialog and handler 7 to DialogAction
                                     // with code 7.
                                     ViewHelper.setPreventDoubleClickScaleView(okButton, DialogAction(dialog, onClose, 7))

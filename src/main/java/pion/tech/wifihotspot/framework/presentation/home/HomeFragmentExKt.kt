@@ -126,14 +126,14 @@ fun HomeFragment.startCountTime() {
     try { viewModel.timeJob?.cancel() } catch (_: Exception) {}
     viewModel.timeJob = AsyncUtils.launchAsync(
         CoroutineScope(Dispatchers.IO),
-        block = pion.tech.wifihotspot.framework.presentation.home.countTimeTask(this)
+        block = countTimeTask(this)
     )
 }
 fun HomeFragment.startCountData() {
     try { viewModel.dataJob?.cancel() } catch (_: Exception) {}
     viewModel.dataJob = AsyncUtils.launchAsync(
         CoroutineScope(Dispatchers.IO),
-        block = pion.tech.wifihotspot.framework.presentation.home.countDataTask(this)
+        block = countDataTask(this)
     )
 }
 

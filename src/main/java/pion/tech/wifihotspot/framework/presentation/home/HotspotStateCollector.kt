@@ -45,10 +45,10 @@ class HotspotStateCollector(
                     try {
                         fragment.viewModel.dataJob?.cancel(null)
                     } catch (_: Exception) {}
-                    // binding!! throws if the fragment's view has already been destroyed when a
+                    // binding throws if the fragment's view has already been destroyed when a
                     // false value arrives.
-                    fragment.binding!!.txvDataUsed.text = "N/A"
-                    fragment.binding!!.txvTimeUsed.text = "N/A"
+                    fragment.binding.txvDataUsed.text = "N/A"
+                    fragment.binding.txvTimeUsed.text = "N/A"
                     fragment.context?.apply {
                         try {
                             // A detached fragment has no context, so the service is not stopped in
@@ -59,17 +59,17 @@ class HotspotStateCollector(
                 }
             }
             else -> {
-                fragment.binding!!.setIsHotspotOn(value as Boolean)
-                if (value as Boolean) {
+                fragment.binding.setIsHotspotOn(value as Boolean)
+                if (value) {
                     // While the hotspot is on, the button shows the "off" image because pressing
                     // it now turns the hotspot off.
-                    fragment.binding!!.btnHotspot.setImageResource(R.drawable.img_button_hotspot_off)
-                    fragment.binding!!.txvHotspotStatus.setText(R.string.wifi_hotspot_is_on)
+                    fragment.binding.btnHotspot.setImageResource(R.drawable.img_button_hotspot_off)
+                    fragment.binding.txvHotspotStatus.setText(R.string.wifi_hotspot_is_on)
                 } else {
-                    fragment.binding!!.txvDataUsed.text = "N/A"
-                    fragment.binding!!.txvTimeUsed.text = "N/A"
-                    fragment.binding!!.btnHotspot.setImageResource(R.drawable.img_button_hotspot_on)
-                    fragment.binding!!.txvHotspotStatus.setText(R.string.wifi_hotspot_is_off)
+                    fragment.binding.txvDataUsed.text = "N/A"
+                    fragment.binding.txvTimeUsed.text = "N/A"
+                    fragment.binding.btnHotspot.setImageResource(R.drawable.img_button_hotspot_on)
+                    fragment.binding.txvHotspotStatus.setText(R.string.wifi_hotspot_is_off)
                 }
             }
         }

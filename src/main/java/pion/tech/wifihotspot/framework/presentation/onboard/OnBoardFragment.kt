@@ -23,7 +23,7 @@ class OnBoardFragment : BaseFragment<FragmentOnBoardBinding>({ inflater, contain
             activity.onBackPressedDispatcher?.addCallback(this, onBackPressed = ScreenBackHandler(this, 8))
         }
 
-        with(binding!!) {
+        with(binding) {
             viewPager.apply {
                 orientation = ViewPager2.ORIENTATION_HORIZONTAL
                 adapter = pagerAdapter
@@ -40,8 +40,8 @@ class OnBoardFragment : BaseFragment<FragmentOnBoardBinding>({ inflater, contain
         super.onResume()
         // ViewPager2 keeps its pages in an internal RecyclerView at child index 0. The holder is
         // null when the current page is not laid out, and the type check skips that case.
-        val recyclerView = binding!!.viewPager[0] as RecyclerView
-        val holder = recyclerView.findViewHolderForAdapterPosition(binding!!.viewPager.currentItem)
+        val recyclerView = binding.viewPager[0] as RecyclerView
+        val holder = recyclerView.findViewHolderForAdapterPosition(binding.viewPager.currentItem)
         if (holder is OnboardViewHolder) {
             holder.unbind()
         }

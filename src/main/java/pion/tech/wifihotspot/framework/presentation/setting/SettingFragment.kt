@@ -29,7 +29,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>({ inflater, contain
             activity.onBackPressedDispatcher?.addCallback(this, onBackPressed = ScreenBackHandler(this, 9))
         }
 
-        with(binding!!) {
+        with(binding) {
             ViewHelper.setPreventDoubleClickScaleView(btnBack, SettingAction(this@SettingFragment, 4))
 
             ViewHelper.setPreventDoubleClickScaleView(btnPolicy, SettingAction(this@SettingFragment, 2))

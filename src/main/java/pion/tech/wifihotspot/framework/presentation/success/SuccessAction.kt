@@ -64,7 +64,6 @@ class SuccessAction(
                 // is shown instead.
                 try {
                     val intent = Intent("android.settings.TETHER_SETTINGS")
-                    intent.action = "android.settings.TETHER_SETTINGS"
                     fragment.startActivity(intent)
 
                 } catch (e: Exception) {
