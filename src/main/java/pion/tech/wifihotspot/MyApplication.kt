@@ -30,15 +30,15 @@ class MyApplication : Application(), ComponentHolder {
         if (!injected) {
             injected = true
             val appComponent = componentManager.generatedComponent() as AppComponent
-            val sharedRef = ContextUtils.applicationContextOf(appComponent.contextModule.context)
+            val appContext = ContextUtils.applicationContextOf(appComponent.contextModule.context)
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-            val prefs = sharedRef.getSharedPreferences("CLEAN_PREFERENCES", MODE_PRIVATE)
+            val prefs = appContext.getSharedPreferences("CLEAN_PREFERENCES", MODE_PRIVATE)
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             // Repeats the lookup with the same file name and mode; the editor comes from this
             // second instance.
-            val sharedRef2 = ContextUtils.applicationContextOf(appComponent.contextModule.context)
+            val appContext2 = ContextUtils.applicationContextOf(appComponent.contextModule.context)
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-            val prefs2 = sharedRef2.getSharedPreferences("CLEAN_PREFERENCES", MODE_PRIVATE)
+            val prefs2 = appContext2.getSharedPreferences("CLEAN_PREFERENCES", MODE_PRIVATE)
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             val editor = prefs2.edit()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")

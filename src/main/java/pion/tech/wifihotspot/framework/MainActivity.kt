@@ -179,8 +179,8 @@ class MainActivity : BaseActivity() {
         // Kiểm tra trạng thái bật/tắt của hotspot khi bắt đầu
         if (applicationContext.isHotspotOn() && !PrefUtil.isHotspotEnable) {
             SharedPreferencesHolder.editor.putBoolean("isHotspotEnable", true).commit()
-            val dataNow = System.currentTimeMillis()
-            SharedPreferencesHolder.editor.putLong("timeStartHotspotSession", dataNow).commit()
+            val startTime = System.currentTimeMillis()
+            SharedPreferencesHolder.editor.putLong("timeStartHotspotSession", startTime).commit()
             // TrafficStats.getTotalTxBytes() counts bytes since device boot and can return
             // UNSUPPORTED (-1).
             SharedPreferencesHolder.editor.putLong(
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity() {
         LiveDataHolder.isPremium = SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false)
         AppFlags.isPremium = SharedPreferencesHolder.sharedPreferences.getBoolean("isPremium", false)
 
-        val navController1 = getNavController()
+        val navController = getNavController()
         intent?.action?.let { action ->
             when (action) {
                 "afterChangeLanguageFromSetting" -> {
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity() {
                     isJustChangedLanguage = true
                     try {
                         // inclusive=false keeps splashFragment on top of the stack.
-                        navController1.popBackStack(R.id.splashFragment, false)
+                        navController.popBackStack(R.id.splashFragment, false)
                     } catch (e: Throwable) {
                     }
                 }
@@ -307,7 +307,7 @@ class MainActivity : BaseActivity() {
                     isJustChangedLanguage = true
                     SharedPreferencesHolder.editor.putBoolean("isJustChangeLanguageFromSplash", true).commit()
                     try {
-                        navController1.navigate(R.id.onBoardFragment)
+                        navController.navigate(R.id.onBoardFragment)
                     } catch (e: Throwable) {
                     }
                 }
@@ -354,10 +354,10 @@ class MainActivity : BaseActivity() {
         } catch (th: Throwable) {
         }
         val adManager = AdsHolder.getAdsManager()
-        val listOf = listOf("afterinterstitial_native")
+        val spaceNames = listOf("afterinterstitial_native")
         val activity = this
-        AdsManager.preloadSpaces(activity, "afterinterstitial", listOf)
-        adManager.adsConfig = RateDialogTask(listOf, adManager, "afterinterstitial", activity, 5)
+        AdsManager.preloadSpaces(activity, "afterinterstitial", spaceNames)
+        adManager.adsConfig = RateDialogTask(spaceNames, adManager, "afterinterstitial", activity, 5)
         LiveDataHolder.remoteConfigState.postValue(RemoteConfigState.DONE)
     }
 }

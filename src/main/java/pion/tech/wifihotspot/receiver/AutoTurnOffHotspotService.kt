@@ -125,20 +125,20 @@ class AutoTurnOffHotspotService : Service() {
                 if (PrefUtil.currentBatteryLimit != LimitUtils.OptionBatteryLimit.OPTION_NO) {
                     // Passing a null receiver only reads the sticky battery intent; nothing is
                     // registered.
-                    val batIntent = applicationContext.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-                    val level = batIntent?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
-                    val scale = batIntent?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1
+                    val batteryIntent = applicationContext.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+                    val level = batteryIntent?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
+                    val scale = batteryIntent?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1
                     // For example, level 19 with scale 100 gives 19.0. With OPTION_2 (20), 19 <=
                     // 20 ends the loop; a level of 45 keeps it going.
                     val batteryPct = level * 100 / scale.toFloat()
-                    val batteryChoose = when (PrefUtil.currentBatteryLimit) {
+                    val batteryLimit = when (PrefUtil.currentBatteryLimit) {
                         LimitUtils.OptionBatteryLimit.OPTION_NO -> -1
                         LimitUtils.OptionBatteryLimit.OPTION_1 -> 10
                         LimitUtils.OptionBatteryLimit.OPTION_2 -> 20
                         LimitUtils.OptionBatteryLimit.OPTION_3 -> 30
                         LimitUtils.OptionBatteryLimit.OPTION_4 -> 40
                     }
-                    if (batteryPct.toInt() <= batteryChoose)
+                    if (batteryPct.toInt() <= batteryLimit)
                         break
                 }
 

@@ -35,8 +35,8 @@ class HotspotStateReceiver : BroadcastReceiver() {
                         SharedPreferencesHolder.editor.putLong("timeStartHotspotSession", timeStart).commit()
                         // The device-wide transmitted byte count at this moment is stored as the
                         // session baseline.
-                        val totalDataDownloaded = TrafficStats.getTotalTxBytes()
-                        SharedPreferencesHolder.editor.putLong("dataStartHotspotSession", totalDataDownloaded).commit()
+                        val totalTxBytes = TrafficStats.getTotalTxBytes()
+                        SharedPreferencesHolder.editor.putLong("dataStartHotspotSession", totalTxBytes).commit()
                     } else { // Hotspot off
                         try {
                             context.stopService(Intent(context, AutoTurnOffHotspotService::class.java))

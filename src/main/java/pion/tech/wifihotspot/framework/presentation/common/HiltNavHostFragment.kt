@@ -123,7 +123,7 @@ abstract class HiltNavHostFragment : NavHostFragment(), GeneratedComponentManage
 
         // Views inflated through this inflater get a context wrapped with this fragment's
         // component.
-        val componentManager = FragmentComponentManager.createContextWrapper(inflater, this)
-        return inflater.cloneInContext(componentManager)
+        val wrappedContext = FragmentComponentManager.createContextWrapper(inflater, this)
+        return inflater.cloneInContext(wrappedContext)
     }
 }

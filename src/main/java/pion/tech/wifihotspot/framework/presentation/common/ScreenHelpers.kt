@@ -94,16 +94,16 @@ object ScreenHelpers {
     ) {
         if (!checkConditionShowAds(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
         val onComplete: () -> Unit = { onDone?.invoke() }
-        val (s1, s2, s3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
+        val (state1, state2, state3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
         val layoutRes = Ref.ObjectRef<Any?>()
         val adView = Ref.ObjectRef<Any?>()
         val isTimeOut = Ref.BooleanRef()
         val handler = Handler(Looper.getMainLooper())
-        val retry = AdLoadTask(s2, isTimeOut, fragment, spaceNameConfig, spaceName1, canReload, s1, s3, parent, shimmer, onComplete, layoutRes, spaceName2, adView, spaceName3)
+        val retry = AdLoadTask(state2, isTimeOut, fragment, spaceNameConfig, spaceName1, canReload, state1, state3, parent, shimmer, onComplete, layoutRes, spaceName2, adView, spaceName3)
         handler.postDelayed(retry, 4000L)
-        safePreloadAds(fragment, spaceNameConfig, spaceName1, canReload, null, AdLoadFallbackCallback(s1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, s2, spaceName2, s3, spaceName3))
-        safePreloadAds(fragment, spaceNameConfig, spaceName2, canReload, null, AdLoadFallbackCallback(s2, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, spaceName2, s3, spaceName3))
-        safePreloadAds(fragment, spaceNameConfig, spaceName3, canReload, null, AdLoadFallbackCallback(s3, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, s2, spaceName2, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName1, canReload, null, AdLoadFallbackCallback(state1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, state2, spaceName2, state3, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName2, canReload, null, AdLoadFallbackCallback(state2, isTimeOut, state1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, spaceName2, state3, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName3, canReload, null, AdLoadFallbackCallback(state3, isTimeOut, state1, handler, retry, fragment, spaceNameConfig, spaceName1, canReload, layoutRes, adView, parent, shimmer, onComplete, state2, spaceName2, spaceName3))
     }
 
     /** show3NativeUsePriorityScript under the argument names of the language screen. */
@@ -122,14 +122,14 @@ object ScreenHelpers {
         if (!checkConditionShowAds(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
         val onComplete: () -> Unit = { onDone?.invoke() }
         val adView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_native_inter_full_screen, parent, false)
-        val (s1, s2, s3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
+        val (state1, state2, state3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
         val isTimeOut = Ref.BooleanRef()
         val handler = Handler(Looper.getMainLooper())
-        val retry = AdLoadRunnable(s1, isTimeOut, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, s3, spaceName3)
+        val retry = AdLoadRunnable(state1, isTimeOut, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, state2, spaceName2, state3, spaceName3)
         handler.postDelayed(retry, 4000L)
-        safePreloadAds(fragment, spaceNameConfig, spaceName1, true, 0, OnBoardAdCallback(s1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, s3, spaceName3))
-        safePreloadAds(fragment, spaceNameConfig, spaceName2, true, 0, OnBoardAdCallback(s2, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, spaceName2, s3, spaceName3))
-        safePreloadAds(fragment, spaceNameConfig, spaceName3, true, 0, OnBoardAdCallback(s3, isTimeOut, s1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, s2, spaceName2, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName1, true, 0, OnBoardAdCallback(state1, isTimeOut, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, state2, spaceName2, state3, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName2, true, 0, OnBoardAdCallback(state2, isTimeOut, state1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, spaceName2, state3, spaceName3))
+        safePreloadAds(fragment, spaceNameConfig, spaceName3, true, 0, OnBoardAdCallback(state3, isTimeOut, state1, handler, retry, fragment, spaceNameConfig, spaceName1, true, 0, parent, shimmer, adView, onComplete, state2, spaceName2, spaceName3))
     }
 
     /** Shows a loaded open-app space, then runs onFinished (at once when it cannot show). */

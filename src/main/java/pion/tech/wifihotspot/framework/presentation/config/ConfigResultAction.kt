@@ -20,13 +20,13 @@ import pion.tech.wifihotspot.util.ServiceUtils
  * HomeFragment owner and a Function0 extra. Mixing them up makes the casts throw.
  */
 class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(granted: Boolean) {
         when (kind) {
             0 -> {
                 val main = owner as MainActivity
                 val fragment = extra as ConfigFragment
                 // A false result saves nothing and shows no interstitial.
-                if (it) {
+                if (granted) {
                     // Decided from the limits chosen in this apply, which are stored below.
                     if (fragment.timeLimit == OptionTimeLimit.OPTION_NO && fragment.dataLimit == OptionDataLimit.OPTION_NO && fragment.batteryLimit == OptionBatteryLimit.OPTION_NO) {
                         try {
@@ -108,7 +108,7 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
                 val fragment = owner as HomeFragment
                 val callback = extra as Function0<Unit>
                 // A false result shows a toast and skips the callback.
-                if (!it) {
+                if (!granted) {
                     Toast.makeText(
                         fragment.context,
                         fragment.getString(R.string.there_is_no_ads_to_show_please_try_again),

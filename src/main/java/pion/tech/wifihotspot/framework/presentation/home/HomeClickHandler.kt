@@ -76,7 +76,7 @@ class HomeClickHandler(
                         val lifecycle = fragment.lifecycle
                         // In the dialog, OK runs handler 7 (the system write-settings screen) and
                         // the link runs handler 8.
-                        val onClose = HomeClickHandler(fragment, 7)
+                        val onOpenWriteSettings = HomeClickHandler(fragment, 7)
                         val onShowPermission = HomeClickHandler(fragment, 8)
                         val dialog = Dialog(context)
                         val view = LayoutInflater.from(context).inflate(R.layout.dialog_notice_permission, null)
@@ -262,7 +262,7 @@ class HomeClickHandler(
                                     val okButton = binding.btnOk
                                     // Tapping OK hands the dialog and handler 7 to DialogAction
                                     // with code 7.
-                                    ViewHelper.setPreventDoubleClickScaleView(okButton, DialogAction(dialog, onClose, 7))
+                                    ViewHelper.setPreventDoubleClickScaleView(okButton, DialogAction(dialog, onOpenWriteSettings, 7))
                                     if (!dialog.isShowing) {
                                         dialog.show()
                                     }

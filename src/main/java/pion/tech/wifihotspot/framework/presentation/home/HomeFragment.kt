@@ -52,12 +52,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         } catch (_: Throwable) {
         }
         // Only the first enabled config preloads the home interstitials.
-        for (it in listOf("Home-on-off", "Home-limitconfig", "Home-howtouse")) {
-            val ads: ConfigAds? = AppFlags.configs[it]
-            if (ads != null && ads.isOn) {
-                ScreenHelpers.safePreloadAds(this, it, "Home_1ID_interstitial1")
-                ScreenHelpers.safePreloadAds(this, it, "Home_1ID_interstitial2")
-                ScreenHelpers.safePreloadAds(this, it, "Home_1ID_interstitial3")
+        for (configName in listOf("Home-on-off", "Home-limitconfig", "Home-howtouse")) {
+            val config: ConfigAds? = AppFlags.configs[configName]
+            if (config != null && config.isOn) {
+                ScreenHelpers.safePreloadAds(this, configName, "Home_1ID_interstitial1")
+                ScreenHelpers.safePreloadAds(this, configName, "Home_1ID_interstitial2")
+                ScreenHelpers.safePreloadAds(this, configName, "Home_1ID_interstitial3")
                 break
             }
         }
@@ -112,12 +112,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
             // While loadingState is true, taps on every home button are ignored.
             if (viewModel.loadingState.value != true) {
                 HomeClickHandler(this, 2)()
-                val text = if (viewModel.prepareToTurnOnHotspot()) {
+                val messageId = if (viewModel.prepareToTurnOnHotspot()) {
                     R.string.please_wait_hotspot_is_turning_on
                 } else {
                     R.string.please_wait_hotspot_is_turning_off
                 }
-                Toast.makeText(requireContext(), getString(text), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), getString(messageId), Toast.LENGTH_SHORT).show()
             }
         }
         ViewHelper.setPreventDoubleClickScaleView(binding.btnConfig) {

@@ -11,7 +11,7 @@ internal class LanguageBackCallback(
     private val isBackEnabled: Boolean,
     private val fragment: LanguageFragment
 ) : Function1<OnBackPressedCallback, Unit> {
-    override fun invoke(addCallback: OnBackPressedCallback) {
+    override fun invoke(callback: OnBackPressedCallback) {
         isBackEnabled.let {
             if (isBackEnabled) {
                 fragment.findNavController().navigateUp()

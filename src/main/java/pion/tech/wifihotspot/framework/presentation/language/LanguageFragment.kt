@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
     private companion object {
-        const val DEFAULT_VALUE = 0
+        const val FIRST_LOCALE_INDEX = 0
     }
     /**
      * Set by the first bottom native ad callback. onResume then starts the second round of ads.
@@ -80,8 +80,8 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             activity as MainActivity
             // Prefers the first app-specific locale set through AppCompatDelegate and falls back
             // to the system default language.
-            val language = if (AppCompatDelegate.getApplicationLocales().get(DEFAULT_VALUE) != null) {
-                AppCompatDelegate.getApplicationLocales()[DEFAULT_VALUE]?.language.toString()
+            val language = if (AppCompatDelegate.getApplicationLocales().get(FIRST_LOCALE_INDEX) != null) {
+                AppCompatDelegate.getApplicationLocales()[FIRST_LOCALE_INDEX]?.language.toString()
             } else {
                 Locale.getDefault().language
             }
@@ -89,10 +89,10 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             defaultLanguage = currentLanguage
 
             rcvLanguage.apply {
-                val layoutManager1 = LinearLayoutManager(context).apply {
+                val linearLayoutManager = LinearLayoutManager(context).apply {
                     orientation = LinearLayoutManager.VERTICAL
                 }
-                layoutManager = layoutManager1
+                layoutManager = linearLayoutManager
                 adapter = languageAdapter
                 // Turns off change animations when a fresh list is submitted on every selection.
                 itemAnimator = null
@@ -251,18 +251,18 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
      * is marked, and no row is marked when nothing matches.
      */
     private fun refreshList() {
-        val arrNew: MutableList<LanguageItem> = mutableListOf()
+        val newItems: MutableList<LanguageItem> = mutableListOf()
         languages.forEach {
-            val enable = currentLanguage == it.iso
+            val isSelected = currentLanguage == it.iso
             val newItem = LanguageItem(
                 id = it.id,
                 text = it.text,
                 iso = it.iso,
-                selected = enable
+                selected = isSelected
             )
-            arrNew.add(newItem)
+            newItems.add(newItem)
         }
-        languageAdapter.submitList(arrNew)
+        languageAdapter.submitList(newItems)
     }
 
     override fun onResume() {

@@ -43,15 +43,15 @@ class SplashFragment(private val glide: RequestManager) :
      */
     private fun showSplashAds() {
         if (!ScreenHelpers.checkConditionShowAds(context, "Splash")) return goNext()
-        val (s1, s2, s3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
+        val (state1, state2, state3) = List(3) { Ref.ObjectRef<Any?>().apply { element = StateLoadAd.LOADING } }
         val shown = Ref.BooleanRef()
         val handler = Handler(Looper.getMainLooper())
         val onComplete = { goNext() }
-        val timeout = SplashInterstitialTask(shown, s1, this, R.id.splashFragment, onComplete, s2, s3)
+        val timeout = SplashInterstitialTask(shown, state1, this, R.id.splashFragment, onComplete, state2, state3)
         handler.postDelayed(timeout, 15000L)
-        ScreenHelpers.safePreloadAds(this, "Splash", "splash_intertitial1", callback = SplashAdCallback(s1, shown, handler, timeout, this, R.id.splashFragment, onComplete, s2, s3))
-        ScreenHelpers.safePreloadAds(this, "Splash", "splash_intertitial2", callback = SplashAdCallback(s2, shown, s1, handler, timeout, this, R.id.splashFragment, onComplete, s3))
-        ScreenHelpers.safePreloadAds(this, "Splash", "splash_openad3", callback = SplashAdCallback(s3, shown, s1, handler, timeout, this, R.id.splashFragment, onComplete, s2, 2))
+        ScreenHelpers.safePreloadAds(this, "Splash", "splash_intertitial1", callback = SplashAdCallback(state1, shown, handler, timeout, this, R.id.splashFragment, onComplete, state2, state3))
+        ScreenHelpers.safePreloadAds(this, "Splash", "splash_intertitial2", callback = SplashAdCallback(state2, shown, state1, handler, timeout, this, R.id.splashFragment, onComplete, state3))
+        ScreenHelpers.safePreloadAds(this, "Splash", "splash_openad3", callback = SplashAdCallback(state3, shown, state1, handler, timeout, this, R.id.splashFragment, onComplete, state2, 2))
     }
 
     private fun goNext() {

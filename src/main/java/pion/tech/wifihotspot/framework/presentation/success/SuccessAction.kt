@@ -77,8 +77,8 @@ class SuccessAction(
 
             3 -> {
                 // With no context (fragment detached) the dialog is skipped entirely.
-                val ctx = fragment.context ?: return
-                val owner = fragment.lifecycle
+                val context = fragment.context ?: return
+                val lifecycle = fragment.lifecycle
                 val onDismiss = {}
                 val onViewTutorial = SuccessAction(
                     fragment,
@@ -93,8 +93,8 @@ class SuccessAction(
                     9
                 )
 
-                val dialog = Dialog(ctx)
-                val view = LayoutInflater.from(ctx).inflate(R.layout.dialog_cant_use, null)
+                val dialog = Dialog(context)
+                val view = LayoutInflater.from(context).inflate(R.layout.dialog_cant_use, null)
                 dialog.setContentView(view)
                 // Back presses and outside taps do not close this dialog; only the listeners
                 // attached below act on it.
@@ -124,7 +124,7 @@ class SuccessAction(
                     0
                 )
 
-                owner.addObserver(DismissOnStopObserver(dialog, 9))
+                lifecycle.addObserver(DismissOnStopObserver(dialog, 9))
                 ViewHelper.setPreventDoubleClickScaleView(btnViewTutorial, { dialog.dismiss(); onViewTutorial() })
                 ViewHelper.setPreventDoubleClickScaleView(btnOpenSetting, { dialog.dismiss(); onOpenSetting() })
                 ViewHelper.setPreventDoubleClickScaleView(btnFeedback, { dialog.dismiss(); onFeedback() })
