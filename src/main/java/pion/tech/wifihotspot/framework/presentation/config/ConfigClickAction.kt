@@ -47,9 +47,9 @@ class ConfigClickAction(val fragment: ConfigFragment, val action: Int) : Functio
                 22 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_5)
                 23 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_6)
                 24 -> ScreenHelpers.updateViewAfterSelectDataLimit(fragment, OptionDataLimit.OPTION_7)
-                // If the compared entry is successFragment, the hotspot state decides the route.
-                // When it is on, m() runs. When it is off, n() goes to homeFragment with false. A
-                // null context does nothing.
+                // If the previous entry is successFragment, the hotspot state decides the route.
+                // When it is on, the screen pops back once. When it is off, it pops back to
+                // homeFragment (not inclusive). A null context does nothing.
                 26 -> if (NavHostFragment.findNavController(fragment).previousBackStackEntry?.destination?.id == R.id.successFragment) {
                     fragment.context?.let {
                         if (it.isHotspotOn()) {
@@ -62,8 +62,8 @@ class ConfigClickAction(val fragment: ConfigFragment, val action: Int) : Functio
                     NavHostFragment.findNavController(fragment).popBackStack()
                 }
                 else -> {
-                    // Same routing as code 26, but any exception from the lookup or from m() is
-                    // swallowed, so a failed navigation leaves this screen in place.
+                    // Same routing as code 26, but any exception from the lookup or from popBackStack
+                    // is swallowed, so a failed navigation leaves this screen in place.
                     try {
                         if (NavHostFragment.findNavController(fragment).previousBackStackEntry?.destination?.id == R.id.successFragment) {
                             fragment.context?.let {

@@ -62,8 +62,8 @@ class ConfigResultAction(val kind: Int, val owner: Any?, val extra: Any?) : (Boo
                         OptionTimeLimit.OPTION_8 -> 8
                         OptionTimeLimit.OPTION_9 -> 9
                     }
-                    // Time is written through SharedPreferencesHolder.editor, while data and battery go through
-                    // SharedPreferencesHolder.editor. An exception is dropped here and the later writes still run.
+                    // Each write is guarded on its own, so an exception is dropped here and the later
+                    // writes still run.
                     runCatching { SharedPreferencesHolder.editor.putInt("currentTimeLimit", timeValue).commit() }
 
                     val dataValue = when (fragment.dataLimit) {

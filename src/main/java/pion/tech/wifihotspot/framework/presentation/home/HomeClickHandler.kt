@@ -63,7 +63,7 @@ class HomeClickHandler(
                     val context = fragment.context
                     if (context != null) {
                         // The current state decides the direction: if the hotspot is on, it is
-                        // turned off with ContextAction 3; if it is off, it is turned on.
+                        // turned off with OnBoardAction 3; if it is off, it is turned on.
                         if (context.isHotspotOn()) {
                             fragment.showRewardInterstitial({ OnBoardAction(context, 3)() }, false)
                         } else {

@@ -7,12 +7,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
 import co.piontech.wifi.hotspot.wifihotspot.R
 import pion.tech.wifihotspot.databinding.FragmentHomeBinding
 import pion.tech.wifihotspot.framework.presentation.common.BaseFragment
@@ -38,8 +36,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         // Runs the binding's first pass now, so it cannot later overwrite what the collectors set.
         binding.executePendingBindings()
         activity?.onBackPressedDispatcher?.let {
-            // Back presses open the exit dialog with languageScreen set to false instead of
-            // leaving the screen.
+            // Back presses open the exit dialog instead of leaving the screen.
             it.addCallback(this, true) {
                 HomeBackCallback(this@HomeFragment, 0).invoke(null)
             }
