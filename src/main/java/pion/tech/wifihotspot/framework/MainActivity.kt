@@ -355,9 +355,8 @@ class MainActivity : BaseActivity() {
         }
         val adManager = AdsHolder.getAdsManager()
         val spaceNames = listOf("afterinterstitial_native")
-        val activity = this
-        AdsManager.preloadSpaces(activity, "afterinterstitial", spaceNames)
-        adManager.adsConfig = RateDialogTask(spaceNames, adManager, "afterinterstitial", activity, 5)
+        AdsManager.preloadSpaces(this, "afterinterstitial", spaceNames)
+        adManager.adsConfig = RateDialogTask(spaceNames, adManager, "afterinterstitial", this, 5)
         LiveDataHolder.remoteConfigState.postValue(RemoteConfigState.DONE)
     }
 }

@@ -42,8 +42,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>(inflate = FragmentGuide
             null,
             binding.viewGroupAds,
             binding.layoutAds,
-            null,
-            636
+            null
         )
     }
 }

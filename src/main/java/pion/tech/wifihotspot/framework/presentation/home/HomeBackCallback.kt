@@ -74,7 +74,7 @@ class HomeBackCallback(
                                         // passed to the ad loader.
                                         ScreenHelpers.show3NativeUsePriorityScript(
                                             fragment, "exitapp", "exitapp_native1", "exitapp_native2",
-                                            "exitapp_native3", true, viewGroupAds, layoutAds, null, 5072
+                                            "exitapp_native3", true, viewGroupAds, layoutAds, null
                                         )
                                         // Exit is bound to IapAction 9 and Cancel to IapAction 8,
                                         // each through DialogAction together with the dialog.
