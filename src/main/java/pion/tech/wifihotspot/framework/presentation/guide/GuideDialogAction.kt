@@ -26,15 +26,15 @@ import pion.tech.wifihotspot.util.ViewHelper
 import pion.tech.wifihotspot.databinding.DialogGuide1Binding
 import app.ui.binding.SelectableTextBinding
 
-// The index selects which guide screen action runs.
+// The action code selects which guide screen action runs.
 class GuideDialogAction(
     val fragment: GuideFragment,
-    val dialogIndex: Int
+    val action: Int
 ) : () -> Unit {
     override fun invoke() {
         // 0 and 1 act directly. 2 shows dialog_guide_3 and 3 shows dialog_guide_2. Any other
         // value, including 4, shows dialog_guide_1.
-        when (dialogIndex) {
+        when (action) {
             0 -> {
                 fragment.context?.let { context ->
                     ViewHelper.openBrowser(context, "https://www.youtube.com/watch?v=xceh7UV1_iI")
