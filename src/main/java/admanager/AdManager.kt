@@ -41,7 +41,6 @@ object AdManager {
         return System.currentTimeMillis() - lastShowTime > delay * 1000L
     }
 
-    // Home
     /** Whether an ad of the turn-on flow is on screen now. */
     fun isAnyTurnOnAdsIsActive(application: Application) = AdsManager.isPreloaded
 

@@ -13,7 +13,6 @@ object AsyncUtils {
     @JvmField
     var config : AdConfig? = null
 
-    // Home
     /** Starts [block] in [scope]. */
     @JvmStatic
     fun launchAsync(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)

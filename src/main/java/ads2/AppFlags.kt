@@ -16,7 +16,6 @@ object AppFlags {
     /** The per-screen (or per-space, per-type) ad switches from "config_ads", by name. */
     var configs: Map<String, ConfigAds> = emptyMap()
 
-    // Home
     /** The ad dialog a screen shows again when it resumes after the language step, if one is set. */
     val interLanguageDialogResume = AtomicReference<ResumeDialog?>()
     const val HOME_LANGUAGE_AFTER = "home_language_after"
