@@ -75,7 +75,7 @@ abstract class ViewUtils {
                 // visibility bits change. For example, old flags GONE (8) with mask View.VISIBLE
                 // (0) gives 0.
                 val newFlags = visibilityMask or (oldFlags and (View.GONE or View.INVISIBLE).inv())
-                viewFlagsField!!.setInt(view, newFlags)
+                field.setInt(view, newFlags)
             } catch (e: IllegalAccessException) {
                 // Flags stay unchanged
             }
@@ -256,17 +256,17 @@ abstract class ViewUtils {
 
                 // ON_ANY marks that no lifecycle event has been recorded yet. The observer below
                 // overwrites it with the latest event.
-                val isDistClosed = Ref.ObjectRef<Lifecycle.Event>().apply { element = Lifecycle.Event.ON_ANY }
-                val stopTracker = ActivityStopTracker(isDistClosed)
+                val lifecycleEvent = Ref.ObjectRef<Lifecycle.Event>().apply { element = Lifecycle.Event.ON_ANY }
+                val stopTracker = ActivityStopTracker(lifecycleEvent)
 
                 // The tracker is registered on the application, so it sees every activity. The
                 // same tracker object is handed to AdDelayTimer.
                 AdsHolder.getAdsManager().activity.application.registerActivityLifecycleCallbacks(stopTracker)
 
                 // Records the latest lifecycle event of the screen showing the ad
-                val showLoadedAdCallback = object : LifecycleEventObserver {
+                val lifecycleObserver = object : LifecycleEventObserver {
                     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                        isDistClosed.element = event
+                        lifecycleEvent.element = event
                     }
                 }
 
@@ -278,9 +278,9 @@ abstract class ViewUtils {
                     totalTime,
                     spaceNameConfig,
                     onFinished,
-                    isDistClosed,
+                    lifecycleEvent,
                     stopTracker,
-                    showLoadedAdCallback,
+                    lifecycleObserver,
                     allowSkip,
                     onFailed
                 )

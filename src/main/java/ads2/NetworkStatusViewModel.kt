@@ -35,7 +35,7 @@ class NetworkStatusViewModel : MutableLiveData<Boolean>() {
     }
 
     /**
-     * If f never ran, the !! throws, and the catch swallows it.
+     * If onActive never ran, the !! throws, and the catch swallows it.
      */
     override fun onInactive() {
         try {

@@ -20,31 +20,30 @@ class AdDelayTimer : CountDownTimer {
         spaceName: String,
         containerId: Int?,
         fragment: Fragment,
-        tOOuT: Long,
-        tryNextSpaceName: String,
+        timeoutMillis: Long,
+        spaceNameConfig: String,
         listener: (() -> Unit)?,
-        loadFrom: Ref.ObjectRef<Lifecycle.Event>,
-        loaded: ActivityStopTracker,
-        showAdsEnable: LifecycleEventObserver,
-        xoay: Boolean,
-        action: (() -> Unit)?
+        lifecycleEvent: Ref.ObjectRef<Lifecycle.Event>,
+        stopTracker: ActivityStopTracker,
+        lifecycleObserver: LifecycleEventObserver,
+        allowSkip: Boolean,
+        onFailed: (() -> Unit)?
     ) : super(
         delayTime, delayTime
     ) {
         this.spaceName = spaceName
         this.containerId = containerId
         this.fragment = fragment
-        this.timeoutMillis = tOOuT
-        this.tryNextSpaceName = tryNextSpaceName
+        this.timeoutMillis = timeoutMillis
+        this.spaceNameConfig = spaceNameConfig
         this.listener  = listener
-        this.loadFrom = loadFrom
-        this.loaded = loaded
-        this.showAdsEnable = showAdsEnable
-        this.showAdsEnable1 = xoay
-        this.showAdsEnable2 = action
-        // Mode 0 means onFinish casts showAdsEnable to LifecycleEventObserver and
-        // showAdsEnable2 to a nullable lambda. Those casts hold only because this constructor
-        // stored those types.
+        this.lifecycleEvent = lifecycleEvent
+        this.stopTracker = stopTracker
+        this.lifecycleObserver = lifecycleObserver
+        this.flag = allowSkip
+        this.extraCallback = onFailed
+        // Mode 0 means onFinish casts lifecycleObserver to LifecycleEventObserver. That cast
+        // holds only because this constructor stored that type.
         this.mode = 0
     }
     //endregion
@@ -54,12 +53,12 @@ class AdDelayTimer : CountDownTimer {
         delayTime: Long,
         containerId: Int?,
         fragment: Fragment,
-        tOOuT: Long,
-        loadFrom: Ref.ObjectRef<Lifecycle.Event>,
-        loaded: ActivityStopTracker,
-        showAdsEnable: LifecycleObserver,
-        xoay: Boolean,
-        action: (Boolean) -> Unit,
+        timeoutMillis: Long,
+        lifecycleEvent: Ref.ObjectRef<Lifecycle.Event>,
+        stopTracker: ActivityStopTracker,
+        lifecycleObserver: LifecycleObserver,
+        preloadNext: Boolean,
+        onResult: (Boolean) -> Unit,
         listener: (() -> Unit)?
     ) : super(
         delayTime, delayTime
@@ -67,35 +66,37 @@ class AdDelayTimer : CountDownTimer {
         this.spaceName = "Home-turnon_Inter-reward"
         this.containerId = containerId
         this.fragment = fragment
-        this.timeoutMillis = tOOuT
-        this.loadFrom = loadFrom
-        this.loaded = loaded
-        this.showAdsEnable = showAdsEnable
-        this.showAdsEnable1 = xoay
-        this.tryNextSpaceName = "Home-turnon"
-        this.showAdsEnable2 = action
+        this.timeoutMillis = timeoutMillis
+        this.lifecycleEvent = lifecycleEvent
+        this.stopTracker = stopTracker
+        this.lifecycleObserver = lifecycleObserver
+        this.flag = preloadNext
+        this.spaceNameConfig = "Home-turnon"
+        this.extraCallback = onResult
         this.listener  = listener
         // Mode 1 loads a fixed reward-interstitial space with a fixed fallback space. onFinish
-        // casts showAdsEnable to LifecycleObserver.
+        // casts lifecycleObserver to LifecycleObserver.
         this.mode = 1
     }
     //endregion
     //region --- FIELDS ---
-    val loadFrom: Ref.ObjectRef<Lifecycle.Event>
+    val lifecycleEvent: Ref.ObjectRef<Lifecycle.Event>
     val spaceName: String
     val containerId: Int?
     val fragment: Fragment
     val timeoutMillis: Long
-    val tryNextSpaceName: String
+    val spaceNameConfig: String
     val mode: Int
-    val loaded: Any
+    val stopTracker: ActivityStopTracker
     /**
      * Typed Any because the two constructors store different observer types. Only mode tells
      * onFinish which cast applies, so mode and the stored type must agree.
      */
-    val showAdsEnable: Any
-    val showAdsEnable1: Boolean
-    val showAdsEnable2: Any?
+    val lifecycleObserver: Any
+    /** allowSkip in mode 0 (unused there), preloadNext in mode 1. */
+    val flag: Boolean
+    /** onFailed in mode 0 (unused there), the reward result callback in mode 1. */
+    val extraCallback: Any?
     val listener: (() -> Unit)?
     //endregion
     override fun onTick(millisUntilFinished: Long) {
@@ -113,10 +114,10 @@ class AdDelayTimer : CountDownTimer {
                     null,
                     null,
                     AdEventCallback(
-                        loadFrom,
-                        loaded as ActivityStopTracker,
+                        lifecycleEvent,
+                        stopTracker,
                         fragment,
-                        showAdsEnable as LifecycleEventObserver,
+                        lifecycleObserver as LifecycleEventObserver,
                         listener ?: {},
                         spaceName
                     ),
@@ -126,7 +127,7 @@ class AdDelayTimer : CountDownTimer {
             else -> {
                 // A new flag on every finish, so a reused timer carries no flag state from an
                 // earlier load.
-                val ok = Ref.BooleanRef()
+                val rewarded = Ref.BooleanRef()
                 AdsManager.instance.showAdInSpace(
                     spaceName, null,
                     containerId,
@@ -136,9 +137,9 @@ class AdDelayTimer : CountDownTimer {
                     null,
                     null,
                     RewardInterListener(
-                        loadFrom, loaded as ActivityStopTracker, fragment,
-                        showAdsEnable as LifecycleObserver, showAdsEnable1,
-                        tryNextSpaceName, spaceName, showAdsEnable2 as (Boolean) -> Unit, ok, listener
+                        lifecycleEvent, stopTracker, fragment,
+                        lifecycleObserver as LifecycleObserver, flag,
+                        spaceNameConfig, spaceName, extraCallback as (Boolean) -> Unit, rewarded, listener
                     ),
                     null
                 )

@@ -5,10 +5,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import kotlin.jvm.internal.Ref
 import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
-import pion.datlt.libads.model.ConfigAds
 import pion.datlt.libads.utils.StateLoadAd
 import androidx.fragment.app.Fragment
-import ads2.AppFlags
 
 /**
  * Starts loading three native ads for the onboarding screen at once, unless one of them has
@@ -27,28 +25,27 @@ class AdLoadRunnable(
     override fun run() {
         // Set before any check, so it reads true even when run returns without loading.
         this.runStarted.element = true
-        val element = this.adState1.element
+        val state1 = this.adState1.element
         val opened = StateLoadAd.HAS_BEEN_OPENED
         // Nothing is loaded once any of the three ads has already been opened
-        if (element != opened && this.adState2.element != opened && this.adState3.element != opened) {
+        if (state1 != opened && this.adState2.element != opened && this.adState3.element != opened) {
             // When ScreenHelpers.checkConditionShowAds returns false for this config space, both containers are hidden instead.
             if (ScreenHelpers.checkConditionShowAds(this.fragment.context, this.spaceNameConfig)) {
-                val config = AppFlags.configs[this.spaceNameConfig]
-                val adState1 = Ref.ObjectRef<Any?>()
-                adState1.element = StateLoadAd.LOADING
-                val adState2 = Ref.ObjectRef<Any?>()
-                adState2.element = StateLoadAd.LOADING
-                val adState3 = Ref.ObjectRef<Any?>()
-                adState3.element = StateLoadAd.LOADING
+                val loadState1 = Ref.ObjectRef<Any?>()
+                loadState1.element = StateLoadAd.LOADING
+                val loadState2 = Ref.ObjectRef<Any?>()
+                loadState2.element = StateLoadAd.LOADING
+                val loadState3 = Ref.ObjectRef<Any?>()
+                loadState3.element = StateLoadAd.LOADING
                 // One flag shared by all three callbacks of this batch.
-                val flagFinish = Ref.BooleanRef()
+                val shownFlag = Ref.BooleanRef()
                 ScreenHelpers.safePreloadAds(
                     this.fragment,
                     this.spaceNameConfig,
                     this.spaceName1,
                     null,
                     this.requestCode,
-                    NativeAdLoadCallback(adState1, flagFinish, this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode, this.layoutToAttachAds, this.fallbackContainer, this.adView, this.onDone, adState2, this.spaceName2, adState3, this.spaceName3),
+                    NativeAdLoadCallback(loadState1, shownFlag, this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode, this.layoutToAttachAds, this.fallbackContainer, this.adView, this.onDone, loadState2, this.spaceName2, loadState3, this.spaceName3),
                     172
                 )
                 // Argument order selects the NativeAdLoadCallback overload, and with it the mode.
@@ -59,8 +56,8 @@ class AdLoadRunnable(
                     this.spaceName2,
                     null,
                     this.requestCode,
-                    NativeAdLoadCallback(adState2, flagFinish, adState1, this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode, this.layoutToAttachAds,
-                        this.fallbackContainer, this.adView, this.onDone, this.spaceName2, adState3, this.spaceName3),
+                    NativeAdLoadCallback(loadState2, shownFlag, loadState1, this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode, this.layoutToAttachAds,
+                        this.fallbackContainer, this.adView, this.onDone, this.spaceName2, loadState3, this.spaceName3),
                     172
                 )
                 ScreenHelpers.safePreloadAds(
@@ -69,8 +66,8 @@ class AdLoadRunnable(
                     this.spaceName3,
                     null,
                     this.requestCode,
-                    NativeAdLoadCallback(adState3, flagFinish, adState1, this.fragment, this.spaceNameConfig, this.spaceName1 , this.preloadEnabled, this.requestCode, this.layoutToAttachAds,
-                        this.fallbackContainer, this.adView, this.onDone, adState2, this.spaceName2, this.spaceName3),
+                    NativeAdLoadCallback(loadState3, shownFlag, loadState1, this.fragment, this.spaceNameConfig, this.spaceName1 , this.preloadEnabled, this.requestCode, this.layoutToAttachAds,
+                        this.fallbackContainer, this.adView, this.onDone, loadState2, this.spaceName2, this.spaceName3),
                     172
                 )
             } else {

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import ads2.AppFlags
 import kotlin.jvm.internal.Ref
 import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.utils.StateLoadAd
@@ -25,9 +24,9 @@ import pion.datlt.libads.utils.StateLoadAd
     layoutToAttachAds: FrameLayout,
     val fallbackView: ViewGroup?,
     val onComplete: () -> Unit,
-    val integerRef: Ref.ObjectRef<Any?>,
+    val layoutResRef: Ref.ObjectRef<Any?>,
     val spaceName2: String,
-    val viewRef: Ref.ObjectRef<Any?>,
+    val adViewRef: Ref.ObjectRef<Any?>,
     val spaceName3: String
 ) : Runnable {
     val layoutToAttachAds: ViewGroup = layoutToAttachAds
@@ -40,41 +39,40 @@ import pion.datlt.libads.utils.StateLoadAd
         if (secondState.element != StateLoadAd.HAS_BEEN_OPENED &&
             firstState.element != StateLoadAd.HAS_BEEN_OPENED &&
             thirdState.element != StateLoadAd.HAS_BEEN_OPENED) {
-            val resId = integerRef.element as Int?
-            val rawLayout = viewRef.element as View?
+            val layoutRes = layoutResRef.element as Int?
+            val adView = adViewRef.element as View?
             if (ScreenHelpers.checkConditionShowAds(fragment.context, spaceNameConfig)) {
-                val ref = Ref.ObjectRef<Any?>()
-                ref.element = resId
-                val ref2 = Ref.ObjectRef<Any?>()
-                ref2.element = rawLayout
-                val configAds = AppFlags.configs[spaceNameConfig]
+                val layoutResCopy = Ref.ObjectRef<Any?>()
+                layoutResCopy.element = layoutRes
+                val adViewCopy = Ref.ObjectRef<Any?>()
+                adViewCopy.element = adView
                 // Every space starts as LOADING, so a space that reports early sees the other two
                 // as still pending.
-                val spaceState = Ref.ObjectRef<Any?>()
-                spaceState.element = StateLoadAd.LOADING
+                val spaceState1 = Ref.ObjectRef<Any?>()
+                spaceState1.element = StateLoadAd.LOADING
                 val spaceState2 = Ref.ObjectRef<Any?>()
                 spaceState2.element = StateLoadAd.LOADING
                 val spaceState3 = Ref.ObjectRef<Any?>()
                 spaceState3.element = StateLoadAd.LOADING
-                val switchAddtypeFlag = Ref.BooleanRef()
+                val shownFlag = Ref.BooleanRef()
                 // All three spaces are requested; each callback shares the same states and flag
-                var layoutRef: Any? = ref.element
+                var requestLayoutRes: Any? = layoutResCopy.element
                 val callbackToSpace1 = AdLoadStepCallback(
-                    spaceState, switchAddtypeFlag, fragment, spaceNameConfig, spaceName1, preload, ref, ref2, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceState3, spaceName3
+                    spaceState1, shownFlag, fragment, spaceNameConfig, spaceName1, preload, layoutResCopy, adViewCopy, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceState3, spaceName3
                 )
-                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, preload, layoutRef as Int?, callbackToSpace1, 168)
-                // ref is read again before each request, so a value written into it between
-                // requests is the one passed on.
-                layoutRef = ref.element
+                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, preload, requestLayoutRes as Int?, callbackToSpace1, 168)
+                // layoutResCopy is read again before each request, so a value written into it
+                // between requests is the one passed on.
+                requestLayoutRes = layoutResCopy.element
                 val callbackToSpace2 = AdLoadStepCallback(
-                    spaceState2, switchAddtypeFlag, spaceState, fragment, spaceNameConfig, spaceName1, preload, ref, ref2, layoutToAttachAds, fallbackView, onComplete, spaceName2, spaceState3, spaceName3
+                    spaceState2, shownFlag, spaceState1, fragment, spaceNameConfig, spaceName1, preload, layoutResCopy, adViewCopy, layoutToAttachAds, fallbackView, onComplete, spaceName2, spaceState3, spaceName3
                 )
-                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName2, preload, layoutRef as Int?, callbackToSpace2, 168)
-                layoutRef = ref.element
+                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName2, preload, requestLayoutRes as Int?, callbackToSpace2, 168)
+                requestLayoutRes = layoutResCopy.element
                 val callbackToSpace3 = AdLoadStepCallback(
-                    spaceState3, switchAddtypeFlag, spaceState, fragment, spaceNameConfig, spaceName1, preload, ref, ref2, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceName3
+                    spaceState3, shownFlag, spaceState1, fragment, spaceNameConfig, spaceName1, preload, layoutResCopy, adViewCopy, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceName3
                 )
-                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName3, preload, layoutRef as Int?, callbackToSpace3, 168)
+                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName3, preload, requestLayoutRes as Int?, callbackToSpace3, 168)
             } else {
                 // When the check fails, no request is made and both the ad container and the
                 // fallback view are hidden.

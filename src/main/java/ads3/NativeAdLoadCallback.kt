@@ -23,18 +23,18 @@ class NativeAdLoadCallback : AdLoadCallback {
 
     //region --- NHÓM 1 ---
     constructor(
-        adState1: Ref.ObjectRef<Any?>, ok: Ref.BooleanRef,
+        adState1: Ref.ObjectRef<Any?>, finishedFlag: Ref.BooleanRef,
         fragment: Fragment,
-        spaceNameConfig: String, spaceNameCustom: String, preLoadEnable: Boolean, requestCode: Int, layoutToAttachAds: ViewGroup,
+        spaceNameConfig: String, spaceName1: String, preloadEnabled: Boolean, requestCode: Int, layoutToAttachAds: ViewGroup,
         fallbackContainer: ViewGroup?, adView: View, onDone: () -> Unit, adState2: Ref.ObjectRef<Any?>, spaceName2: String,
         adState3: Ref.ObjectRef<Any?>, spaceName3: String
     ) {
         this.adState = adState1
-        this.finishedFlag = ok
+        this.finishedFlag = finishedFlag
         this.fragment = fragment
         this.spaceNameConfig = spaceNameConfig
-        this.spaceName1 = spaceNameCustom
-        this.preloadEnabled = preLoadEnable
+        this.spaceName1 = spaceName1
+        this.preloadEnabled = preloadEnabled
         this.requestCode = requestCode
         this.layoutToAttach = layoutToAttachAds
         this.fallbackContainer = fallbackContainer
@@ -50,21 +50,21 @@ class NativeAdLoadCallback : AdLoadCallback {
 
     //region ---Các Mode Khác ---
     constructor(
-        adState1: Ref.ObjectRef<Any?>, ok: Ref.BooleanRef,
+        adState1: Ref.ObjectRef<Any?>, finishedFlag: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>, fragment:Fragment,
-        spaceNameConfig: String, spaceNameCustom: String,
-        preLoad: Boolean, requestCode: Int,
+        spaceNameConfig: String, spaceName1: String,
+        preloadEnabled: Boolean, requestCode: Int,
         layoutToAttachAds: ViewGroup, fallbackContainer: ViewGroup?,
         adView: View, onDone: () -> Unit,
         spaceName2: String, adState3: Ref.ObjectRef<Any?>,
         spaceName3: String) {
         this.adState = adState1
-        this.finishedFlag = ok
+        this.finishedFlag = finishedFlag
         this.adState2 = adState2
         this.fragment = fragment
         this.spaceNameConfig = spaceNameConfig
-        this.spaceName1 = spaceNameCustom
-        this.preloadEnabled = preLoad
+        this.spaceName1 = spaceName1
+        this.preloadEnabled = preloadEnabled
         this.requestCode = requestCode
         this.layoutToAttach = layoutToAttachAds
         this.fallbackContainer = fallbackContainer
@@ -81,21 +81,21 @@ class NativeAdLoadCallback : AdLoadCallback {
      * differs: here it comes before the space names, there it sits between them.
      */
     constructor(
-        adState1: Ref.ObjectRef<Any?>, ok: Ref.BooleanRef,
+        adState1: Ref.ObjectRef<Any?>, finishedFlag: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>, fragment: Fragment,
-        spaceNameConfig: String, spaceNameCustom: String,
-        preLoad: Boolean, requestCode: Int,
+        spaceNameConfig: String, spaceName1: String,
+        preloadEnabled: Boolean, requestCode: Int,
         layoutToAttachAds: ViewGroup, fallbackContainer: ViewGroup?,
         adView: View, onDone: () -> Unit, adState3: Ref.ObjectRef<Any?>,
         spaceName2: String, spaceName3: String,
     ) {
         this.adState = adState1
-        this.finishedFlag = ok
+        this.finishedFlag = finishedFlag
         this.adState2 = adState2
         this.fragment = fragment
         this.spaceNameConfig = spaceNameConfig
-        this.spaceName1 = spaceNameCustom
-        this.preloadEnabled = preLoad
+        this.spaceName1 = spaceName1
+        this.preloadEnabled = preloadEnabled
         this.requestCode = requestCode
         this.layoutToAttach = layoutToAttachAds
         this.fallbackContainer = fallbackContainer

@@ -48,10 +48,10 @@ class OnBoardAdCallback : AdLoadCallback {
 
     //region --- NHÓM 1 ---
     constructor(
-        adState: Ref.ObjectRef<Any?>, ok: Ref.BooleanRef,
+        adState: Ref.ObjectRef<Any?>, finishedFlag: Ref.BooleanRef,
         handler: Handler,
-        runnable: AdLoadRunnable, fragment: Fragment,
-        spaceNameConfig: String, spaceNameCustom: String,
+        loader: AdLoadRunnable, fragment: Fragment,
+        spaceNameConfig: String, spaceName1: String,
         preloadEnabled: Boolean, requestCode: Int,
         layout: FrameLayout, fallbackContainer: ViewGroup?,
         adView: View, onDone: () -> Unit,
@@ -59,12 +59,12 @@ class OnBoardAdCallback : AdLoadCallback {
         adState3: Ref.ObjectRef<Any?>, spaceName3: String
     ) {
         this.adState = adState
-        this.finishedFlag = ok
+        this.finishedFlag = finishedFlag
         this.handler = handler
-        this.loader = runnable
+        this.loader = loader
         this.fragment = fragment
         this.spaceNameConfig = spaceNameConfig
-        this.spaceName1 = spaceNameCustom
+        this.spaceName1 = spaceName1
         this.preloadEnabled = preloadEnabled
         this.requestCode = requestCode
         this.layout = layout
@@ -82,23 +82,23 @@ class OnBoardAdCallback : AdLoadCallback {
 
     //region --- Các Mode Khác ---
     constructor(
-        adState: Ref.ObjectRef<Any?>, ok: Ref.BooleanRef,
+        adState: Ref.ObjectRef<Any?>, finishedFlag: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>, handler: Handler,
-        runnable: AdLoadRunnable, fragment: Fragment,
-        spaceNameConfig: String, spaceNameCustom: String,
+        loader: AdLoadRunnable, fragment: Fragment,
+        spaceNameConfig: String, spaceName1: String,
         preloadEnabled: Boolean, requestCode: Int,
         layout: FrameLayout, fallbackContainer: ViewGroup?,
         adView: View, onDone: () -> Unit,
         spaceName2: String, adState3: Ref.ObjectRef<Any?>,
         spaceName3: String) {
         this.adState = adState
-        this.finishedFlag = ok
+        this.finishedFlag = finishedFlag
         this.adState2 = adState2
         this.handler = handler
-        this.loader = runnable
+        this.loader = loader
         this.fragment = fragment
         this.spaceNameConfig = spaceNameConfig
-        this.spaceName1 = spaceNameCustom
+        this.spaceName1 = spaceName1
         this.preloadEnabled = preloadEnabled
         this.requestCode = requestCode
         this.layout = layout
@@ -118,10 +118,10 @@ class OnBoardAdCallback : AdLoadCallback {
      * adState3 is space 2.
      */
     constructor(
-        adState: Ref.ObjectRef<Any?>, ok: Ref.BooleanRef,
+        adState: Ref.ObjectRef<Any?>, finishedFlag: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>, handler: Handler,
-        runnable: AdLoadRunnable, fragment: Fragment,
-        spaceNameConfig: String, spaceNameCustom: String,
+        loader: AdLoadRunnable, fragment: Fragment,
+        spaceNameConfig: String, spaceName1: String,
         preloadEnabled: Boolean, requestCode: Int,
         layout: FrameLayout, fallbackContainer: ViewGroup?,
         adView: View, onDone: () -> Unit,
@@ -129,13 +129,13 @@ class OnBoardAdCallback : AdLoadCallback {
         spaceName3: String
     ) {
         this.adState = adState
-        this.finishedFlag = ok
+        this.finishedFlag = finishedFlag
         this.adState2 = adState2
         this.handler = handler
-        this.loader = runnable
+        this.loader = loader
         this.fragment = fragment
         this.spaceNameConfig = spaceNameConfig
-        this.spaceName1 = spaceNameCustom
+        this.spaceName1 = spaceName1
         this.preloadEnabled = preloadEnabled
         this.requestCode = requestCode
         this.layout = layout
@@ -189,7 +189,7 @@ class OnBoardAdCallback : AdLoadCallback {
     }
 
     /**
-     * Mirrors onAdFailed branch for branch. Only SUCCESS replaces LOAD_FAILED.
+     * Mirrors onError branch for branch. Only SUCCESS replaces LOAD_FAILED.
      */
     override fun onSuccess() {
         when (mode) {

@@ -26,11 +26,10 @@ class RewardInterListener(
     val spaceName1: String,
     val onResult: (Boolean) -> Unit,
     val rewarded: Ref.BooleanRef,
-    val onDismissed: (() -> Unit)?
+    val onReward: (() -> Unit)?
 ) : AdCallback {
 
     override fun onAdClick() {
-        AdsManager.isEnabled = true
         AdsManager.isEnabled = true
     }
 
@@ -64,10 +63,10 @@ class RewardInterListener(
     }
 
     override fun onRewardEarned() {
-        // The reward is granted when it is earned, not when the ad closes, and onDismissed also runs
+        // The reward is granted when it is earned, not when the ad closes, and onReward also runs
         // at this point.
         rewarded.element = true
-        onDismissed?.invoke()
+        onReward?.invoke()
     }
 
     override fun onAdShow() {

@@ -15,7 +15,7 @@ class SplashAdCallback : AdLoadCallback {
     //region --- NHÓM 1 ---
     constructor(
         adState: Ref.ObjectRef<Any?>,
-        ok: Ref.BooleanRef,
+        finishedFlag: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>,
         handler: Handler,
         timeoutTask: SplashInterstitialTask,
@@ -25,7 +25,7 @@ class SplashAdCallback : AdLoadCallback {
         adState3: Ref.ObjectRef<Any?>
     ) {
         this.loadState = adState
-        this.finishedFlag = ok
+        this.finishedFlag = finishedFlag
         this.secondState = adState2
         this.handler = handler
         this.timeoutTask = timeoutTask
@@ -42,7 +42,7 @@ class SplashAdCallback : AdLoadCallback {
     //region --- NHÓM 2 ---
     constructor(
         adState: Ref.ObjectRef<Any?>,
-        ok: Ref.BooleanRef,
+        finishedFlag: Ref.BooleanRef,
         handler: Handler,
         timeoutTask: SplashInterstitialTask,
         fragment: Fragment,
@@ -52,7 +52,7 @@ class SplashAdCallback : AdLoadCallback {
         adState3: Ref.ObjectRef<Any?>
     ) {
         this.loadState = adState
-        this.finishedFlag = ok
+        this.finishedFlag = finishedFlag
         this.handler = handler
         this.timeoutTask = timeoutTask
         this.fragment = fragment
@@ -69,7 +69,7 @@ class SplashAdCallback : AdLoadCallback {
     //region --- NHÓM 3 ---
     constructor(
         adState: Ref.ObjectRef<Any?>,
-        ok: Ref.BooleanRef,
+        finishedFlag: Ref.BooleanRef,
         adState2: Ref.ObjectRef<Any?>,
         handler: Handler,
         timeoutTask: SplashInterstitialTask,
@@ -77,10 +77,10 @@ class SplashAdCallback : AdLoadCallback {
         layoutToAttach: Int?,
         onComplete: () -> Unit,
         adState3: Ref.ObjectRef<Any?>,
-        gotoNorth: Int
+        modeMarker: Int
     ) {
         this.loadState = adState
-        this.finishedFlag = ok
+        this.finishedFlag = finishedFlag
         this.secondState = adState2
         this.handler = handler
         this.timeoutTask = timeoutTask
@@ -131,7 +131,7 @@ class SplashAdCallback : AdLoadCallback {
     }
 
     /**
-     * Same reordering as onAdFailed. Only the stored state differs.
+     * Same reordering as onError. Only the stored state differs.
      */
     override fun onSuccess() {
         val adState = this.loadState

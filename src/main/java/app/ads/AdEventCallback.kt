@@ -44,22 +44,22 @@ class AdEventCallback : AdCallback {
     }
 
     constructor(
-        isResumedFromStop: Ref.ObjectRef<Lifecycle.Event>,
+        lifecycleEvent: Ref.ObjectRef<Lifecycle.Event>,
         activityStopTracker: ActivityStopTracker,
         fragment: Fragment,
         observer: LifecycleEventObserver,
-        onAdsReleased: () -> Unit,
-        adUnitIdForDelete: String,
+        onFinished: () -> Unit,
+        spaceName: String,
     ) {
         mode = 1
         // In mode 1, primary holds the last recorded lifecycle event, which is read when deciding
         // isEnabled.
-        primary = isResumedFromStop
+        primary = lifecycleEvent
         secondary = activityStopTracker
         owner = fragment
         callback = observer
-        onComplete = onAdsReleased
-        adUnitId = adUnitIdForDelete
+        onComplete = onFinished
+        adUnitId = spaceName
     }
 
     /**
@@ -103,7 +103,7 @@ class AdEventCallback : AdCallback {
                 // isEnabled stays true only when the recorded event is ON_STOP.
                 @Suppress("UNCHECKED_CAST")
                 AdsManager.isEnabled = (primary as Ref.ObjectRef<Lifecycle.Event>).element == Lifecycle.Event.ON_STOP
-                // Teardown runs before onComplete, so onAdsReleased sees isLoading already false.
+                // Teardown runs before onComplete, so onFinished sees isLoading already false.
                 AdsManager.instance
                     .activity.application
                     .unregisterActivityLifecycleCallbacks(secondary as ActivityStopTracker)

@@ -55,17 +55,17 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                     AdsManager.isPreloaded = true
                     // The ref starts at ON_ANY. The tracker, the observer and the timer all hold
                     // this one ref, so each sees the same latest value.
-                    val owner = Ref.ObjectRef<Lifecycle.Event>()
-                    owner.element = Lifecycle.Event.ON_ANY
-                    val tracker = ActivityStopTracker(owner)
+                    val lifecycleEvent = Ref.ObjectRef<Lifecycle.Event>()
+                    lifecycleEvent.element = Lifecycle.Event.ON_ANY
+                    val tracker = ActivityStopTracker(lifecycleEvent)
                     // The tracker is registered on the application, so it gets lifecycle callbacks
                     // for every activity while the timer runs.
                     AdsHolder.getAdsManager().activity.application.registerActivityLifecycleCallbacks(tracker)
-                    val showAction = LifecycleEventObserver { _, event -> owner.element = event }
-                    val findAdAction: CountDownTimer = AdDelayTimer(500, null, fragment, 7000, owner, tracker, showAction, false, onRewardDone, onAdFinished)
+                    val lifecycleObserver = LifecycleEventObserver { _, event -> lifecycleEvent.element = event }
+                    val delayTimer: CountDownTimer = AdDelayTimer(500, null, fragment, 7000, lifecycleEvent, tracker, lifecycleObserver, false, onRewardDone, onAdFinished)
                     // The loading dialog is shown before the timer starts.
                     AdManager.getInstance().showLoadingDialog(false, fragment.activity)
-                    findAdAction.start()
+                    delayTimer.start()
                 } else {
                     onRewardDone.invoke(false)
                 }
