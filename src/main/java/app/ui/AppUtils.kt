@@ -3,6 +3,7 @@ package app.ui
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Path
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -10,6 +11,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -429,12 +431,12 @@ open class AppUtils {
             setCancelable(false)
             // A transparent window background lets the layout draw its own shape.
             window?.setBackgroundDrawable(
-                ColorDrawable(0)
+                ColorDrawable(Color.TRANSPARENT)
             )
 
             window?.setGravity(Gravity.CENTER)
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width and content height.
-            window?.setLayout(-1, -2)
+            // Full width and content height.
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             if (!isShowing) show()
 

@@ -75,7 +75,7 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 val context = arg0 as Context
                 val fragment = arg1 as HomeFragment
                 val onDone = HomeBackCallback(fragment, 1)
-                val connService = context.getSystemService("connectivity") as ConnectivityManager
+                val connService = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // onDone gets false here without any tethering attempt, and also whenever any
                 // reflective step below throws.
                 if (context.isHotspotOn()) {
@@ -129,7 +129,7 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 // Write-settings access is requested only when it is missing. When it is already
                 // granted, nothing happens.
                 if (!Settings.System.canWrite(context)) {
-                    val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
+                    val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                     intent.data = Uri.parse("package:co.piontech.wifi.hotspot.wifihotspot")
                     fragment.permissionLauncher.launch(intent)
                 }

@@ -6,7 +6,9 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -58,11 +60,9 @@ class TurnOnDialogAction(val arg0: Any?, val kind: Int, val arg1: Any?, val arg2
                             // The dialog is not cancelable, so only code can close it.
                             dialog.setCancelable(false)
                             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                            // 80 is Gravity.BOTTOM.
-                            dialog.window?.setGravity(80)
-                            // -1 is MATCH_PARENT in both dimensions, so the dialog fills the
-                            // window.
-                            dialog.window?.setLayout(-1, -1)
+                            dialog.window?.setGravity(Gravity.BOTTOM)
+                            // The dialog fills the window.
+                            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                             // The observer is tied to the home fragment's lifecycle, not the
                             // dialog's.
                             lifecycle.addObserver(DismissOnStopObserver(dialog, 12))

@@ -2,6 +2,7 @@ package com.example.libiap
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import app.ads.AdsHolder
 import pion.tech.wifihotspot.framework.MainActivity
 
@@ -16,7 +17,7 @@ class IapAction(val kind: Int) : () -> Unit {
             9 -> activity.finishAffinity()
             11 -> (activity as? MainActivity)?.requestNotificationPermission {}
             12 -> activity.startActivity(
-                Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.packageName))
+                Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + activity.packageName))
             )
         }
     }
