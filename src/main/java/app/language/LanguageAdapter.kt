@@ -50,16 +50,16 @@ class LanguageAdapter(onClickLanguage: (LanguageItem) -> Unit) :
         // onCreateViewHolder only ever returns LanguageViewHolder, so this cast holds.
         holder as LanguageViewHolder
         // Throws if the item at this position is not a LanguageItem.
-        val banner = differ.currentList[position]
-        (holder.binding.txvNameLanguage as TextView).text = banner.name
-        if (banner.isSelected) {
-            (holder.binding.imvSelect as ImageView).setImageResource(R.drawable.ic_language_select)
+        val item = differ.currentList[position]
+        holder.binding.txvNameLanguage.text = item.name
+        if (item.isSelected) {
+            holder.binding.imvSelect.setImageResource(R.drawable.ic_language_select)
         } else {
-            (holder.binding.imvSelect as ImageView).setImageResource(R.drawable.ic_language_unselect)
+            holder.binding.imvSelect.setImageResource(R.drawable.ic_language_unselect)
         }
         ViewHelper.setPreventDoubleClick(
-            holder.binding.mView as LinearLayout,
-            { ActionFunction(3, holder.adapter, banner)() }
+            holder.binding.mView,
+            { ActionFunction(3, holder.adapter, item)() }
         )
     }
 

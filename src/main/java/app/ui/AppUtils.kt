@@ -77,10 +77,10 @@ open class AppUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun openConnection2(s: String): HttpURLConnection {
+        fun openConnection2(url: String): HttpURLConnection {
             // Non-HTTP(S) URLs, such as file:, fail this cast with ClassCastException. connect()
             // opens the connection immediately, so network errors surface here as IOException.
-            val httpURLConnection = URL(s).openConnection() as HttpURLConnection
+            val httpURLConnection = URL(url).openConnection() as HttpURLConnection
             httpURLConnection.requestMethod = "GET"
             httpURLConnection.connect()
             return httpURLConnection
@@ -258,7 +258,7 @@ open class AppUtils {
     /**
      * Signal about a compressed Baseline Profile found in the APK.
      */
-    fun h() {
+    fun logCompressedProfile() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -267,7 +267,7 @@ open class AppUtils {
      *
      * @param resultCode Result code describing if the install was successful or not.
      */
-    fun i(resultCode: Int, extra: Any?) {
+    fun logInstallResult(resultCode: Int, extra: Any?) {
         val message = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -308,105 +308,105 @@ open class AppUtils {
 
     fun showFeedbackDialog(
         context: Context,
-        dialogNewInterface: DialogListener,
+        listener: DialogListener,
         onCancel: Function0<*>,
         lifecycle: Lifecycle,
     ) {
         // Kept in a Ref so the radio listener and the submit action share one value. It starts
         // empty until an option is checked.
-        val valueByRadioGroup = Ref.ObjectRef<String>()
-        valueByRadioGroup.element = ""
+        val feedbackText = Ref.ObjectRef<String>()
+        feedbackText.element = ""
 
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_feedback_useful, null)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_feedback_useful, null)
 
         // Each required view is looked up by id. A missing one throws with the resource name,
         // before any dialog is built.
-        val btnSubmit = ViewBindings.findChildViewById(inflate, R.id.btnSubmit) as TextView?
+        val btnSubmit = ViewBindings.findChildViewById(dialogView, R.id.btnSubmit) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.btnSubmit)
+                        + dialogView.resources.getResourceName(R.id.btnSubmit)
             )
 
-        val edFeedback = ViewBindings.findChildViewById(inflate, R.id.edFeedback) as EditText?
+        val edFeedback = ViewBindings.findChildViewById(dialogView, R.id.edFeedback) as EditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.edFeedback)
+                        + dialogView.resources.getResourceName(R.id.edFeedback)
             )
 
-        val ivCancel2 = ViewBindings.findChildViewById(inflate, R.id.ivCancel2) as ImageView?
+        val ivCancel2 = ViewBindings.findChildViewById(dialogView, R.id.ivCancel2) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.ivCancel2)
+                        + dialogView.resources.getResourceName(R.id.ivCancel2)
             )
 
-        val layout = ViewBindings.findChildViewById(inflate, R.id.layout) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById(dialogView, R.id.layout) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.layout)
+                        + dialogView.resources.getResourceName(R.id.layout)
             )
 
-        val layoutText = ViewBindings.findChildViewById(inflate, R.id.layoutText) as LinearLayout?
+        val layoutText = ViewBindings.findChildViewById(dialogView, R.id.layoutText) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.layoutText)
+                        + dialogView.resources.getResourceName(R.id.layoutText)
             )
 
-        val radioGroup = ViewBindings.findChildViewById(inflate, R.id.radioGroup) as RadioGroup?
+        val radioGroup = ViewBindings.findChildViewById(dialogView, R.id.radioGroup) as RadioGroup?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.radioGroup)
+                        + dialogView.resources.getResourceName(R.id.radioGroup)
             )
 
-        val rbFeedback1 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback1) as RadioButton?
+        val rbFeedback1 = ViewBindings.findChildViewById(dialogView, R.id.rbFeedback1) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.rbFeedback1)
+                        + dialogView.resources.getResourceName(R.id.rbFeedback1)
             )
 
-        val rbFeedback2 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback2) as RadioButton?
+        val rbFeedback2 = ViewBindings.findChildViewById(dialogView, R.id.rbFeedback2) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.rbFeedback2)
+                        + dialogView.resources.getResourceName(R.id.rbFeedback2)
             )
 
-        val rbFeedback3 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback3) as RadioButton?
+        val rbFeedback3 = ViewBindings.findChildViewById(dialogView, R.id.rbFeedback3) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.rbFeedback3)
+                        + dialogView.resources.getResourceName(R.id.rbFeedback3)
             )
 
-        val rbFeedback4 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback4) as RadioButton?
+        val rbFeedback4 = ViewBindings.findChildViewById(dialogView, R.id.rbFeedback4) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.rbFeedback4)
+                        + dialogView.resources.getResourceName(R.id.rbFeedback4)
             )
 
-        val rbFeedback5 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback5) as RadioButton?
+        val rbFeedback5 = ViewBindings.findChildViewById(dialogView, R.id.rbFeedback5) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.rbFeedback5)
+                        + dialogView.resources.getResourceName(R.id.rbFeedback5)
             )
 
-        val rbFeedback6 = ViewBindings.findChildViewById(inflate, R.id.rbFeedback6) as RadioButton?
+        val rbFeedback6 = ViewBindings.findChildViewById(dialogView, R.id.rbFeedback6) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.rbFeedback6)
+                        + dialogView.resources.getResourceName(R.id.rbFeedback6)
             )
 
-        val rbOther = ViewBindings.findChildViewById(inflate, R.id.rbOther) as RadioButton?
+        val rbOther = ViewBindings.findChildViewById(dialogView, R.id.rbOther) as RadioButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.rbOther)
+                        + dialogView.resources.getResourceName(R.id.rbOther)
             )
 
-        val tvRate = ViewBindings.findChildViewById(inflate, R.id.tvRate) as TextView?
+        val tvRate = ViewBindings.findChildViewById(dialogView, R.id.tvRate) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
-                        + inflate.resources.getResourceName(R.id.tvRate)
+                        + dialogView.resources.getResourceName(R.id.tvRate)
             )
 
         val binding = FeedbackDialogBinding(
-            inflate as ConstraintLayout,
+            dialogView as ConstraintLayout,
             btnSubmit,
             edFeedback,
             ivCancel2,
@@ -419,8 +419,8 @@ open class AppUtils {
             rbOther
         )
 
-        val create = AlertDialog.Builder(context).run {
-            setView(inflate)
+        val dialog = AlertDialog.Builder(context).run {
+            setView(dialogView)
 
             create()
 
@@ -451,25 +451,25 @@ open class AppUtils {
             btnSubmit,
             RateFeedbackAction(
                 binding,
-                valueByRadioGroup,
+                feedbackText,
                 context,
-                create,
+                dialog,
                 this,
-                dialogNewInterface,
+                listener,
                 selectedOption
             )
         )
 
         ViewHelper.setOnClick(
             ivCancel2,
-            TurnOnDialogAction(create, 0, dialogNewInterface, onCancel)
+            TurnOnDialogAction(dialog, 0, listener, onCancel)
         )
 
         // Ties the dialog to the given lifecycle.
-        lifecycle.addObserver(DismissOnStopObserver(create, 1))
+        lifecycle.addObserver(DismissOnStopObserver(dialog, 1))
 
         radioGroup.setOnCheckedChangeListener(
-            FeedbackRadioListener(selectedOption, binding, valueByRadioGroup, this)
+            FeedbackRadioListener(selectedOption, binding, feedbackText, this)
         )
     }
 }

@@ -28,7 +28,6 @@ import tethering.TetheringCallbackHandler
 import java.io.File
 import kotlin.jvm.internal.Ref
 import app.language.LanguageAdapter
-import app.language.LanguageViewHolder
 import model.LanguageItem
 
 /**
@@ -83,30 +82,30 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 } else {
                     // Starts tethering through the hidden ConnectivityManager API with a generated callback proxy
                     try {
-                        // The callback class is hidden. If it is absent, the builder receives null
-                        // and clsN!! then throws, which the outer catch turns into onDone(false).
-                        val onStartTethering = try {
+                        // The callback class is hidden. If it is absent, the builder receives null and
+                        // callbackType!! then throws, which the outer catch turns into onDone(false).
+                        val callbackClass = try {
                             Class.forName("android.net.ConnectivityManager\$OnStartTetheringCallback")
                         } catch (e: ClassNotFoundException) {
                             null
                         }
-                        val callback = CallbackProxyBuilder(onStartTethering)
+                        val proxyBuilder = CallbackProxyBuilder(callbackClass)
                         // Proxy classes are cached under codeCacheDir/v1. mkdir's result is
                         // ignored, so an existing directory is fine.
-                        callback.cacheDir = File(context.codeCacheDir, "v" + Integer.toString(1))
-                        callback.cacheDir.mkdir()
-                        callback.handler = TetheringCallbackHandler(onDone)
-                        val callbackProxy = callback.build()
-                        val klass: Class<*> = connService.javaClass
-                        val cls0 = Int::class.javaPrimitiveType
-                        val cls1 = Boolean::class.javaPrimitiveType
-                        val clsN = try {
+                        proxyBuilder.cacheDir = File(context.codeCacheDir, "v" + Integer.toString(1))
+                        proxyBuilder.cacheDir.mkdir()
+                        proxyBuilder.handler = TetheringCallbackHandler(onDone)
+                        val callbackProxy = proxyBuilder.build()
+                        val managerClass: Class<*> = connService.javaClass
+                        val intType = Int::class.javaPrimitiveType
+                        val booleanType = Boolean::class.javaPrimitiveType
+                        val callbackType = try {
                             Class.forName("android.net.ConnectivityManager\$OnStartTetheringCallback")
                         } catch (e: ClassNotFoundException) {
                             null
                         }
-                        val cls3 = Handler::class.java
-                        val method = klass.getDeclaredMethod("startTethering", *arrayOf(cls0, cls1, clsN!!, cls3))
+                        val handlerType = Handler::class.java
+                        val method = managerClass.getDeclaredMethod("startTethering", *arrayOf(intType, booleanType, callbackType!!, handlerType))
                         // The first argument is passed to the hidden method's int parameter as is.
                         // The Handler is null.
                         method.invoke(connService, 0, false, callbackProxy, null)
@@ -119,7 +118,6 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
             3 -> {
                 val adapter = arg0 as LanguageAdapter
                 val item = arg1 as LanguageItem
-                val viewType = LanguageViewHolder.VIEW_TYPE
                 adapter.onClickListener.invoke(item)
                 return Unit
             }

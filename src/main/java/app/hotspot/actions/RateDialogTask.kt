@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Ref
 
 import pion.tech.wifihotspot.util.ViewHelper
 
-import pion.datlt.libads.model.ConfigAds
 import pion.datlt.libads.utils.StateLoadAd
 
 /**
@@ -178,15 +177,15 @@ class RateDialogTask(
                     // Request ads for spaces not loaded yet and try the next one
                     if (adsManager.getAdsState(holderName) != StateLoadAd.SUCCESS) {
                         // The whole list is requested again for each unloaded space, so with three
-                        // unloaded spaces requestAds runs three times and nothing is shown.
+                        // unloaded spaces preloadSpaces runs three times and nothing is shown.
                         AdsManager.preloadSpaces(activity, screenName, spaceNames)
                         continue
                     }
 
                     // A missing or switched-off config for the screen ends the loop at the last
                     // break, without showing anything or trying later spaces.
-                    val ads = AppFlags.configs[screenName] as ConfigAds?
-                    if (ads != null && ads.isOn) {
+                    val screenConfig = AppFlags.configs[screenName]
+                    if (screenConfig != null && screenConfig.isOn) {
                         val adConfig = AdConfig(activity, screenName, spaceNames)
                         // The config is replaced even when a dialog is already showing and no new
                         // one is built.
@@ -228,7 +227,7 @@ class RateDialogTask(
                                             LayoutInflater.from(activity)
                                                 .inflate(R.layout.layout_native_inter_full_screen, null)
 
-                                        (AppFlags.configs[screenName] as ConfigAds?)?.let { config ->
+                                        AppFlags.configs[screenName]?.let { config ->
                                             runCatching {
                                                 // Handle color in here
                                                 val holder =
@@ -263,7 +262,6 @@ class RateDialogTask(
 
                                                 // bo sung tranh bi loi khi list color size=0
                                                 if (colorGradient.isEmpty()) {
-                                                    runCatching {}
                                                     // With no usable color, both stops use cta_color,
                                                     // which gives a solid fill.
                                                     colorGradient.add(
@@ -332,7 +330,7 @@ class RateDialogTask(
                                         btnCloseNativeFull
                                             .setOnClickListener { AsyncUtils.cachedDialog?.dismiss() }
 
-                                        // The dialog is shown only after loadAd is called and the
+                                        // The dialog is shown only after showAdInSpace is called and the
                                         // close listener is set.
                                         if (AsyncUtils.cachedDialog?.isShowing != true) {
                                             AsyncUtils.cachedDialog?.show()

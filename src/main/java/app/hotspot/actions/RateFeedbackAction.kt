@@ -67,7 +67,7 @@ class RateFeedbackAction private constructor(
     override fun invoke(): Any? {
         when (mode) {
             0 -> {
-                val feedbackHelper = helper as FeedbackState
+                val feedbackState = helper as FeedbackState
                 val lifecycle = arg1 as Lifecycle
                 val onRatingSatisfied = arg2 as () -> Unit
                 val currentRating = stars.element
@@ -97,11 +97,11 @@ class RateFeedbackAction private constructor(
             else -> {
                 val binding = helper as FeedbackDialogBinding
                 val currentText = arg1 as Ref.ObjectRef<String>
-                val feedback = arg2 as String
+                val subjectLabel = arg2 as String
                 if (binding.rbOther.isChecked) {
                     // Only the "other" option reads the text field, trimmed. Every other option
                     // keeps the label stored by FeedbackRadioListener.
-                    currentText.element = binding.edtFeedback.text.toString().trim().toString()
+                    currentText.element = binding.edtFeedback.text.toString().trim()
                 }
                 // Empty text, including whitespace-only "other" input, shows a toast and keeps the
                 // dialog open.
@@ -120,8 +120,8 @@ class RateFeedbackAction private constructor(
                     version = ""
                 }
                 // Opens an e-mail composer with the feedback and a summary of the device
-                val subject = "Wifi Hotspot $version $feedback Feedback"
-                val to = arrayOf("feedback@mail.example")
+                val subject = "Wifi Hotspot $version $subjectLabel Feedback"
+                val recipients = arrayOf("feedback@mail.example")
                 val emailText = currentText.element
                 try {
                     // This reflective call relaxes StrictMode's file-URI check. Any failure is
@@ -135,9 +135,9 @@ class RateFeedbackAction private constructor(
                 val emailSelectorIntent = Intent(Intent.ACTION_SENDTO)
                 emailSelectorIntent.data = Uri.parse("mailto:")
                 val emailIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, to)
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients)
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
-                val versionName2 = ("$emailText\n\n\nDEVICE INFORMATION (Device information is useful for application improvement and development)\n\n")
+                val deviceInfoHeader = ("$emailText\n\n\nDEVICE INFORMATION (Device information is useful for application improvement and development)\n\n")
                 val densityDpi = Resources.getSystem().displayMetrics.densityDpi
                 // Exact matches only: 120 maps to LDPI and 640 to XXXHDPI. Any other value, for
                 // example 420, is reported as HDPI.
@@ -147,7 +147,7 @@ class RateFeedbackAction private constructor(
                 // Free bytes are converted to MB. For example, 4096-byte blocks × 262144 available
                 // = 1073741824 bytes, reported as 1024MB.
                 val memoryInMB = statFs.blockSizeLong * statFs.availableBlocksLong / (1024 * 1024)
-                emailIntent.putExtra(Intent.EXTRA_TEXT, (versionName2 + "Manufacturer " + Build.MANUFACTURER + ", Model " + Build.MODEL + ", " + Locale.getDefault() + ", osVer " + Build.VERSION.RELEASE + ", Screen " + Resources.getSystem().displayMetrics.widthPixels + "x" + Resources.getSystem().displayMetrics.heightPixels + ", " + screenDensity + ", Free space " + memoryInMB + "MB" + ", TimeZone " + TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)))
+                emailIntent.putExtra(Intent.EXTRA_TEXT, (deviceInfoHeader + "Manufacturer " + Build.MANUFACTURER + ", Model " + Build.MODEL + ", " + Locale.getDefault() + ", osVer " + Build.VERSION.RELEASE + ", Screen " + Resources.getSystem().displayMetrics.widthPixels + "x" + Resources.getSystem().displayMetrics.heightPixels + ", " + screenDensity + ", Free space " + memoryInMB + "MB" + ", TimeZone " + TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)))
                 emailIntent.selector = emailSelectorIntent
                 // If the direct launch fails, a chooser is tried. If that also fails, nothing is
                 // shown.

@@ -38,23 +38,23 @@ class TurnOnDialogAction(val arg0: Any?, val kind: Int, val arg1: Any?, val arg2
             }
             else -> {
                 val context = arg0 as Context
-                val activity: Fragment = arg1 as HomeFragment
+                val homeFragment: Fragment = arg1 as HomeFragment
                 val fragment = arg2 as HomeFragment
-                val lifecycle = activity.lifecycle
-                val enableWifi = ActionFunction(2, context, activity)
-                val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_turing_on_hotspot, null, false)
+                val lifecycle = homeFragment.lifecycle
+                val startHotspot = ActionFunction(2, context, homeFragment)
+                val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_turing_on_hotspot, null, false)
                 // missingId tracks the lookup in progress, so the exception below names the first
                 // absent view.
                 var missingId = R.id.layoutAds
-                val viewById = ViewBindings.findChildViewById(inflate, R.id.layoutAds) as FrameLayout?
-                if (viewById != null) {
+                val layoutAds = ViewBindings.findChildViewById(dialogView, R.id.layoutAds) as FrameLayout?
+                if (layoutAds != null) {
                     missingId = R.id.spinKit
-                    val viewById2 = ViewBindings.findChildViewById(inflate, R.id.spinKit) as LottieAnimationView?
-                    if (viewById2 != null) {
+                    val spinKit = ViewBindings.findChildViewById(dialogView, R.id.spinKit) as LottieAnimationView?
+                    if (spinKit != null) {
                         missingId = R.id.viewGroupAds
-                        val viewById3 = ViewBindings.findChildViewById(inflate, R.id.viewGroupAds) as FrameLayout?
-                        if (viewById3 != null) {
-                            val nativeAdBinding = NativeAdBinding(inflate as ConstraintLayout, viewById, viewById2, viewById3, 2)
+                        val viewGroupAds = ViewBindings.findChildViewById(dialogView, R.id.viewGroupAds) as FrameLayout?
+                        if (viewGroupAds != null) {
+                            val nativeAdBinding = NativeAdBinding(dialogView as ConstraintLayout, layoutAds, spinKit, viewGroupAds, 2)
                             val dialog = Dialog(context)
                             dialog.setContentView(nativeAdBinding.getRoot())
                             // The dialog is not cancelable, so only code can close it.
@@ -66,11 +66,11 @@ class TurnOnDialogAction(val arg0: Any?, val kind: Int, val arg1: Any?, val arg2
                             // The observer is tied to the home fragment's lifecycle, not the
                             // dialog's.
                             lifecycle.addObserver(DismissOnStopObserver(dialog, 12))
-                            ScreenHelpers.showLoadedNative(fragment, "home-dialog-on", "home-dialog-on_native", false, null, null, viewById3, viewById, null, 0x27C)
+                            ScreenHelpers.showLoadedNative(fragment, "home-dialog-on", "home-dialog-on_native", false, null, null, viewGroupAds, layoutAds, null, 0x27C)
                             val handler = Handler(Looper.getMainLooper())
                             // Tethering (ActionFunction kind 2) is handed to the runnable together
                             // with the dialog 5000 ms after posting, not immediately.
-                            handler.postDelayed(DialogAction(dialog, enableWifi, 14), 5000)
+                            handler.postDelayed(DialogAction(dialog, startHotspot, 14), 5000)
                             // The isShowing check avoids showing the same dialog twice.
                             if (!dialog.isShowing) {
                                 dialog.show()
@@ -79,7 +79,7 @@ class TurnOnDialogAction(val arg0: Any?, val kind: Int, val arg1: Any?, val arg2
                         }
                     }
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(missingId)))
+                throw NullPointerException("Missing required view with ID: ".plus(dialogView.resources.getResourceName(missingId)))
             }
         }
     }
