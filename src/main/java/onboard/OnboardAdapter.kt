@@ -25,7 +25,6 @@ import onboard.holder.OnBoardSlideHolder
 import onboard.holder.OnBoardAdHolder
 import onboard.holder.OnBoardIapHolder
 
-import pion.datlt.libads.model.ConfigAds
 import pion.tech.wifihotspot.framework.presentation.onboard.OnBoardFragment
 
 /**
@@ -48,11 +47,11 @@ class OnboardAdapter(
     init {
         viewTypes.add("OnboardViewHolder1")
         viewTypes.add("OnboardViewHolder2")
-        if ((AppFlags.configs["onboardfull1.1"] as ConfigAds?)?.isOn == true) {
+        if (AppFlags.configs["onboardfull1.1"]?.isOn == true) {
             viewTypes.add("OnboardViewHolderNativeFull")
         }
         viewTypes.add("OnboardViewHolder3")
-        if ((AppFlags.configs["onboardfull2.1"] as ConfigAds?)?.isOn == true) {
+        if (AppFlags.configs["onboardfull2.1"]?.isOn == true) {
             viewTypes.add("OnboardViewHolderNativeFull2")
         }
         viewTypes.add("OnboardViewHolder4")

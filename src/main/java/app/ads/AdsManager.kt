@@ -20,7 +20,6 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.Gson
 import adsloader.AdsLoader
-import app.ads.AdsHolder
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import loader.LoadTimeoutCallback
@@ -28,7 +27,6 @@ import pion.datlt.libads.admob.ads.AdmobBannerCollapsibleAds
 import pion.datlt.libads.model.Ads
 import pion.datlt.libads.model.AdsChild
 import pion.datlt.libads.model.ConfigAds
-import pion.datlt.libads.model.ConfigNative
 import pion.datlt.libads.utils.StateLoadAd
 import adscallback.AdCallback
 import adscallback.AdLoadCallback
@@ -56,7 +54,6 @@ class AdsManager(
         // AppFlags.isNetworkAvailable flag, which loadAd, preloadAd and showAdInSpace read before
         // doing any work.
         networkStatusViewModel.observe(activity as LifecycleOwner, Observer(networkObserver))
-        val list = ArrayList<String>()
     }
 
     companion object {
@@ -110,7 +107,7 @@ class AdsManager(
             // get no signal at all in that case.
             if (config == null || !config.isOn) return
             for (name in spaces) {
-                var adChoice: Int? = 3
+                val adChoice: Int? = 3
                 var isshowAppOpen = false
                 val callback = object : AdLoadCallback {}
                 val adsConfig = AppFlags.configs[configName]
@@ -155,16 +152,6 @@ class AdsManager(
                     isTypeEnabled -> {
 
                         if (adsConfig != null && adsConfig.isOn) {
-                            if (adChoice == null) {
-                                adChoice = if (adsConfig != null) {
-                                    adsConfig.getConfigNative(
-                                        activity,
-                                        ConfigNative(0)
-                                    )?.adChoice
-                                } else {
-                                    null
-                                }
-                            }
                             AdsHolder.getAdsManager().loadAd(
                                 name,
                                 isshowAppOpen,
@@ -202,7 +189,7 @@ class AdsManager(
     fun loadJsonAds(listJsonData: ArrayList<String>) {
         // Parsing needs the companion instance to be set; before that the call throws.
         instance.let { adsInstace ->
-            val listAds: ArrayList<Ads> = java.util.ArrayList()
+            val listAds: ArrayList<Ads> = ArrayList()
             for (json in listJsonData) {
                 try {
                     // A JSON entry that fails to parse is skipped, and the remaining entries still
@@ -226,7 +213,7 @@ class AdsManager(
                         "mintegral" -> {
                         }
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     if (AppFlags.isDebug || AppFlags.isTestMode) {
                         activity?.let {
                             Toast.makeText(
@@ -287,7 +274,7 @@ class AdsManager(
                         // add to list priority handle
                         var arr = adsChildMap[item.spaceName.lowercase()]
                         if (arr == null) {
-                            arr = java.util.ArrayList()
+                            arr = ArrayList()
                             adsChildMap[item.spaceName.lowercase()] = arr
                         }
                         arr.add(item)
@@ -448,8 +435,7 @@ class AdsManager(
         if (childs == null || childs.isEmpty()) return null
 
         // find level cao nhat de load ads
-        val adsChild = findTopPriorityChild(childs) ?: return null
-        return adsChild
+        return findTopPriorityChild(childs)
     }
 
     fun getAdsState(
@@ -619,7 +605,7 @@ class AdsManager(
                                 timeoutRunnable,
                                 timeOut ?: 7000L
                             )
-                            val lisenerForNewContext = LoadTimeoutCallback(
+                            val timeoutListener = LoadTimeoutCallback(
                                 isTimeout,
                                 handler,
                                 timeoutRunnable,
@@ -635,7 +621,7 @@ class AdsManager(
                             )
                             // The listener receives the handler and runnable so the pending
                             // timeout can be dealt with when the running load finishes.
-                            current.setListener(lisenerForNewContext)
+                            current.setListener(timeoutListener)
                         } else {
                             // khac null load tiep
                             current.loadAd(

@@ -1,7 +1,5 @@
 package onboard.holder
 
-import android.widget.FrameLayout
-import android.widget.TextView
 import ads2.AppFlags
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.piontech.wifi.hotspot.wifihotspot.R
@@ -44,7 +42,7 @@ class OnBoardAdHolder private constructor(
 				// load.
 				fragment.context?.let { context ->
 					(binding as PagerOnboard3Binding).apply {
-						(txvSwipe as TextView).text = "< ${context.getString(R.string.keep_swiping_to_move_to_the_next_screen)} >"
+						txvSwipe.text = "< ${context.getString(R.string.keep_swiping_to_move_to_the_next_screen)} >"
 					}
 				}
 				loadAds()
@@ -52,7 +50,7 @@ class OnBoardAdHolder private constructor(
 			1 -> {
 				fragment.context?.let { context ->
 					(binding as PagerOnboard3Binding).apply {
-						(txvSwipe as TextView).text = "< ${context.getString(R.string.keep_swiping_to_move_to_the_next_screen)} >"
+						txvSwipe.text = "< ${context.getString(R.string.keep_swiping_to_move_to_the_next_screen)} >"
 					}
 				}
 				loadAds()
@@ -75,13 +73,13 @@ class OnBoardAdHolder private constructor(
 		when (pageType) {
 			0 -> {
 				if (adShown && !adRequested) {
-					val ads = AppFlags.configs["onboardfull2.1"]
-					if (ads != null && ads.isOn) {
+					val config = AppFlags.configs["onboardfull2.1"]
+					if (config != null && config.isOn) {
 						adRequested = true
 						(binding as PagerOnboard3Binding).apply {
 							ScreenHelpers.show3FullScreenNativeUsePriorityScript(
 								fragment, "onboardfull2.2", "onboardfull2_native4", "onboardfull2_native5",
-								"onboardfull2_native6", viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+								"onboardfull2_native6", viewGroupAds, layoutAds,
 								null
 							)
 						}
@@ -90,13 +88,13 @@ class OnBoardAdHolder private constructor(
 			}
 			1 -> {
 				if (adShown && !adRequested) {
-					val ads = AppFlags.configs["onboardfull1.1"]
-					if (ads != null && ads.isOn) {
+					val config = AppFlags.configs["onboardfull1.1"]
+					if (config != null && config.isOn) {
 						adRequested = true
 						(binding as PagerOnboard3Binding).apply {
 							ScreenHelpers.show3FullScreenNativeUsePriorityScript(
 								fragment, "onboardfull1.2", "onboardfull_native4", "onboardfull_native5",
-								"onboardfull_native6", viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+								"onboardfull_native6", viewGroupAds, layoutAds,
 								null
 							)
 						}
@@ -105,13 +103,13 @@ class OnBoardAdHolder private constructor(
 			}
 			else -> {
 				if (adShown && !adRequested) {
-					val ads = AppFlags.configs["Onboard1.1"]
-					if (ads != null && ads.isOn) {
+					val config = AppFlags.configs["Onboard1.1"]
+					if (config != null && config.isOn) {
 						adRequested = true
 						(binding as PagerOnboard1Binding).apply {
 							ScreenHelpers.show3NativeUsePriorityScript(
 								fragment, "Onboard1.2", "Onboard1_native4", "Onboard1_native5", "Onboard1_native6",
-								true, viewGroupAds as FrameLayout, layoutAds as FrameLayout, null
+								true, viewGroupAds, layoutAds, null
 							)
 						}
 					}
@@ -126,7 +124,7 @@ class OnBoardAdHolder private constructor(
 				(binding as PagerOnboard3Binding).apply {
 					ScreenHelpers.show3FullScreenNativeUsePriorityScript(
 						fragment, "onboardfull2.1", "onboardfull2_native1", "onboardfull2_native2", "onboardfull2_native3",
-						viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+						viewGroupAds, layoutAds,
 						{ OnBoardAction(this@OnBoardAdHolder, 6)() }
 					)
 				}
@@ -135,7 +133,7 @@ class OnBoardAdHolder private constructor(
 				(binding as PagerOnboard3Binding).apply {
 					ScreenHelpers.show3FullScreenNativeUsePriorityScript(
 						fragment, "onboardfull1.1", "onboardfull_native1", "onboardfull_native2", "onboardfull_native3",
-						viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+						viewGroupAds, layoutAds,
 						{ OnBoardAction(this@OnBoardAdHolder, 5)() }
 					)
 				}
@@ -144,7 +142,7 @@ class OnBoardAdHolder private constructor(
 				(binding as PagerOnboard1Binding).apply {
 					ScreenHelpers.show3NativeUsePriorityScript(
 						fragment, "Onboard1.1", "Onboard1_native1", "Onboard1_native2", "Onboard1_native3",
-						true, viewGroupAds as FrameLayout, layoutAds as FrameLayout,
+						true, viewGroupAds, layoutAds,
 						OnBoardVideoClickAction(this@OnBoardAdHolder, 1)
 					)
 				}

@@ -1,6 +1,7 @@
 package app.hotspot.actions
 
 import android.view.View
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import co.piontech.wifi.hotspot.wifihotspot.R
 import app.ui.AppUtils
@@ -50,7 +51,7 @@ class FeedbackRadioListener(val stars: Ref.IntRef, val binding: FeedbackDialogBi
                 binding.btnSend.alpha = 1.0f
                 stars.element = 6
                 binding.edtFeedback.visibility = View.GONE
-                feedbackText.element = group.findViewById<android.widget.RadioButton>(R.id.rbFeedback6)!!.text.toString()
+                feedbackText.element = group.findViewById<RadioButton>(R.id.rbFeedback6)!!.text.toString()
             }
             else -> {
                 binding.btnSend.alpha = 1.0f

@@ -1,8 +1,7 @@
 package app.hotspot.actions
 
 import android.content.Context
-import android.widget.ImageView
-import android.widget.VideoView
+import androidx.navigation.ActionOnlyNavDirections
 import admanager.AdManager
 import co.piontech.wifi.hotspot.wifihotspot.R
 import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
@@ -31,7 +30,7 @@ class OnBoardAction(val target: Any?, val kind: Int) : Function0<Any?> {
             4 -> {
                 (target as OnBoardFragment).safeNavigate(
                     R.id.onBoardFragment,
-                    androidx.navigation.ActionOnlyNavDirections(R.id.action_onBoardFragment_to_homeFragment),
+                    ActionOnlyNavDirections(R.id.action_onBoardFragment_to_homeFragment),
                 )
                 return Unit
             }
@@ -54,16 +53,16 @@ class OnBoardAction(val target: Any?, val kind: Int) : Function0<Any?> {
                 return Unit
             }
             else -> {
-                val holder = target as DialogGuide1Binding
-                val isPlaying = (holder.videoView as VideoView).isPlaying
+                val binding = target as DialogGuide1Binding
+                val isPlaying = binding.videoView.isPlaying
                 // Each tap toggles playback. On pause, btnPlay goes through ViewHelper.show, and on start
                 // through ViewHelper.gone.
                 if (isPlaying) {
-                    (holder.videoView as VideoView).pause()
-                    ViewHelper.show(holder.btnPlay as ImageView)
+                    binding.videoView.pause()
+                    ViewHelper.show(binding.btnPlay)
                 } else {
-                    (holder.videoView as VideoView).start()
-                    ViewHelper.gone(holder.btnPlay as ImageView)
+                    binding.videoView.start()
+                    ViewHelper.gone(binding.btnPlay)
                 }
                 return Unit
             }
