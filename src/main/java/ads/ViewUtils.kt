@@ -100,7 +100,7 @@ abstract class ViewUtils {
          */
         @JvmStatic
         fun showLoadedAd(
-            adsNativeFullStateLoad: Ref.ObjectRef<Any?>,
+            nativeFullStateLoadHigh: Ref.ObjectRef<Any?>,
             navigated: Ref.BooleanRef,
             handlerAd: Handler,
             runnableAd: Runnable,
@@ -117,10 +117,10 @@ abstract class ViewUtils {
             // Once navigation has happened, no ad is shown.
             if (navigated.element) return
             when {
-                adsNativeFullStateLoad.element == StateLoadAd.SUCCESS -> {
+                nativeFullStateLoadHigh.element == StateLoadAd.SUCCESS -> {
                     // The state moves to HAS_BEEN_OPENED before the ad is shown, so a repeated
                     // call cannot show the same ad twice.
-                    adsNativeFullStateLoad.element = StateLoadAd.HAS_BEEN_OPENED
+                    nativeFullStateLoadHigh.element = StateLoadAd.HAS_BEEN_OPENED
                     handlerAd.removeCallbacks(runnableAd)
                     showInterstitial(
                         fragment,
@@ -131,7 +131,7 @@ abstract class ViewUtils {
                         onFinished = checkAndNavigate
                     )
                 }
-                adsNativeFullStateLoad.element == StateLoadAd.LOAD_FAILED && nativeFullStateLoadDefault.element == StateLoadAd.SUCCESS -> {
+                nativeFullStateLoadHigh.element == StateLoadAd.LOAD_FAILED && nativeFullStateLoadDefault.element == StateLoadAd.SUCCESS -> {
                     nativeFullStateLoadDefault.element = StateLoadAd.HAS_BEEN_OPENED
                     handlerAd.removeCallbacks(runnableAd)
                     showInterstitial(
@@ -143,7 +143,7 @@ abstract class ViewUtils {
                         onFinished = checkAndNavigate
                     )
                 }
-                adsNativeFullStateLoad.element == StateLoadAd.LOAD_FAILED
+                nativeFullStateLoadHigh.element == StateLoadAd.LOAD_FAILED
                         && nativeFullStateLoadDefault.element == StateLoadAd.LOAD_FAILED
                         && nativeFullStateLoadLow.element == StateLoadAd.SUCCESS -> {
                     nativeFullStateLoadLow.element = StateLoadAd.HAS_BEEN_OPENED
@@ -151,7 +151,7 @@ abstract class ViewUtils {
                     ScreenHelpers.showLoadedSplash(fragment, spaceNameConfig, spaceNameLow, layoutRes, checkAndNavigate)
                 }
                 // All three tiers failed, so navigation goes ahead without any ad.
-                adsNativeFullStateLoad.element == StateLoadAd.LOAD_FAILED
+                nativeFullStateLoadHigh.element == StateLoadAd.LOAD_FAILED
                         && nativeFullStateLoadDefault.element == StateLoadAd.LOAD_FAILED
                         && nativeFullStateLoadLow.element == StateLoadAd.LOAD_FAILED -> {
                     handlerAd.removeCallbacks(runnableAd)

@@ -26,7 +26,6 @@ import loader.LoadTimeoutCallback
 import pion.datlt.libads.admob.ads.AdmobBannerCollapsibleAds
 import pion.datlt.libads.model.Ads
 import pion.datlt.libads.model.AdsChild
-import pion.datlt.libads.model.ConfigAds
 import pion.datlt.libads.utils.StateLoadAd
 import adscallback.AdCallback
 import adscallback.AdLoadCallback

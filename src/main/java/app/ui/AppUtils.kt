@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Path
 import android.graphics.drawable.ColorDrawable
-import android.os.Build
 import android.util.Log
 import android.util.TypedValue
 import android.view.Gravity

@@ -8,16 +8,16 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Dismisses the dialog when the owner reaches ON_STOP; activeDialogref picks the branch and all
+ * Dismisses the dialog when the owner reaches ON_STOP; kind picks the branch and all
  * other events are ignored.
  */
 class DismissOnStopObserver(
     val dialog: Dialog,
-    val activeDialogref: Int
+    val kind: Int
 ) : LifecycleEventObserver {
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        when (activeDialogref) {
+        when (kind) {
             // 0 and 1 hold an AlertDialog that is only dismissed while it is showing
             0 -> {
                 if (event == Lifecycle.Event.ON_STOP) {
