@@ -330,8 +330,8 @@ class RateDialogTask(
                                         btnCloseNativeFull
                                             .setOnClickListener { AsyncUtils.cachedDialog?.dismiss() }
 
-                                        // The dialog is shown only after showAdInSpace is called and the
-                                        // close listener is set.
+                                        // The dialog is shown only after showAdInSpace is called and
+                                        // the close listener is set.
                                         if (AsyncUtils.cachedDialog?.isShowing != true) {
                                             AsyncUtils.cachedDialog?.show()
                                         }
