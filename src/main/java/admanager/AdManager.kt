@@ -25,7 +25,7 @@ object AdManager {
     fun showLoadingDialog(isScreen: Boolean, activity: FragmentActivity?) = loadingDialog.showLoadingDialog(isScreen, activity)
 
     /** Closes the loading dialog after delayMillis. */
-    fun setDelay(delayMillis: Long) = loadingDialog.scheduleDismiss(delayMillis)
+    fun dismissLoadingAfter(delayMillis: Long) = loadingDialog.scheduleDismiss(delayMillis)
 
     /** When the last interstitial closed; 0 lifts the cooldown. */
     fun setLastShowTime(time: Long) {

@@ -50,7 +50,7 @@ class RewardInterListener(
 
     override fun onFailed() {
         // The delay set to 500 in onAdShow is reset to 0 here.
-        AdManager.getInstance().setDelay(0L)
+        AdManager.getInstance().dismissLoadingAfter(0L)
         AdsManager.isPreloaded = false
         AdsManager.isEnabled = lifecycleEvent.element == Lifecycle.Event.ON_STOP
         AdsHolder.getAdsManager().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
@@ -70,7 +70,7 @@ class RewardInterListener(
     }
 
     override fun onAdShow() {
-        AdManager.getInstance().setDelay(500L)
+        AdManager.getInstance().dismissLoadingAfter(500L)
         AdsManager.isPreloaded = true
     }
 

@@ -111,7 +111,7 @@ class AdEventCallback : AdCallback {
                 AdsManager.isLoading = false
                 AdsManager.isPreloaded = false
                 // The "loading ad" dialog, if any, closes with the flow.
-                AdManager.setDelay(0L)
+                AdManager.dismissLoadingAfter(0L)
                 onComplete()
             }
         }
@@ -141,7 +141,7 @@ class AdEventCallback : AdCallback {
                 AdsManager.isLoading = false
                 AdsManager.isPreloaded = false
                 // The "loading ad" dialog, if any, closes with the flow.
-                AdManager.setDelay(0L)
+                AdManager.dismissLoadingAfter(0L)
                 onComplete()
                 // Called only after a close, never after a load failure.
                 AdManager.setLastShowTime(System.currentTimeMillis())
