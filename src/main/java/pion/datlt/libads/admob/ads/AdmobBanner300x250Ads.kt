@@ -43,24 +43,24 @@ class AdmobBanner300x250Ads: AdsBase() {
     override fun showAd(activity: Activity, adsChild: AdsChild, gNativeType: String?, padding: Int?, autoReload: Boolean?, version: Int?) {
         load(activity, adsChild, true, null)
     }
-    override fun loadAd(activity: Activity, adsChild: AdsChild, adSize: Int?, callback: AdCallback?, lifecycleOwner: Lifecycle?, container: ViewGroup?, adView: View?, padding: Int?, gNativeType: String?, autoReload: Boolean?, maxSize: Int?, version: Int?) {
+    override fun loadAd(activity: Activity, adsChild: AdsChild, placement: Int?, callback: AdCallback?, lifecycleOwner: Lifecycle?, container: ViewGroup?, adView: View?, padding: Int?, gNativeType: String?, autoReload: Boolean?, maxSize: Int?, version: Int?) {
         listener = callback
         // During a running load, only listener is replaced. No new AdmobLoadCallback is made, so
         // this caller's showAdInView is not triggered by that load.
         if (state != StateLoadAd.LOADING) {
-            load(activity, adsChild, false, AdmobLoadCallback(this, activity, adsChild, adSize, callback, lifecycleOwner, container, adView, version, 0))
+            load(activity, adsChild, false, AdmobLoadCallback(this, activity, adsChild, placement, callback, lifecycleOwner, container, adView, version, 0))
         }
     }
-    override fun showAdInView(activity: Activity, adsChild: AdsChild, adSize: Int?, callback: AdCallback?, lifecycleOwner: Lifecycle?, container: ViewGroup?, adView: View?, padding: Int?) {
+    override fun showAdInView(activity: Activity, adsChild: AdsChild, placement: Int?, callback: AdCallback?, lifecycleOwner: Lifecycle?, container: ViewGroup?, adView: View?, padding: Int?) {
         listener = callback
         if (this.adView == null || container == null) {
             callback?.onFailed()
             Log.d("TESTERADSEVENT", "show failed banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : layout null")
             return
         }
-        // A null adSize skips the check. Otherwise it must equal AdsManager.currentPriority at
+        // A null placement skips the check. Otherwise it must equal AdsManager.currentPriority at
         // show time.
-        if (adSize != null && adSize != AdsManager.currentPriority) {
+        if (placement != null && placement != AdsManager.currentPriority) {
             callback?.onFailed()
             Log.d("TESTERADSEVENT", "show failed banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : show in wrong destination")
             return

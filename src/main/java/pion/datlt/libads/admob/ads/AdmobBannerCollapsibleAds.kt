@@ -119,7 +119,7 @@ class AdmobBannerCollapsibleAds : AdsBase() {
     override fun loadAd(
         activity: Activity,
         adsChild: AdsChild,
-        variantKey: Int?,
+        placement: Int?,
         listener: AdCallback?,
         lifecycleOwner: androidx.lifecycle.Lifecycle?,
         adContainer: ViewGroup?,
@@ -157,7 +157,7 @@ class AdmobBannerCollapsibleAds : AdsBase() {
             spaceId,
             isCollapsibleTop,
             false,
-            AdmobLoadCallback(this, activity, adsChild, variantKey, listener, lifecycleOwner, adContainer, customView, themeNative, 2)
+            AdmobLoadCallback(this, activity, adsChild, placement, listener, lifecycleOwner, adContainer, customView, themeNative, 2)
         )
     }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /** Releases the shown collapsible banner when its screen is destroyed. */
-class AdmobBannerCollapsibleAdsLifecycleObserver(private val owner: AdmobBannerCollapsibleAds) : DefaultLifecycleObserver {
+class AdmobBannerCollapsibleAdsLifecycleObserver(private val bannerAds: AdmobBannerCollapsibleAds) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
-        this.owner.adView?.destroy()
+        bannerAds.adView?.destroy()
     }
 }

@@ -30,7 +30,7 @@ class AdmobBannerLargeAds : AdsBase() {
     var adView: AdView? = null
     var adsId: String? = null
     var listener: AdCallback? = null
-    var collapsibleListener: AdLoadCallback? = null
+    var secondaryListener: AdLoadCallback? = null
     var adSourceId = ""
     var adSourceName = ""
     var adUnitId = ""
@@ -42,7 +42,7 @@ class AdmobBannerLargeAds : AdsBase() {
     var state: StateLoadAd? = null
 
     override fun setListener(adLoadCallback: AdLoadCallback?) {
-        this.collapsibleListener = adLoadCallback
+        this.secondaryListener = adLoadCallback
     }
 
     override fun getLoadState(): StateLoadAd? {
@@ -52,7 +52,7 @@ class AdmobBannerLargeAds : AdsBase() {
     override fun loadAd(
         activity: Activity,
         adsChild: AdsChild,
-        variantKey: Int?,
+        placement: Int?,
         listener: AdCallback?,
         lifecycleOwner: androidx.lifecycle.Lifecycle?,
         adContainer: ViewGroup?,
@@ -76,7 +76,7 @@ class AdmobBannerLargeAds : AdsBase() {
                 this,
                 activity,
                 adsChild,
-                variantKey,
+                placement,
                 listener,
                 lifecycleOwner,
                 adContainer,
@@ -88,7 +88,7 @@ class AdmobBannerLargeAds : AdsBase() {
     }
 
     override fun destroy() {
-        collapsibleListener = null
+        secondaryListener = null
         adView?.destroy()
         adView = null
         container = null
@@ -188,7 +188,7 @@ class AdmobBannerLargeAds : AdsBase() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
                     state = StateLoadAd.LOAD_FAILED
-                    collapsibleListener?.onError(loadAdError.message)
+                    secondaryListener?.onError(loadAdError.message)
                     loadCallback?.onError(loadAdError.message)
                     Log.d(
                         "TESTERADSEVENT",
@@ -204,7 +204,7 @@ class AdmobBannerLargeAds : AdsBase() {
                     // until a load succeeds.
                     this@AdmobBannerLargeAds.adView?.destroy()
                     this@AdmobBannerLargeAds.adView = adView
-                    collapsibleListener?.onSuccess()
+                    secondaryListener?.onSuccess()
                     loadCallback?.onSuccess()
                     Log.d(
                         "TESTERADSEVENT",

@@ -68,7 +68,7 @@ class AdmobBannerListener(
                 holder.listener?.onFailed()
                 listener?.onError(error.message)
                 // Set only on the showAd path. The result then reaches the listener registered
-                // through setListener. On the large banner that listener is collapsibleListener.
+                // through setListener, secondaryListener on both banner types.
                 if (notifySecondary) {
                     holder.secondaryListener?.onError(error.message)
                 }
@@ -81,7 +81,7 @@ class AdmobBannerListener(
                 holder.listener?.onFailed()
                 listener?.onError(error.message)
                 if (notifySecondary) {
-                    holder.collapsibleListener?.onError(error.message)
+                    holder.secondaryListener?.onError(error.message)
                 }
             }
         }
@@ -140,7 +140,7 @@ class AdmobBannerListener(
                 holder.state = StateLoadAd.SUCCESS
                 listener?.onSuccess()
                 if (notifySecondary) {
-                    holder.collapsibleListener?.onSuccess()
+                    holder.secondaryListener?.onSuccess()
                 }
             }
         }

@@ -27,7 +27,7 @@ class AdmobFullScreenCallback(
     private val adsChild: AdsChild,
     private val owner: AdsBase,
     private val listener: AdCallback?,
-    private val stateObserver: Lifecycle?,
+    private val lifecycle: Lifecycle?,
     private val activity: Activity?,
     private val adType: Int
 ) : FullScreenContentCallback() {
@@ -35,8 +35,8 @@ class AdmobFullScreenCallback(
     /**
      * Fixes adType to 0, so the interstitial branches always receive an InterstitialHolder.
      */
-    constructor(owner: InterstitialHolder, listener: AdCallback?, stateObserver: Lifecycle?, adsChild: AdsChild, activity: Activity?) : this(
-        adsChild, owner, listener, stateObserver, activity, 0
+    constructor(owner: InterstitialHolder, listener: AdCallback?, lifecycle: Lifecycle?, adsChild: AdsChild, activity: Activity?) : this(
+        adsChild, owner, listener, lifecycle, activity, 0
     )
 
     /**
@@ -76,8 +76,8 @@ class AdmobFullScreenCallback(
                 // Interstitial
                 super.onAdDismissedFullScreenContent()
                 // The timer is cancelled and the ad reference cleared before onAdClose, so the
-                // listener never sees a held ad. The owner's lifecycleObserver is passed to
-                // stateObserver only after the listener has run.
+                // listener never sees a held ad. The owner's lifecycleObserver is removed from
+                // lifecycle only after the listener has run.
                 val holder = owner as InterstitialHolder
                 holder.showTimer.cancel()
                 holder.interstitialAd = null
@@ -85,7 +85,7 @@ class AdmobFullScreenCallback(
                 // Starts the cooldown, then runs the after-interstitial task MainActivity installs.
                 AdManager.setLastShowTime(System.currentTimeMillis())
                 AdsManager.instance.adsConfig?.invoke()
-                stateObserver?.removeObserver(holder.lifecycleObserver)
+                lifecycle?.removeObserver(holder.lifecycleObserver)
                 Log.d("TESTERADSEVENT", "close interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
             }
             1 -> {
@@ -96,7 +96,7 @@ class AdmobFullScreenCallback(
                 openApp.timeoutTimer.cancel()
                 openApp.appOpenAd = null
                 listener?.onAdClose()
-                stateObserver?.removeObserver(openApp.lifecycleObserver)
+                lifecycle?.removeObserver(openApp.lifecycleObserver)
             }
             2 -> {
                 // RewardInterstitial
@@ -106,7 +106,7 @@ class AdmobFullScreenCallback(
                 rewardInterstitial.showTimer.cancel()
                 rewardInterstitial.rewardedAd = null
                 listener?.onAdClose()
-                stateObserver?.removeObserver(rewardInterstitial.lifecycleObserver)
+                lifecycle?.removeObserver(rewardInterstitial.lifecycleObserver)
             }
             else -> {
                 // RewardVideo
@@ -116,7 +116,7 @@ class AdmobFullScreenCallback(
                 rewardVideo.showTimer.cancel()
                 rewardVideo.rewardedAd = null
                 listener?.onAdClose()
-                stateObserver?.removeObserver(rewardVideo.lifecycleObserver)
+                lifecycle?.removeObserver(rewardVideo.lifecycleObserver)
             }
         }
     }
@@ -131,12 +131,12 @@ class AdmobFullScreenCallback(
                 holder.interstitialAd = null
                 holder.state = StateLoadAd.SHOW_FAILED
                 holder.loadError = adError.message
-                // Listener and stateObserver only hear of the failed show when the last recorded
-                // lifecycle event is ON_RESUME. In any other state, only SHOW_FAILED and the error
-                // message are stored on the holder.
+                // The listener hears of the failed show, and lifecycle loses the observer, only
+                // when the last recorded event is ON_RESUME. In any other state, only SHOW_FAILED
+                // and the error message are stored on the holder.
                 if (holder.lastEvent == Lifecycle.Event.ON_RESUME) {
                     listener?.onFailed()
-                    stateObserver?.removeObserver(holder.lifecycleObserver)
+                    lifecycle?.removeObserver(holder.lifecycleObserver)
                 }
                 // Runs whether or not the lifecycle check passed, and prints the adError message
                 // assigned above.
@@ -155,7 +155,7 @@ class AdmobFullScreenCallback(
                 openApp.loadError = adError.message
                 if (openApp.lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                     listener?.onFailed()
-                    stateObserver?.removeObserver(openApp.lifecycleObserver)
+                    lifecycle?.removeObserver(openApp.lifecycleObserver)
                 }
             }
             2 -> {
@@ -169,7 +169,7 @@ class AdmobFullScreenCallback(
                 rewardInterstitial.loadError = adError.message
                 if (rewardInterstitial.lastEvent == Lifecycle.Event.ON_RESUME) {
                     listener?.onFailed()
-                    stateObserver?.removeObserver(rewardInterstitial.lifecycleObserver)
+                    lifecycle?.removeObserver(rewardInterstitial.lifecycleObserver)
                 }
             }
             else -> {
@@ -183,7 +183,7 @@ class AdmobFullScreenCallback(
                 rewardVideo.loadError = adError.message
                 if (rewardVideo.lastEvent == Lifecycle.Event.ON_RESUME) {
                     listener?.onFailed()
-                    stateObserver?.removeObserver(rewardVideo.lifecycleObserver)
+                    lifecycle?.removeObserver(rewardVideo.lifecycleObserver)
                 }
             }
         }
@@ -213,7 +213,7 @@ class AdmobFullScreenCallback(
                 holder.showTimer.cancel()
                 holder.interstitialAd = null
                 holder.state = StateLoadAd.HAS_BEEN_OPENED
-                stateObserver?.removeObserver(holder.lifecycleObserver)
+                lifecycle?.removeObserver(holder.lifecycleObserver)
                 val msg = "Admob Interstitial id: ${adsChild.adsId}"
                 // The toast appears only in debug or test mode and only when an activity was
                 // supplied. A null activity skips it silently.
@@ -231,7 +231,7 @@ class AdmobFullScreenCallback(
                 openApp.timeoutTimer.cancel()
                 openApp.appOpenAd = null
                 openApp.loadState = StateLoadAd.HAS_BEEN_OPENED
-                stateObserver?.removeObserver(openApp.lifecycleObserver)
+                lifecycle?.removeObserver(openApp.lifecycleObserver)
                 val msg = "Admob OpenApp id: ${adsChild.adsId}"
                 if (activity != null && (AppFlags.isDebug || AppFlags.isTestMode)) {
                     Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
@@ -246,7 +246,7 @@ class AdmobFullScreenCallback(
                 rewardInterstitial.showTimer.cancel()
                 rewardInterstitial.rewardedAd = null
                 rewardInterstitial.state = StateLoadAd.HAS_BEEN_OPENED
-                stateObserver?.removeObserver(rewardInterstitial.lifecycleObserver)
+                lifecycle?.removeObserver(rewardInterstitial.lifecycleObserver)
                 val msg = "Admob Reward id: ${adsChild.adsId}"
                 if (activity != null && (AppFlags.isDebug || AppFlags.isTestMode)) {
                     Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
@@ -261,7 +261,7 @@ class AdmobFullScreenCallback(
                 rewardVideo.showTimer.cancel()
                 rewardVideo.rewardedAd = null
                 rewardVideo.state = StateLoadAd.HAS_BEEN_OPENED
-                stateObserver?.removeObserver(rewardVideo.lifecycleObserver)
+                lifecycle?.removeObserver(rewardVideo.lifecycleObserver)
                 val msg = "Admob Reward id: ${adsChild.adsId}"
                 if (activity != null && (AppFlags.isDebug || AppFlags.isTestMode)) {
                     Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()

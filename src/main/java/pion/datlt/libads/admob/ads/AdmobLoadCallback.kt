@@ -13,7 +13,7 @@ class AdmobLoadCallback(
     private val ad: AdsBase,
     private val activity: Activity,
     private val adsChild: AdsChild,
-    private val adSize: Int?,
+    private val placement: Int?,
     private val callback: AdCallback?,
     private val lifecycleOwner: Lifecycle?,
     private val container: ViewGroup?,
@@ -43,19 +43,19 @@ class AdmobLoadCallback(
         when (variant) {
             0 -> {
                 val holder = ad as AdmobBanner300x250Ads
-                holder.showAdInView(activity, adsChild, adSize, callback, lifecycleOwner, container, adView, padding)
+                holder.showAdInView(activity, adsChild, placement, callback, lifecycleOwner, container, adView, padding)
             }
             1 -> {
                 val holder = ad as AdmobBannerAdaptiveAds
-                holder.showAdInView(activity, adsChild, adSize, callback, lifecycleOwner, container, adView, padding)
+                holder.showAdInView(activity, adsChild, placement, callback, lifecycleOwner, container, adView, padding)
             }
             2 -> {
                 val holder = ad as AdmobBannerCollapsibleAds
-                holder.showAdInView(activity, adsChild, adSize, callback, lifecycleOwner, container, adView, padding)
+                holder.showAdInView(activity, adsChild, placement, callback, lifecycleOwner, container, adView, padding)
             }
             3 -> {
                 val holder = ad as AdmobBannerLargeAds
-                holder.showAdInView(activity, adsChild, adSize, callback, lifecycleOwner, container, adView, padding)
+                holder.showAdInView(activity, adsChild, placement, callback, lifecycleOwner, container, adView, padding)
             }
             4 -> {
                 val holder = ad as InterstitialHolder
@@ -64,23 +64,23 @@ class AdmobLoadCallback(
                 if (holder.isShowing) {
                     holder.isShowing = false
                 } else {
-                    holder.showAdInView(activity, adsChild, adSize, callback, lifecycleOwner, container, adView, padding)
+                    holder.showAdInView(activity, adsChild, placement, callback, lifecycleOwner, container, adView, padding)
                 }
             }
             5 -> {
                 val holder = ad as NativeAds
-                holder.showAdInView(activity, adsChild, adSize, callback, lifecycleOwner, container, adView, padding)
+                holder.showAdInView(activity, adsChild, placement, callback, lifecycleOwner, container, adView, padding)
             }
             6 -> {
                 val holder = ad as FullScreenNativeAds
-                holder.showAdInView(activity, adsChild, adSize, callback, lifecycleOwner, container, adView, padding)
+                holder.showAdInView(activity, adsChild, placement, callback, lifecycleOwner, container, adView, padding)
             }
             7 -> {
                 val holder = ad as AdmobRewardInterstitialAds
                 if (holder.isShowing) {
                     holder.isShowing = false
                 } else {
-                    holder.showAdInView(activity, adsChild, adSize, callback, lifecycleOwner, container, adView, padding)
+                    holder.showAdInView(activity, adsChild, placement, callback, lifecycleOwner, container, adView, padding)
                 }
             }
             else -> {
@@ -88,7 +88,7 @@ class AdmobLoadCallback(
                 if (holder.isShowing) {
                     holder.isShowing = false
                 } else {
-                    holder.showAdInView(activity, adsChild, adSize, callback, lifecycleOwner, container, adView, padding)
+                    holder.showAdInView(activity, adsChild, placement, callback, lifecycleOwner, container, adView, padding)
                 }
             }
         }

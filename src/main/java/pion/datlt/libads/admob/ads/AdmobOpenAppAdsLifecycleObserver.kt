@@ -5,12 +5,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 /** Records whether the host is paused, so an open-app ad is not shown over a paused screen. */
-class AdmobOpenAppAdsLifecycleObserver(private val owner: AdmobOpenAppAds) : DefaultLifecycleObserver {
+class AdmobOpenAppAdsLifecycleObserver(private val openAppAds: AdmobOpenAppAds) : DefaultLifecycleObserver {
     override fun onPause(owner: LifecycleOwner) {
-        this.owner.lifecycleEvent = Lifecycle.Event.ON_PAUSE
+        openAppAds.lifecycleEvent = Lifecycle.Event.ON_PAUSE
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        this.owner.lifecycleEvent = Lifecycle.Event.ON_RESUME
+        openAppAds.lifecycleEvent = Lifecycle.Event.ON_RESUME
     }
 }

@@ -17,29 +17,29 @@ internal class AdmobOpenAppAdsLoadCallback(
     private val listener: AdLoadCallback?,
     private val showOnLoad: Boolean,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
-    override fun onAdFailedToLoad(loadError: LoadAdError) {
-        super.onAdFailedToLoad(loadError)
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        super.onAdFailedToLoad(error)
         Log.d(
             "TESTERADSEVENT",
-            "load failed open app : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${loadError.message}"
+            "load failed open app : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${error.message}"
         )
-        owner.apply { this.loadError = loadError.message
+        owner.apply { this.loadError = error.message
             loadState = StateLoadAd.LOAD_FAILED
-            listener?.onError(loadError.message)
+            listener?.onError(error.message)
             // Cancels the pending load timeout so timeoutTask does not fire after this result has
             // arrived.
             handler.removeCallbacks(timeoutTask)
-            if (showOnLoad) callback?.onError(loadError.message)
+            if (showOnLoad) callback?.onError(error.message)
         }
     }
 
-    override fun onAdLoaded(ads: AppOpenAd) {
-        super.onAdLoaded(ads)
+    override fun onAdLoaded(ad: AppOpenAd) {
+        super.onAdLoaded(ad)
         Log.d(
             "TESTERADSEVENT",
             "load success open app : ads name ${adsChild.spaceName} id ${adsChild.adsId}"
         )
-        owner.apply { appOpenAd = ads
+        owner.apply { appOpenAd = ad
             java.util.Date().time.also { loadTimestamp = it }
             loadState = StateLoadAd.SUCCESS
             listener?.onSuccess()

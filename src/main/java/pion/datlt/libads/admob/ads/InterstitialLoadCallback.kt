@@ -9,14 +9,14 @@ import pion.datlt.libads.utils.StateLoadAd
 import adscallback.AdLoadCallback
 
 /**
- * Passes AdMob interstitial load results to the holder, to the per-load callback, and to the
- * holder's callback while a show is waiting.
+ * Passes AdMob interstitial load results to the holder, to the per-load callback, and, when
+ * notifySecondary is set, to the holder's loadCallback.
  */
 class InterstitialLoadCallback (
     val adsChild: AdsChild,
-    val interstitialLoader: InterstitialHolder,
+    val holder: InterstitialHolder,
     val adLoadCallback: AdLoadCallback?,
-    val isShowing: Boolean,
+    val notifySecondary: Boolean,
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(loadError: LoadAdError) {
         super.onAdFailedToLoad(loadError)
@@ -24,41 +24,41 @@ class InterstitialLoadCallback (
             "TESTERADSEVENT",
             "load failed interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${loadError.message}"
         )
-        interstitialLoader.loadError = loadError.message
-        interstitialLoader.state = StateLoadAd.LOAD_FAILED
+        holder.loadError = loadError.message
+        holder.state = StateLoadAd.LOAD_FAILED
         adLoadCallback?.onError(loadError.message)
         // The timeout is cancelled once a result arrives, so it cannot also fire for this load.
-        interstitialLoader.handler.removeCallbacks(interstitialLoader.timeoutRunnable)
-        // The holder's callback is told only when this load was started for a show.
-        if (isShowing) {
-            interstitialLoader.loadCallback?.onError(loadError.message)
+        holder.handler.removeCallbacks(holder.timeoutRunnable)
+        // The holder's loadCallback is told only when notifySecondary is set (the showAd preload).
+        if (notifySecondary) {
+            holder.loadCallback?.onError(loadError.message)
         }
     }
 
-    override fun onAdLoaded(interAds: InterstitialAd) {
-        super.onAdLoaded(interAds)
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        super.onAdLoaded(interstitialAd)
         Log.d("TESTERADSEVENT", "load success interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
-        interstitialLoader.interstitialAd = interAds
-        interstitialLoader.loadTimestamp = java.util.Date().time
-        interstitialLoader.state = StateLoadAd.SUCCESS
+        holder.interstitialAd = interstitialAd
+        holder.loadTimestamp = java.util.Date().time
+        holder.state = StateLoadAd.SUCCESS
         adLoadCallback?.onSuccess()
-        interstitialLoader.handler.removeCallbacks(interstitialLoader.timeoutRunnable)
-        if (isShowing) {
-            interstitialLoader.loadCallback?.onSuccess()
+        holder.handler.removeCallbacks(holder.timeoutRunnable)
+        if (notifySecondary) {
+            holder.loadCallback?.onSuccess()
         }
-        interstitialLoader.interstitialAd?.let { ad ->
+        holder.interstitialAd?.let { ad ->
             // Keeps the last non-empty mediation source of the response
             for (info in ad.responseInfo.adapterResponses) {
                 // Id and name are checked separately, so they can come from different adapter
                 // entries.
                 if (info.adSourceId.isNotEmpty()) {
-                    interstitialLoader.adSourceId = info.adSourceId
+                    holder.adSourceId = info.adSourceId
                 }
                 if (info.adSourceName.isNotEmpty()) {
-                    interstitialLoader.adSourceName = info.adSourceName
+                    holder.adSourceName = info.adSourceName
                 }
             }
-            interstitialLoader.adUnitId = ad.adUnitId
+            holder.adUnitId = ad.adUnitId
         }
     }
 }

@@ -45,8 +45,8 @@ class RewardedInterstitialLoadCallback(
             adSlot.loadListener?.onSuccess()
         }
         // remember the mediation source that served the ad
-        adSlot.rewardedAd?.let { ad ->
-            for (adapterResponseInfo in ad.responseInfo.adapterResponses) {
+        adSlot.rewardedAd?.let { loadedAd ->
+            for (adapterResponseInfo in loadedAd.responseInfo.adapterResponses) {
                 // Non-empty values overwrite earlier ones, so the last adapter with a non-empty
                 // value wins. The id and the name may come from different adapters.
                 if (adapterResponseInfo.adSourceId.isNotEmpty()) {
@@ -56,7 +56,7 @@ class RewardedInterstitialLoadCallback(
                     adSlot.adSourceName = adapterResponseInfo.adSourceName
                 }
             }
-            adSlot.adUnitId = ad.adUnitId
+            adSlot.adUnitId = loadedAd.adUnitId
         }
     }
 }
