@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
@@ -15,6 +16,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ads.AdsManager
 import pion.datlt.libads.model.AdsChild
@@ -22,6 +24,7 @@ import pion.datlt.libads.utils.StateLoadAd
 import adscallback.AdCallback
 import adscallback.AdLoadCallback
 import ads2.AppFlags
+import java.util.Date
 
 /**
  * Holds one collapsible AdMob banner. Loading sets state to LOAD_FAILED or SUCCESS, and showing
@@ -39,7 +42,7 @@ class AdmobBannerCollapsibleAds : AdsBase() {
     var state: StateLoadAd = StateLoadAd.NONE
     val isShowing = MutableLiveData(false)
     var listener: AdCallback? = null
-    var lifecycleOwner: androidx.lifecycle.Lifecycle? = null
+    var lifecycleOwner: Lifecycle? = null
 
     companion object {
         @JvmStatic
@@ -54,7 +57,7 @@ class AdmobBannerCollapsibleAds : AdsBase() {
         ) {
             Log.d("TESTERADSEVENT", "start load banner collapsible : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
             admobBannerCollapsibleAds.state = StateLoadAd.LOADING
-            CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 val adView = AdView(activity)
                 adView.adUnitId = adsChild.adsId
                 // Null and false both give "bottom", and only true gives "top".
@@ -80,7 +83,7 @@ class AdmobBannerCollapsibleAds : AdsBase() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
                         admobBannerCollapsibleAds.state = StateLoadAd.SUCCESS
-                        admobBannerCollapsibleAds.loadTimestamp = java.util.Date().time
+                        admobBannerCollapsibleAds.loadTimestamp = Date().time
                         // The view is stored only on success, so showAdInView treats a failed or
                         // pending load as having nothing to show.
                         admobBannerCollapsibleAds.adView = adView
@@ -121,7 +124,7 @@ class AdmobBannerCollapsibleAds : AdsBase() {
         adsChild: AdsChild,
         placement: Int?,
         listener: AdCallback?,
-        lifecycleOwner: androidx.lifecycle.Lifecycle?,
+        lifecycleOwner: Lifecycle?,
         adContainer: ViewGroup?,
         customView: View?,
         placeHolderTint: Int?,
@@ -183,7 +186,7 @@ class AdmobBannerCollapsibleAds : AdsBase() {
         adsChild: AdsChild,
         destination: Int?,
         listener: AdCallback?,
-        lifecycleOwner: androidx.lifecycle.Lifecycle?,
+        lifecycleOwner: Lifecycle?,
         adContainer: ViewGroup?,
         customView: View?,
         placeHolderTint: Int?

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -19,6 +20,7 @@ import pion.datlt.libads.utils.StateLoadAd
 import adscallback.AdCallback
 import adscallback.AdLoadCallback
 import ads2.AppFlags
+import java.util.Date
 
 /**
  * Fixed-size 300x250 banner. It is loaded by loadAd or showAd and attached to a container by
@@ -54,7 +56,7 @@ class AdmobBannerLargeAds : AdsBase() {
         adsChild: AdsChild,
         placement: Int?,
         listener: AdCallback?,
-        lifecycleOwner: androidx.lifecycle.Lifecycle?,
+        lifecycleOwner: Lifecycle?,
         adContainer: ViewGroup?,
         customView: View?,
         placeHolderTint: Int?,
@@ -110,7 +112,7 @@ class AdmobBannerLargeAds : AdsBase() {
         adsChild: AdsChild,
         destination: Int?,
         listener: AdCallback?,
-        lifecycleOwner: androidx.lifecycle.Lifecycle?,
+        lifecycleOwner: Lifecycle?,
         adContainer: ViewGroup?,
         customView: View?,
         placeHolderTint: Int?
@@ -199,7 +201,7 @@ class AdmobBannerLargeAds : AdsBase() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     state = StateLoadAd.SUCCESS
-                    loadTimestamp = java.util.Date().time
+                    loadTimestamp = Date().time
                     // The view is stored only on success, so showAdInView fails on its null check
                     // until a load succeeds.
                     this@AdmobBannerLargeAds.adView?.destroy()

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 import ads2.AppFlags
 import pion.datlt.libads.model.AdsChild
 import pion.datlt.libads.utils.StateLoadAd
+import java.util.Date
 
 // variant 0 serves the 300x250 banner, any other value the large banner
 class AdmobBannerListener(
@@ -92,7 +93,7 @@ class AdmobBannerListener(
                 super.onAdLoaded()
                 Log.d("TESTERADSEVENT", "load success banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
                 val holder = adHolder as AdmobBanner300x250Ads
-                holder.loadTimestamp = java.util.Date().time
+                holder.loadTimestamp = Date().time
                 holder.adView?.let { ad ->
                     ad.responseInfo?.adapterResponses?.let { adapters ->
                         for (adapter in adapters) {
@@ -123,7 +124,7 @@ class AdmobBannerListener(
                 super.onAdLoaded()
                 Log.d("TESTERADSEVENT", "load success banner large : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
                 val holder = adHolder as AdmobBannerLargeAds
-                holder.loadTimestamp = java.util.Date().time
+                holder.loadTimestamp = Date().time
                 holder.adView?.let { ad ->
                     ad.responseInfo?.adapterResponses?.let { adapters ->
                         for (adapter in adapters) {

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import adscallback.AdLoadCallback
 import pion.datlt.libads.model.AdsChild
 import pion.datlt.libads.utils.StateLoadAd
+import java.util.Date
 
 /**
  * Receives the AdMob result for one load request and writes it into owner. listener is this
@@ -40,7 +41,7 @@ internal class AdmobOpenAppAdsLoadCallback(
             "load success open app : ads name ${adsChild.spaceName} id ${adsChild.adsId}"
         )
         owner.apply { appOpenAd = ad
-            java.util.Date().time.also { loadTimestamp = it }
+            loadTimestamp = Date().time
             loadState = StateLoadAd.SUCCESS
             listener?.onSuccess()
             handler.removeCallbacks(timeoutTask)

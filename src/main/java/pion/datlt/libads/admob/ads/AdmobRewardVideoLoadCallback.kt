@@ -7,6 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import adscallback.AdLoadCallback
 import pion.datlt.libads.model.AdsChild
 import pion.datlt.libads.utils.StateLoadAd
+import java.util.Date
 
 /**
  * Writes the AdMob load result back into rewardVideoAds. showWhenLoaded also forwards the result
@@ -46,7 +47,7 @@ class AdmobRewardVideoLoadCallback(
         // Ad, timestamp and SUCCESS are set before listeners run, so a show triggered from
         // showAd() finds the ad.
         rewardVideoAds.rewardedAd = ad
-        rewardVideoAds.loadTimestamp = java.util.Date().time
+        rewardVideoAds.loadTimestamp = Date().time
         rewardVideoAds.state = StateLoadAd.SUCCESS
         loadListener?.onSuccess()
         rewardVideoAds.handler.removeCallbacks(rewardVideoAds.loadTimeoutRunnable)

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import pion.datlt.libads.model.AdsChild
 import pion.datlt.libads.utils.StateLoadAd
 import adscallback.AdLoadCallback
+import java.util.Date
 
 /**
  * Passes AdMob interstitial load results to the holder, to the per-load callback, and, when
@@ -39,7 +40,7 @@ class InterstitialLoadCallback (
         super.onAdLoaded(interstitialAd)
         Log.d("TESTERADSEVENT", "load success interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
         holder.interstitialAd = interstitialAd
-        holder.loadTimestamp = java.util.Date().time
+        holder.loadTimestamp = Date().time
         holder.state = StateLoadAd.SUCCESS
         adLoadCallback?.onSuccess()
         holder.handler.removeCallbacks(holder.timeoutRunnable)

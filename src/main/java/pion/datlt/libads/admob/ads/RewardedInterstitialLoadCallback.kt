@@ -7,6 +7,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import pion.datlt.libads.model.AdsChild
 import pion.datlt.libads.utils.StateLoadAd
+import java.util.Date
 
 class RewardedInterstitialLoadCallback(
     val adsChild: AdsChild,
@@ -37,7 +38,7 @@ class RewardedInterstitialLoadCallback(
         super.onAdLoaded(ad)
         Log.d("TESTERADSEVENT", "load success reward interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
         adSlot.rewardedAd = ad
-        adSlot.loadTimestamp = java.util.Date().time
+        adSlot.loadTimestamp = Date().time
         adSlot.state = StateLoadAd.SUCCESS
         callback?.onSuccess()
         adSlot.handler.removeCallbacks(adSlot.loadTimeoutRunnable)
