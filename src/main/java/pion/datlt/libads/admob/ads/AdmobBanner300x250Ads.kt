@@ -65,7 +65,7 @@ class AdmobBanner300x250Ads: AdsBase() {
             Log.d("TESTERADSEVENT", "show failed banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : show in wrong destination")
             return
         }
-        if (!isAdFresh(this@AdmobBanner300x250Ads)) {
+        if (!isAdFresh(this)) {
             state = StateLoadAd.SHOW_FAILED
             callback?.onFailed()
             Log.d("TESTERADSEVENT", "show failed banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ads expired")
@@ -82,10 +82,8 @@ class AdmobBanner300x250Ads: AdsBase() {
         // the expiry case.
         state = StateLoadAd.HAS_BEEN_OPENED
         val msg = "Admob banner 300:250 id: " + adsChild.adsId
-        if (activity != null) {
-            if (AppFlags.isDebug || AppFlags.isTestMode) {
-                Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
-            }
+        if (AppFlags.isDebug || AppFlags.isTestMode) {
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
         }
         listener?.onAdShow()
         Log.d("TESTERADSEVENT", "show success banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId}")

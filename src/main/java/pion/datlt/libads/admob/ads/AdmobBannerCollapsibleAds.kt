@@ -246,7 +246,6 @@ class AdmobBannerCollapsibleAds : AdsBase() {
         } catch (e: Exception) {
             // Any exception while attaching is reported only as onFailed.
             this.listener?.let {
-                e.toString()
                 it.onFailed()
             }
         }

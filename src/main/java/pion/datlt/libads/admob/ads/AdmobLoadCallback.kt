@@ -22,7 +22,7 @@ class AdmobLoadCallback(
     private val variant: Int
 ) : AdLoadCallback {
     /**
-     * The error text is dropped. Every variant reports failure only as callback.onAdFailed().
+     * The error text is dropped. Every variant reports failure only as callback.onFailed().
      */
     override fun onError(error: String) {
         when (variant) {

@@ -173,10 +173,7 @@ class AdmobOpenAppAds : AdsBase() {
 
         // A stale ad is marked SHOW_FAILED, so the next loadAd call reloads instead of showing it
         // again.
-        if (!AdsBase.isAdFresh(
-                this
-            )
-        ) {
+        if (!isAdFresh(this)) {
             loadState = StateLoadAd.SHOW_FAILED
             callback?.onFailed()
             Log.d(

@@ -10,7 +10,7 @@ import pion.datlt.libads.model.AdsChild
 
 /**
  * Connects a load started by loadAd to the show step. A failure reaches fullScreenCallback as
- * onAdFailed. A success shows the ad unless skipShow is set.
+ * onFailed. A success shows the ad unless skipShow is set.
  */
 internal class AdmobOpenAppAdsLoadListener(
     private val owner: AdmobOpenAppAds,

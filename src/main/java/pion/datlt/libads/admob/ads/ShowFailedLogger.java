@@ -55,7 +55,6 @@ public final class ShowFailedLogger implements Runnable {
                     AdsChild adsChild = interstitialHolder.adsChild;
                     sb.append(adsChild != null ? adsChild.getSpaceName() : null);
                     sb.append(" id ");
-                    adsChild = interstitialHolder.adsChild;
                     sb.append(adsChild != null ? adsChild.getAdsId() : null);
                     sb.append(" error : ");
                     // Unlike the other kinds, this log line carries the stored load error instead
@@ -84,7 +83,6 @@ public final class ShowFailedLogger implements Runnable {
                     AdsChild adsChild = admobOpenAppAds.adsChild;
                     sb.append(adsChild != null ? adsChild.getSpaceName() : null);
                     sb.append(" id ");
-                    adsChild = admobOpenAppAds.adsChild;
                     sb.append(adsChild != null ? adsChild.getAdsId() : null);
                     sb.append(" error : TimeOut");
                     Log.d("TESTERADSEVENT", sb.toString());
@@ -125,7 +123,6 @@ public final class ShowFailedLogger implements Runnable {
                     AdsChild adsChild = admobRewardInterstitialAds.adsChild;
                     sb.append(adsChild != null ? adsChild.getSpaceName() : null);
                     sb.append(" id ");
-                    adsChild = admobRewardInterstitialAds.adsChild;
                     sb.append(adsChild != null ? adsChild.getAdsId() : null);
                     sb.append(" error : TimeOut");
                     Log.d("TESTERADSEVENT", sb.toString());
@@ -157,7 +154,6 @@ public final class ShowFailedLogger implements Runnable {
                     AdsChild adsChild = admobRewardVideoAds.adsChild;
                     sb.append(adsChild != null ? adsChild.getSpaceName() : null);
                     sb.append(" id ");
-                    adsChild = admobRewardVideoAds.adsChild;
                     sb.append(adsChild != null ? adsChild.getAdsId() : null);
                     sb.append(" error : TimeOut");
                     Log.d("TESTERADSEVENT", sb.toString());
