@@ -22,19 +22,19 @@ public final class RootViewBinding implements ViewBinding {
     public final ViewGroup bottomGroup;
 
     public RootViewBinding(
-            ViewGroup group,
-            View view1,
-            View view2,
+            ViewGroup rootGroup,
+            View headerView,
+            View bodyView,
             ViewGroup contentGroup,
-            View view3,
+            View footerView,
             ViewGroup bottomGroup,
             int variant) {
         this.variant = variant;
-        this.rootGroup = group;
-        this.headerView = view1;
-        this.bodyView = view2;
+        this.rootGroup = rootGroup;
+        this.headerView = headerView;
+        this.bodyView = bodyView;
         this.contentGroup = contentGroup;
-        this.footerView = view3;
+        this.footerView = footerView;
         this.bottomGroup = bottomGroup;
     }
 

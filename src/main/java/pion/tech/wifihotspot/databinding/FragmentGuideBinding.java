@@ -61,49 +61,49 @@ public final class FragmentGuideBinding implements ViewBinding {
             id = R.id.btnBack;
                 // findChildViewById searches the descendants of rootView, so a view with the same
                 // ID elsewhere in the window is never picked up.
-                ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
 
                 if (btnBack == null) {
                         break missingId;
                     }
             id = R.id.btnReply1;
-                LinearLayout btnReply1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout btnReply1 = ViewBindings.findChildViewById(rootView, id);
 
                 if (btnReply1 == null) {
                         break missingId;
                     }
             id = R.id.btnReply2;
-                LinearLayout btnReply2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout btnReply2 = ViewBindings.findChildViewById(rootView, id);
 
                 if (btnReply2 == null) {
                         break missingId;
                     }
             id = R.id.btnReply3;
-                LinearLayout btnReply3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout btnReply3 = ViewBindings.findChildViewById(rootView, id);
 
                 if (btnReply3 == null) {
                         break missingId;
                     }
             id = R.id.btnReply4;
-                LinearLayout btnReply4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout btnReply4 = ViewBindings.findChildViewById(rootView, id);
 
                 if (btnReply4 == null) {
                         break missingId;
                     }
             id = R.id.layoutAds;
-                FrameLayout layoutAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                FrameLayout layoutAds = ViewBindings.findChildViewById(rootView, id);
 
                 if (layoutAds == null) {
                         break missingId;
                     }
             id = R.id.toolbar;
-                ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
 
                 if (toolbar == null) {
                         break missingId;
                     }
             id = R.id.viewGroupAds;
-                FrameLayout viewGroupAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                FrameLayout viewGroupAds = ViewBindings.findChildViewById(rootView, id);
 
                 if (viewGroupAds == null) {
                         break missingId;

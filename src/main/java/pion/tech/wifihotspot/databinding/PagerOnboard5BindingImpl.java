@@ -154,13 +154,13 @@ public class PagerOnboard5BindingImpl extends PagerOnboard5Binding {
         java.lang.String giaThat = mGiaThat;
         java.lang.String giaGach = mGiaGach;
 
-        float bindingInverseLayoutAnimapplyAlphaFloat0btnIncludeAdsVersionBooleanTrue = 0.0f;
-        int bindingInverseLayoutAnimapplyVisibilityMboundView3BooleanFalseInt80 = 0;
-        int bindingInverseLayoutAnimapplyVisibilityMboundView4BooleanTrueInt00 = 0;
-        int bindingInverseLayoutAnimapplyBackgroundTintBtnIncludeAdsVersionBooleanTrueColorTransparentColorBlue = 0;
-        int bindingInverseLayoutAnimapplyBackgroundTintBtnNoAdVersionBooleanTrueColorTransparentColorBlue = 0;
+        float btnIncludeAdsVersionAlpha = 0.0f;
+        int mboundView3Visibility = 0;
+        int mboundView4Visibility = 0;
+        int btnIncludeAdsVersionTint = 0;
+        int btnNoAdVersionTint = 0;
         boolean isNoAdsVersionBoolean = false;
-        float bindingInverseLayoutAnimapplyAlphaFloat1btnNoAdVersionBooleanTrue = 0.0f;
+        float btnNoAdVersionAlpha = 0.0f;
 
         // 0x9 means isNoAdsVersion changed (0x1) or a full rebind is due (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
@@ -186,34 +186,34 @@ public class PagerOnboard5BindingImpl extends PagerOnboard5Binding {
 
 
             // read isNoAdsVersion ? 0.7f : 1.0f
-            bindingInverseLayoutAnimapplyAlphaFloat0btnIncludeAdsVersionBooleanTrue = ((isNoAdsVersionBoolean) ? (0.7f) : (1.0f));
+            btnIncludeAdsVersionAlpha = ((isNoAdsVersionBoolean) ? (0.7f) : (1.0f));
             // read isNoAdsVersion ? View.GONE : View.VISIBLE
-            bindingInverseLayoutAnimapplyVisibilityMboundView3BooleanFalseInt80 = ((isNoAdsVersionBoolean) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+            mboundView3Visibility = ((isNoAdsVersionBoolean) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             // read isNoAdsVersion ? View.VISIBLE : View.GONE
-            bindingInverseLayoutAnimapplyVisibilityMboundView4BooleanTrueInt00 = ((isNoAdsVersionBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            mboundView4Visibility = ((isNoAdsVersionBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // read isNoAdsVersion ? @color/transparent : @color/blue
-            bindingInverseLayoutAnimapplyBackgroundTintBtnIncludeAdsVersionBooleanTrueColorTransparentColorBlue = ((isNoAdsVersionBoolean) ? (getColorFromResource(btnIncludeAdsVersion, R.color.transparent)) : (getColorFromResource(btnIncludeAdsVersion, R.color.blue)));
+            btnIncludeAdsVersionTint = ((isNoAdsVersionBoolean) ? (getColorFromResource(btnIncludeAdsVersion, R.color.transparent)) : (getColorFromResource(btnIncludeAdsVersion, R.color.blue)));
             // read isNoAdsVersion ? @color/blue : @color/transparent
-            bindingInverseLayoutAnimapplyBackgroundTintBtnNoAdVersionBooleanTrueColorTransparentColorBlue = ((isNoAdsVersionBoolean) ? (getColorFromResource(btnNoAdVersion, R.color.blue)) : (getColorFromResource(btnNoAdVersion, R.color.transparent)));
+            btnNoAdVersionTint = ((isNoAdsVersionBoolean) ? (getColorFromResource(btnNoAdVersion, R.color.blue)) : (getColorFromResource(btnNoAdVersion, R.color.transparent)));
             // read isNoAdsVersion ? 1.0f : 0.7f
-            bindingInverseLayoutAnimapplyAlphaFloat1btnNoAdVersionBooleanTrue = ((isNoAdsVersionBoolean) ? (1.0f) : (0.7f));
+            btnNoAdVersionAlpha = ((isNoAdsVersionBoolean) ? (1.0f) : (0.7f));
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
             // Alpha is applied only on API 11+ and tint only on 21+. Older devices keep the
             // layout's own values.
             if (getBuildSdkInt() >= 11) {
-                this.btnIncludeAdsVersion.setAlpha(bindingInverseLayoutAnimapplyAlphaFloat0btnIncludeAdsVersionBooleanTrue);
-                this.btnNoAdVersion.setAlpha(bindingInverseLayoutAnimapplyAlphaFloat1btnNoAdVersionBooleanTrue);
+                this.btnIncludeAdsVersion.setAlpha(btnIncludeAdsVersionAlpha);
+                this.btnNoAdVersion.setAlpha(btnNoAdVersionAlpha);
             }
             if (getBuildSdkInt() >= 21) {
-                this.btnIncludeAdsVersion.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(bindingInverseLayoutAnimapplyBackgroundTintBtnIncludeAdsVersionBooleanTrueColorTransparentColorBlue));
-                this.btnNoAdVersion.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(bindingInverseLayoutAnimapplyBackgroundTintBtnNoAdVersionBooleanTrueColorTransparentColorBlue));
+                this.btnIncludeAdsVersion.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(btnIncludeAdsVersionTint));
+                this.btnNoAdVersion.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(btnNoAdVersionTint));
             }
             // mboundView3 and mboundView4 always show opposite states. For example, true hides
             // mboundView3 and shows mboundView4.
-            this.mboundView3.setVisibility(bindingInverseLayoutAnimapplyVisibilityMboundView3BooleanFalseInt80);
-            this.mboundView4.setVisibility(bindingInverseLayoutAnimapplyVisibilityMboundView4BooleanTrueInt00);
+            this.mboundView3.setVisibility(mboundView3Visibility);
+            this.mboundView4.setVisibility(mboundView4Visibility);
         }
         // 0xa means giaThat changed (0x2) or a full rebind is due.
         if ((dirtyFlags & 0xaL) != 0) {
