@@ -25,7 +25,7 @@ object AdManager {
     fun showLoadingDialog(isScreen: Boolean, activity: FragmentActivity?) = loadingDialog.showLoadingDialog(isScreen, activity)
 
     /** Closes the loading dialog after delayMillis. */
-    fun setDelay(delayMillis: Long) = loadingDialog.scheduleDismiss(delayMillis)
+    fun dismissLoadingAfter(delayMillis: Long) = loadingDialog.scheduleDismiss(delayMillis)
 
     /** When the last interstitial closed; 0 lifts the cooldown. */
     fun setLastShowTime(time: Long) {
@@ -41,7 +41,6 @@ object AdManager {
         return System.currentTimeMillis() - lastShowTime > delay * 1000L
     }
 
-    // Home
     /** Whether an ad of the turn-on flow is on screen now. */
     fun isAnyTurnOnAdsIsActive(application: Application) = AdsManager.isPreloaded
 

@@ -75,7 +75,7 @@ abstract class ViewUtils {
                 // visibility bits change. For example, old flags GONE (8) with mask View.VISIBLE
                 // (0) gives 0.
                 val newFlags = visibilityMask or (oldFlags and (View.GONE or View.INVISIBLE).inv())
-                viewFlagsField!!.setInt(view, newFlags)
+                field.setInt(view, newFlags)
             } catch (e: IllegalAccessException) {
                 // Flags stay unchanged
             }
@@ -100,7 +100,7 @@ abstract class ViewUtils {
          */
         @JvmStatic
         fun showLoadedAd(
-            adsNativeFullStateLoad: Ref.ObjectRef<Any?>,
+            nativeFullStateLoadHigh: Ref.ObjectRef<Any?>,
             navigated: Ref.BooleanRef,
             handlerAd: Handler,
             runnableAd: Runnable,
@@ -117,10 +117,10 @@ abstract class ViewUtils {
             // Once navigation has happened, no ad is shown.
             if (navigated.element) return
             when {
-                adsNativeFullStateLoad.element == StateLoadAd.SUCCESS -> {
+                nativeFullStateLoadHigh.element == StateLoadAd.SUCCESS -> {
                     // The state moves to HAS_BEEN_OPENED before the ad is shown, so a repeated
                     // call cannot show the same ad twice.
-                    adsNativeFullStateLoad.element = StateLoadAd.HAS_BEEN_OPENED
+                    nativeFullStateLoadHigh.element = StateLoadAd.HAS_BEEN_OPENED
                     handlerAd.removeCallbacks(runnableAd)
                     showInterstitial(
                         fragment,
@@ -131,7 +131,7 @@ abstract class ViewUtils {
                         onFinished = checkAndNavigate
                     )
                 }
-                adsNativeFullStateLoad.element == StateLoadAd.LOAD_FAILED && nativeFullStateLoadDefault.element == StateLoadAd.SUCCESS -> {
+                nativeFullStateLoadHigh.element == StateLoadAd.LOAD_FAILED && nativeFullStateLoadDefault.element == StateLoadAd.SUCCESS -> {
                     nativeFullStateLoadDefault.element = StateLoadAd.HAS_BEEN_OPENED
                     handlerAd.removeCallbacks(runnableAd)
                     showInterstitial(
@@ -143,7 +143,7 @@ abstract class ViewUtils {
                         onFinished = checkAndNavigate
                     )
                 }
-                adsNativeFullStateLoad.element == StateLoadAd.LOAD_FAILED
+                nativeFullStateLoadHigh.element == StateLoadAd.LOAD_FAILED
                         && nativeFullStateLoadDefault.element == StateLoadAd.LOAD_FAILED
                         && nativeFullStateLoadLow.element == StateLoadAd.SUCCESS -> {
                     nativeFullStateLoadLow.element = StateLoadAd.HAS_BEEN_OPENED
@@ -151,7 +151,7 @@ abstract class ViewUtils {
                     ScreenHelpers.showLoadedSplash(fragment, spaceNameConfig, spaceNameLow, layoutRes, checkAndNavigate)
                 }
                 // All three tiers failed, so navigation goes ahead without any ad.
-                adsNativeFullStateLoad.element == StateLoadAd.LOAD_FAILED
+                nativeFullStateLoadHigh.element == StateLoadAd.LOAD_FAILED
                         && nativeFullStateLoadDefault.element == StateLoadAd.LOAD_FAILED
                         && nativeFullStateLoadLow.element == StateLoadAd.LOAD_FAILED -> {
                     handlerAd.removeCallbacks(runnableAd)
@@ -256,17 +256,17 @@ abstract class ViewUtils {
 
                 // ON_ANY marks that no lifecycle event has been recorded yet. The observer below
                 // overwrites it with the latest event.
-                val isDistClosed = Ref.ObjectRef<Lifecycle.Event>().apply { element = Lifecycle.Event.ON_ANY }
-                val stopTracker = ActivityStopTracker(isDistClosed)
+                val lifecycleEvent = Ref.ObjectRef<Lifecycle.Event>().apply { element = Lifecycle.Event.ON_ANY }
+                val stopTracker = ActivityStopTracker(lifecycleEvent)
 
                 // The tracker is registered on the application, so it sees every activity. The
                 // same tracker object is handed to AdDelayTimer.
                 AdsHolder.getAdsManager().activity.application.registerActivityLifecycleCallbacks(stopTracker)
 
                 // Records the latest lifecycle event of the screen showing the ad
-                val showLoadedAdCallback = object : LifecycleEventObserver {
+                val lifecycleObserver = object : LifecycleEventObserver {
                     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                        isDistClosed.element = event
+                        lifecycleEvent.element = event
                     }
                 }
 
@@ -278,9 +278,9 @@ abstract class ViewUtils {
                     totalTime,
                     spaceNameConfig,
                     onFinished,
-                    isDistClosed,
+                    lifecycleEvent,
                     stopTracker,
-                    showLoadedAdCallback,
+                    lifecycleObserver,
                     allowSkip,
                     onFailed
                 )

@@ -26,11 +26,10 @@ class RewardInterListener(
     val spaceName1: String,
     val onResult: (Boolean) -> Unit,
     val rewarded: Ref.BooleanRef,
-    val onDismissed: (() -> Unit)?
+    val onReward: (() -> Unit)?
 ) : AdCallback {
 
     override fun onAdClick() {
-        AdsManager.isEnabled = true
         AdsManager.isEnabled = true
     }
 
@@ -51,7 +50,7 @@ class RewardInterListener(
 
     override fun onFailed() {
         // The delay set to 500 in onAdShow is reset to 0 here.
-        AdManager.getInstance().setDelay(0L)
+        AdManager.getInstance().dismissLoadingAfter(0L)
         AdsManager.isPreloaded = false
         AdsManager.isEnabled = lifecycleEvent.element == Lifecycle.Event.ON_STOP
         AdsHolder.getAdsManager().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
@@ -64,14 +63,14 @@ class RewardInterListener(
     }
 
     override fun onRewardEarned() {
-        // The reward is granted when it is earned, not when the ad closes, and onDismissed also runs
+        // The reward is granted when it is earned, not when the ad closes, and onReward also runs
         // at this point.
         rewarded.element = true
-        onDismissed?.invoke()
+        onReward?.invoke()
     }
 
     override fun onAdShow() {
-        AdManager.getInstance().setDelay(500L)
+        AdManager.getInstance().dismissLoadingAfter(500L)
         AdsManager.isPreloaded = true
     }
 

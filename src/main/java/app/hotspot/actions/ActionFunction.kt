@@ -28,7 +28,6 @@ import tethering.TetheringCallbackHandler
 import java.io.File
 import kotlin.jvm.internal.Ref
 import app.language.LanguageAdapter
-import app.language.LanguageViewHolder
 import model.LanguageItem
 
 /**
@@ -55,17 +54,17 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                     AdsManager.isPreloaded = true
                     // The ref starts at ON_ANY. The tracker, the observer and the timer all hold
                     // this one ref, so each sees the same latest value.
-                    val owner = Ref.ObjectRef<Lifecycle.Event>()
-                    owner.element = Lifecycle.Event.ON_ANY
-                    val tracker = ActivityStopTracker(owner)
+                    val lifecycleEvent = Ref.ObjectRef<Lifecycle.Event>()
+                    lifecycleEvent.element = Lifecycle.Event.ON_ANY
+                    val tracker = ActivityStopTracker(lifecycleEvent)
                     // The tracker is registered on the application, so it gets lifecycle callbacks
                     // for every activity while the timer runs.
                     AdsHolder.getAdsManager().activity.application.registerActivityLifecycleCallbacks(tracker)
-                    val showAction = LifecycleEventObserver { _, event -> owner.element = event }
-                    val findAdAction: CountDownTimer = AdDelayTimer(500, null, fragment, 7000, owner, tracker, showAction, false, onRewardDone, onAdFinished)
+                    val lifecycleObserver = LifecycleEventObserver { _, event -> lifecycleEvent.element = event }
+                    val delayTimer: CountDownTimer = AdDelayTimer(500, null, fragment, 7000, lifecycleEvent, tracker, lifecycleObserver, false, onRewardDone, onAdFinished)
                     // The loading dialog is shown before the timer starts.
                     AdManager.getInstance().showLoadingDialog(false, fragment.activity)
-                    findAdAction.start()
+                    delayTimer.start()
                 } else {
                     onRewardDone.invoke(false)
                 }
@@ -75,7 +74,7 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 val context = arg0 as Context
                 val fragment = arg1 as HomeFragment
                 val onDone = HomeBackCallback(fragment, 1)
-                val connService = context.getSystemService("connectivity") as ConnectivityManager
+                val connService = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // onDone gets false here without any tethering attempt, and also whenever any
                 // reflective step below throws.
                 if (context.isHotspotOn()) {
@@ -83,30 +82,30 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 } else {
                     // Starts tethering through the hidden ConnectivityManager API with a generated callback proxy
                     try {
-                        // The callback class is hidden. If it is absent, the builder receives null
-                        // and clsN!! then throws, which the outer catch turns into onDone(false).
-                        val onStartTethering = try {
+                        // The callback class is hidden. If it is absent, the builder receives null and
+                        // callbackType!! then throws, which the outer catch turns into onDone(false).
+                        val callbackClass = try {
                             Class.forName("android.net.ConnectivityManager\$OnStartTetheringCallback")
                         } catch (e: ClassNotFoundException) {
                             null
                         }
-                        val callback = CallbackProxyBuilder(onStartTethering)
+                        val proxyBuilder = CallbackProxyBuilder(callbackClass)
                         // Proxy classes are cached under codeCacheDir/v1. mkdir's result is
                         // ignored, so an existing directory is fine.
-                        callback.cacheDir = File(context.codeCacheDir, "v" + Integer.toString(1))
-                        callback.cacheDir.mkdir()
-                        callback.handler = TetheringCallbackHandler(onDone)
-                        val callbackProxy = callback.build()
-                        val klass: Class<*> = connService.javaClass
-                        val cls0 = Int::class.javaPrimitiveType
-                        val cls1 = Boolean::class.javaPrimitiveType
-                        val clsN = try {
+                        proxyBuilder.cacheDir = File(context.codeCacheDir, "v" + Integer.toString(1))
+                        proxyBuilder.cacheDir.mkdir()
+                        proxyBuilder.handler = TetheringCallbackHandler(onDone)
+                        val callbackProxy = proxyBuilder.build()
+                        val managerClass: Class<*> = connService.javaClass
+                        val intType = Int::class.javaPrimitiveType
+                        val booleanType = Boolean::class.javaPrimitiveType
+                        val callbackType = try {
                             Class.forName("android.net.ConnectivityManager\$OnStartTetheringCallback")
                         } catch (e: ClassNotFoundException) {
                             null
                         }
-                        val cls3 = Handler::class.java
-                        val method = klass.getDeclaredMethod("startTethering", *arrayOf(cls0, cls1, clsN!!, cls3))
+                        val handlerType = Handler::class.java
+                        val method = managerClass.getDeclaredMethod("startTethering", *arrayOf(intType, booleanType, callbackType!!, handlerType))
                         // The first argument is passed to the hidden method's int parameter as is.
                         // The Handler is null.
                         method.invoke(connService, 0, false, callbackProxy, null)
@@ -119,7 +118,6 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
             3 -> {
                 val adapter = arg0 as LanguageAdapter
                 val item = arg1 as LanguageItem
-                val viewType = LanguageViewHolder.VIEW_TYPE
                 adapter.onClickListener.invoke(item)
                 return Unit
             }
@@ -129,7 +127,7 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 // Write-settings access is requested only when it is missing. When it is already
                 // granted, nothing happens.
                 if (!Settings.System.canWrite(context)) {
-                    val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
+                    val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                     intent.data = Uri.parse("package:co.piontech.wifi.hotspot.wifihotspot")
                     fragment.permissionLauncher.launch(intent)
                 }

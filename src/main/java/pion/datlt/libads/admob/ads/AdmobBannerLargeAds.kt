@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -19,6 +20,7 @@ import pion.datlt.libads.utils.StateLoadAd
 import adscallback.AdCallback
 import adscallback.AdLoadCallback
 import ads2.AppFlags
+import java.util.Date
 
 /**
  * Fixed-size 300x250 banner. It is loaded by loadAd or showAd and attached to a container by
@@ -30,7 +32,7 @@ class AdmobBannerLargeAds : AdsBase() {
     var adView: AdView? = null
     var adsId: String? = null
     var listener: AdCallback? = null
-    var collapsibleListener: AdLoadCallback? = null
+    var secondaryListener: AdLoadCallback? = null
     var adSourceId = ""
     var adSourceName = ""
     var adUnitId = ""
@@ -42,7 +44,7 @@ class AdmobBannerLargeAds : AdsBase() {
     var state: StateLoadAd? = null
 
     override fun setListener(adLoadCallback: AdLoadCallback?) {
-        this.collapsibleListener = adLoadCallback
+        this.secondaryListener = adLoadCallback
     }
 
     override fun getLoadState(): StateLoadAd? {
@@ -52,9 +54,9 @@ class AdmobBannerLargeAds : AdsBase() {
     override fun loadAd(
         activity: Activity,
         adsChild: AdsChild,
-        variantKey: Int?,
+        placement: Int?,
         listener: AdCallback?,
-        lifecycleOwner: androidx.lifecycle.Lifecycle?,
+        lifecycleOwner: Lifecycle?,
         adContainer: ViewGroup?,
         customView: View?,
         placeHolderTint: Int?,
@@ -76,7 +78,7 @@ class AdmobBannerLargeAds : AdsBase() {
                 this,
                 activity,
                 adsChild,
-                variantKey,
+                placement,
                 listener,
                 lifecycleOwner,
                 adContainer,
@@ -88,7 +90,7 @@ class AdmobBannerLargeAds : AdsBase() {
     }
 
     override fun destroy() {
-        collapsibleListener = null
+        secondaryListener = null
         adView?.destroy()
         adView = null
         container = null
@@ -110,7 +112,7 @@ class AdmobBannerLargeAds : AdsBase() {
         adsChild: AdsChild,
         destination: Int?,
         listener: AdCallback?,
-        lifecycleOwner: androidx.lifecycle.Lifecycle?,
+        lifecycleOwner: Lifecycle?,
         adContainer: ViewGroup?,
         customView: View?,
         placeHolderTint: Int?
@@ -188,7 +190,7 @@ class AdmobBannerLargeAds : AdsBase() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
                     state = StateLoadAd.LOAD_FAILED
-                    collapsibleListener?.onError(loadAdError.message)
+                    secondaryListener?.onError(loadAdError.message)
                     loadCallback?.onError(loadAdError.message)
                     Log.d(
                         "TESTERADSEVENT",
@@ -199,12 +201,12 @@ class AdmobBannerLargeAds : AdsBase() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     state = StateLoadAd.SUCCESS
-                    loadTimestamp = java.util.Date().time
+                    loadTimestamp = Date().time
                     // The view is stored only on success, so showAdInView fails on its null check
                     // until a load succeeds.
                     this@AdmobBannerLargeAds.adView?.destroy()
                     this@AdmobBannerLargeAds.adView = adView
-                    collapsibleListener?.onSuccess()
+                    secondaryListener?.onSuccess()
                     loadCallback?.onSuccess()
                     Log.d(
                         "TESTERADSEVENT",

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 import ads2.AppFlags
 import pion.datlt.libads.model.AdsChild
 import pion.datlt.libads.utils.StateLoadAd
+import java.util.Date
 
 // variant 0 serves the 300x250 banner, any other value the large banner
 class AdmobBannerListener(
@@ -68,7 +69,7 @@ class AdmobBannerListener(
                 holder.listener?.onFailed()
                 listener?.onError(error.message)
                 // Set only on the showAd path. The result then reaches the listener registered
-                // through setListener. On the large banner that listener is collapsibleListener.
+                // through setListener, secondaryListener on both banner types.
                 if (notifySecondary) {
                     holder.secondaryListener?.onError(error.message)
                 }
@@ -81,7 +82,7 @@ class AdmobBannerListener(
                 holder.listener?.onFailed()
                 listener?.onError(error.message)
                 if (notifySecondary) {
-                    holder.collapsibleListener?.onError(error.message)
+                    holder.secondaryListener?.onError(error.message)
                 }
             }
         }
@@ -92,7 +93,7 @@ class AdmobBannerListener(
                 super.onAdLoaded()
                 Log.d("TESTERADSEVENT", "load success banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
                 val holder = adHolder as AdmobBanner300x250Ads
-                holder.loadTimestamp = java.util.Date().time
+                holder.loadTimestamp = Date().time
                 holder.adView?.let { ad ->
                     ad.responseInfo?.adapterResponses?.let { adapters ->
                         for (adapter in adapters) {
@@ -123,7 +124,7 @@ class AdmobBannerListener(
                 super.onAdLoaded()
                 Log.d("TESTERADSEVENT", "load success banner large : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
                 val holder = adHolder as AdmobBannerLargeAds
-                holder.loadTimestamp = java.util.Date().time
+                holder.loadTimestamp = Date().time
                 holder.adView?.let { ad ->
                     ad.responseInfo?.adapterResponses?.let { adapters ->
                         for (adapter in adapters) {
@@ -140,7 +141,7 @@ class AdmobBannerListener(
                 holder.state = StateLoadAd.SUCCESS
                 listener?.onSuccess()
                 if (notifySecondary) {
-                    holder.collapsibleListener?.onSuccess()
+                    holder.secondaryListener?.onSuccess()
                 }
             }
         }

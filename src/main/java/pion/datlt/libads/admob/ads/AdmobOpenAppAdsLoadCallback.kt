@@ -6,6 +6,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import adscallback.AdLoadCallback
 import pion.datlt.libads.model.AdsChild
 import pion.datlt.libads.utils.StateLoadAd
+import java.util.Date
 
 /**
  * Receives the AdMob result for one load request and writes it into owner. listener is this
@@ -17,30 +18,30 @@ internal class AdmobOpenAppAdsLoadCallback(
     private val listener: AdLoadCallback?,
     private val showOnLoad: Boolean,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
-    override fun onAdFailedToLoad(loadError: LoadAdError) {
-        super.onAdFailedToLoad(loadError)
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        super.onAdFailedToLoad(error)
         Log.d(
             "TESTERADSEVENT",
-            "load failed open app : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${loadError.message}"
+            "load failed open app : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : ${error.message}"
         )
-        owner.apply { this.loadError = loadError.message
+        owner.apply { this.loadError = error.message
             loadState = StateLoadAd.LOAD_FAILED
-            listener?.onError(loadError.message)
+            listener?.onError(error.message)
             // Cancels the pending load timeout so timeoutTask does not fire after this result has
             // arrived.
             handler.removeCallbacks(timeoutTask)
-            if (showOnLoad) callback?.onError(loadError.message)
+            if (showOnLoad) callback?.onError(error.message)
         }
     }
 
-    override fun onAdLoaded(ads: AppOpenAd) {
-        super.onAdLoaded(ads)
+    override fun onAdLoaded(ad: AppOpenAd) {
+        super.onAdLoaded(ad)
         Log.d(
             "TESTERADSEVENT",
             "load success open app : ads name ${adsChild.spaceName} id ${adsChild.adsId}"
         )
-        owner.apply { appOpenAd = ads
-            java.util.Date().time.also { loadTimestamp = it }
+        owner.apply { appOpenAd = ad
+            loadTimestamp = Date().time
             loadState = StateLoadAd.SUCCESS
             listener?.onSuccess()
             handler.removeCallbacks(timeoutTask)

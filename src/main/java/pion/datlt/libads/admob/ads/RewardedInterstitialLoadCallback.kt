@@ -7,6 +7,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import pion.datlt.libads.model.AdsChild
 import pion.datlt.libads.utils.StateLoadAd
+import java.util.Date
 
 class RewardedInterstitialLoadCallback(
     val adsChild: AdsChild,
@@ -37,7 +38,7 @@ class RewardedInterstitialLoadCallback(
         super.onAdLoaded(ad)
         Log.d("TESTERADSEVENT", "load success reward interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
         adSlot.rewardedAd = ad
-        adSlot.loadTimestamp = java.util.Date().time
+        adSlot.loadTimestamp = Date().time
         adSlot.state = StateLoadAd.SUCCESS
         callback?.onSuccess()
         adSlot.handler.removeCallbacks(adSlot.loadTimeoutRunnable)
@@ -45,8 +46,8 @@ class RewardedInterstitialLoadCallback(
             adSlot.loadListener?.onSuccess()
         }
         // remember the mediation source that served the ad
-        adSlot.rewardedAd?.let { ad ->
-            for (adapterResponseInfo in ad.responseInfo.adapterResponses) {
+        adSlot.rewardedAd?.let { loadedAd ->
+            for (adapterResponseInfo in loadedAd.responseInfo.adapterResponses) {
                 // Non-empty values overwrite earlier ones, so the last adapter with a non-empty
                 // value wins. The id and the name may come from different adapters.
                 if (adapterResponseInfo.adSourceId.isNotEmpty()) {
@@ -56,7 +57,7 @@ class RewardedInterstitialLoadCallback(
                     adSlot.adSourceName = adapterResponseInfo.adSourceName
                 }
             }
-            adSlot.adUnitId = ad.adUnitId
+            adSlot.adUnitId = loadedAd.adUnitId
         }
     }
 }
