@@ -42,7 +42,7 @@ object AdManager {
     }
 
     /** Whether an ad of the turn-on flow is on screen now. */
-    fun isAnyTurnOnAdsIsActive(application: Application) = AdsManager.isPreloaded
+    fun isAnyTurnOnAdsIsActive(application: Application) = AdsManager.isAdFlowActive
 
     /** Opens the system hotspot (tethering) settings. */
     fun openHotspotSettings(context: Context) =

@@ -193,7 +193,7 @@ abstract class ViewUtils {
             mask: Int = 0
         ) {
             if (ScreenHelpers.checkConditionShowAds(fragment.context, spaceNameConfig)) {
-                AdsManager.isPreloaded = true
+                AdsManager.isAdFlowActive = true
                 val countDownTimer = SplashAdCountDownTimer(
                     interval,
                     totalTime,
@@ -252,7 +252,7 @@ abstract class ViewUtils {
             mask: Int = 0
         ) {
             if (ScreenHelpers.checkConditionShowAds(fragment.context, spaceNameConfig)) {
-                AdsManager.isPreloaded = true
+                AdsManager.isAdFlowActive = true
 
                 // ON_ANY marks that no lifecycle event has been recorded yet. The observer below
                 // overwrites it with the latest event.

@@ -30,13 +30,13 @@ class RewardInterListener(
 ) : AdCallback {
 
     override fun onAdClick() {
-        AdsManager.isEnabled = true
+        AdsManager.skipResumeAd = true
     }
 
     override fun onAdClose() {
-        AdsManager.isPreloaded = false
+        AdsManager.isAdFlowActive = false
         // isEnabled ends true only if the last recorded lifecycle event was ON_STOP.
-        AdsManager.isEnabled = lifecycleEvent.element == Lifecycle.Event.ON_STOP
+        AdsManager.skipResumeAd = lifecycleEvent.element == Lifecycle.Event.ON_STOP
         AdsHolder.getAdsManager().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
         fragment.lifecycle.removeObserver(lifecycleObserver)
         if (preloadNext) {
@@ -51,8 +51,8 @@ class RewardInterListener(
     override fun onFailed() {
         // The delay set to 500 in onAdShow is reset to 0 here.
         AdManager.getInstance().dismissLoadingAfter(0L)
-        AdsManager.isPreloaded = false
-        AdsManager.isEnabled = lifecycleEvent.element == Lifecycle.Event.ON_STOP
+        AdsManager.isAdFlowActive = false
+        AdsManager.skipResumeAd = lifecycleEvent.element == Lifecycle.Event.ON_STOP
         AdsHolder.getAdsManager().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
         fragment.lifecycle.removeObserver(lifecycleObserver)
         if (preloadNext) {
@@ -71,7 +71,7 @@ class RewardInterListener(
 
     override fun onAdShow() {
         AdManager.getInstance().dismissLoadingAfter(500L)
-        AdsManager.isPreloaded = true
+        AdsManager.isAdFlowActive = true
     }
 
     override fun onPaid(adInfo: Bundle) {

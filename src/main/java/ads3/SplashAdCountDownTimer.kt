@@ -231,7 +231,7 @@ class SplashAdCountDownTimer(
                 firstAdState.element == StateLoadAd.LOAD_FAILED && secondAdState.element == StateLoadAd.LOAD_FAILED && thirdAdState.element == StateLoadAd.LOAD_FAILED -> {
                     AdManager.getInstance().setLastShowTime(0L)
                     handler.removeCallbacks(timeoutTask)
-                    AdsManager.isPreloaded = false
+                    AdsManager.isAdFlowActive = false
                     onFinished.invoke()
                     onFailed?.invoke()
                 }

@@ -69,7 +69,7 @@ class SplashTimeoutTask(
             // Nothing loaded in time. The last show time and the preload flag are reset, then both
             // onFinished and onFailed run, in that order.
             AdManager.getInstance().setLastShowTime(0L)
-            AdsManager.isPreloaded = false
+            AdsManager.isAdFlowActive = false
             onFinished.invoke()
             onFailed?.invoke()
         }

@@ -56,7 +56,7 @@ class ScreenAdsTest {
         idle()
         assertEquals(listOf("navigate"), events)
         assertEquals(listOf(StateLoadAd.HAS_BEEN_OPENED, StateLoadAd.SUCCESS, StateLoadAd.SUCCESS), inters.map(manager::getAdsState))
-        assertEquals(false, AdsManager.isPreloaded)
+        assertEquals(false, AdsManager.isAdFlowActive)
     }
 
     @Test

@@ -78,8 +78,8 @@ class AdEventCallback : AdCallback {
     override fun onAdClick() {
         when (mode) {
             // Either mode sets isEnabled, which makes ResumeAdsObserver skip later starts.
-            0 -> AdsManager.isEnabled = true
-            else -> AdsManager.isEnabled = true
+            0 -> AdsManager.skipResumeAd = true
+            else -> AdsManager.skipResumeAd = true
         }
     }
 
@@ -89,7 +89,7 @@ class AdEventCallback : AdCallback {
                 @Suppress("UNCHECKED_CAST")
                 (primary as () -> Unit).invoke()
                 // Clearing isLoading lets a later ON_START try again.
-                AdsManager.isLoading = false
+                AdsManager.isAdShowing = false
                 val lifecycle = secondary as Lifecycle
                 lifecycle.addObserver(
                     ResumeCloseCallback(
@@ -102,14 +102,14 @@ class AdEventCallback : AdCallback {
             else -> {
                 // isEnabled stays true only when the recorded event is ON_STOP.
                 @Suppress("UNCHECKED_CAST")
-                AdsManager.isEnabled = (primary as Ref.ObjectRef<Lifecycle.Event>).element == Lifecycle.Event.ON_STOP
+                AdsManager.skipResumeAd = (primary as Ref.ObjectRef<Lifecycle.Event>).element == Lifecycle.Event.ON_STOP
                 // Teardown runs before onComplete, so onFinished sees isLoading already false.
                 AdsManager.instance
                     .activity.application
                     .unregisterActivityLifecycleCallbacks(secondary as ActivityStopTracker)
                 (owner as Fragment).lifecycle.removeObserver(callback as LifecycleEventObserver)
-                AdsManager.isLoading = false
-                AdsManager.isPreloaded = false
+                AdsManager.isAdShowing = false
+                AdsManager.isAdFlowActive = false
                 // The "loading ad" dialog, if any, closes with the flow.
                 AdManager.dismissLoadingAfter(0L)
                 onComplete()
@@ -133,13 +133,13 @@ class AdEventCallback : AdCallback {
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                AdsManager.isEnabled = (primary as Ref.ObjectRef<Lifecycle.Event>).element == Lifecycle.Event.ON_STOP
+                AdsManager.skipResumeAd = (primary as Ref.ObjectRef<Lifecycle.Event>).element == Lifecycle.Event.ON_STOP
                 AdsManager.instance
                     .activity.application
                     .unregisterActivityLifecycleCallbacks(secondary as ActivityStopTracker)
                 (owner as Fragment).lifecycle.removeObserver(callback as LifecycleEventObserver)
-                AdsManager.isLoading = false
-                AdsManager.isPreloaded = false
+                AdsManager.isAdShowing = false
+                AdsManager.isAdFlowActive = false
                 // The "loading ad" dialog, if any, closes with the flow.
                 AdManager.dismissLoadingAfter(0L)
                 onComplete()
@@ -152,7 +152,7 @@ class AdEventCallback : AdCallback {
     override fun onAdShow() {
         when (mode) {
             0 -> onComplete()
-            else -> AdsManager.isLoading = true
+            else -> AdsManager.isAdShowing = true
         }
     }
 }

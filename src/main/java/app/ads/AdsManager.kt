@@ -40,7 +40,7 @@ class AdsManager(
     private val adsChildMap = HashMap<String, ArrayList<AdsChild>>()
     private val adsLoaderManager = AdsLoader()
     val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
-    var adsConfig: RateDialogTask? = null
+    var afterInterstitialAction: RateDialogTask? = null
 
     init {
         val networkStatusViewModel = NetworkStatusViewModel().apply { context = activity }
@@ -58,16 +58,16 @@ class AdsManager(
     companion object {
 
         var lastLoadTime: Long = 0
-        var isLoading: Boolean = false
-        var isPreloaded: Boolean = false
-        var isEnabled: Boolean = true
+        var isAdShowing: Boolean = false
+        var isAdFlowActive: Boolean = false
+        var skipResumeAd: Boolean = true
 
         /** The activity lifecycle the resume-ad observer is registered on (MainActivity.registerOpenAdsObserver). */
         var resumeAdsLifecycle: Lifecycle? = null
 
         lateinit var instance: AdsManager
 
-        var currentPriority = -1
+        var currentDestinationId = -1
 
         /** The collapsible banner on screen, if any; another one is not shown meanwhile. */
         val showingCollapsibleBanner = MutableLiveData<AdmobBannerCollapsibleAds?>()

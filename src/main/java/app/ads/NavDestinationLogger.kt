@@ -7,9 +7,9 @@ import androidx.navigation.NavDestination
 
 object NavDestinationLogger : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-        // currentPriority is overwritten on every destination change, so it always follows the
+        // currentDestinationId is overwritten on every destination change, so it always follows the
         // latest destination.
-        AdsManager.currentPriority = destination.id
+        AdsManager.currentDestinationId = destination.id
         val tag = "TESTERADSEVENT"
         Log.d(tag, "")
         Log.d(tag, "")

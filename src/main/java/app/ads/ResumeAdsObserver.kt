@@ -28,11 +28,11 @@ class ResumeAdsObserver(
         when (event) {
             Lifecycle.Event.ON_START -> {
                 for (adUnitId in adsIdList) {
-                    Log.d("CHECKRESUMEAPP", "initResumeAds: ${adsManager.getAdsState(adUnitId)} ${!AdsManager.isEnabled} ${!AdsManager.isPreloaded} ${!AdsManager.isLoading}")
+                    Log.d("CHECKRESUMEAPP", "initResumeAds: ${adsManager.getAdsState(adUnitId)} ${!AdsManager.skipResumeAd} ${!AdsManager.isAdFlowActive} ${!AdsManager.isAdShowing}")
                     if (adsManager.getAdsState(adUnitId) == StateLoadAd.SUCCESS) {
                         // While any of these flags is set, no new show starts. This holds for this
                         // unit and for the rest of the loop.
-                        if (AdsManager.isEnabled || AdsManager.isPreloaded || AdsManager.isLoading) {
+                        if (AdsManager.skipResumeAd || AdsManager.isAdFlowActive || AdsManager.isAdShowing) {
                             continue
                         }
 
@@ -41,7 +41,7 @@ class ResumeAdsObserver(
 
                         // Set before showing, so the remaining units in this loop, and later
                         // starts, skip at the flag check above.
-                        AdsManager.isLoading = true
+                        AdsManager.isAdShowing = true
                         // Any cached dialog is known not to be showing here. It is dismissed and
                         // dropped before the ad shows.
                         AsyncUtils.cachedDialog?.dismiss()

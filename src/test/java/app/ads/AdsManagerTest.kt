@@ -78,7 +78,7 @@ class AdsManagerTest {
     fun interstitialLoadsShowsAndThenTheAfterInterstitialDialog() {
         val spaces = listOf("afterinterstitial_native")
         AdsManager.preloadSpaces(activity, "afterinterstitial", spaces)
-        manager.adsConfig = RateDialogTask(spaces, manager, "afterinterstitial", activity, 5)
+        manager.afterInterstitialAction = RateDialogTask(spaces, manager, "afterinterstitial", activity, 5)
         manager.loadAd(inter, callbackData = loadCallback)
         idle()
         assertEquals(StateLoadAd.SUCCESS, manager.getAdsState(inter))
@@ -114,7 +114,7 @@ class AdsManagerTest {
     fun noInterstitialInsideTheCooldownNorOnAnotherScreen() {
         manager.showAdInSpace(inter, callbackData = showCallback)
         idle()
-        manager.showAdInSpace(inter, type = AdsManager.currentPriority + 1, callbackData = showCallback)
+        manager.showAdInSpace(inter, type = AdsManager.currentDestinationId + 1, callbackData = showCallback)
         idle()
         manager.showAdInSpace(inter, callbackData = showCallback)
         idle()

@@ -51,7 +51,7 @@ class ActionFunction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<
                 // When ScreenHelpers.checkConditionShowAds returns false, no ad flow starts and onRewardDone is invoked at once
                 // with false.
                 if (ScreenHelpers.checkConditionShowAds(fragment.context, "Home-turnon")) {
-                    AdsManager.isPreloaded = true
+                    AdsManager.isAdFlowActive = true
                     // The ref starts at ON_ANY. The tracker, the observer and the timer all hold
                     // this one ref, so each sees the same latest value.
                     val lifecycleEvent = Ref.ObjectRef<Lifecycle.Event>()

@@ -19,7 +19,7 @@ class ResumeCloseCallback(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event != Lifecycle.Event.ON_RESUME) return
         lifecycle.removeObserver(this)
-        AdsManager.isLoading = false
+        AdsManager.isAdShowing = false
         Handler(Looper.getMainLooper()).postDelayed({ adsManager.loadAd(adUnitId) }, 500)
     }
 }

@@ -229,7 +229,7 @@ class MainActivity : BaseActivity() {
         Log.d("CHECTHREAD", "init: call from function 3")
 
         // Theo dõi màn hình hiện tại của NavController
-        AdsManager.currentPriority = navController.currentDestination?.id ?: -1
+        AdsManager.currentDestinationId = navController.currentDestination?.id ?: -1
         try {
             // Removed before adding so the same listener is not attached twice. Removing one that
             // is not attached does nothing.
@@ -323,7 +323,7 @@ class MainActivity : BaseActivity() {
         // every visit); it lifts the block that keeps resume ads off until then.
         if (AdsManager.resumeAdsLifecycle === lifecycle) return
         AdsManager.resumeAdsLifecycle = lifecycle
-        AdsManager.isEnabled = false
+        AdsManager.skipResumeAd = false
         lifecycle.addObserver(
             ResumeAdsObserver(
                 adsIdList = listOf("appresume_openad1", "appresume_openad2", "appresume_openad3"),
@@ -356,7 +356,7 @@ class MainActivity : BaseActivity() {
         val adManager = AdsHolder.getAdsManager()
         val spaceNames = listOf("afterinterstitial_native")
         AdsManager.preloadSpaces(this, "afterinterstitial", spaceNames)
-        adManager.adsConfig = RateDialogTask(spaceNames, adManager, "afterinterstitial", this, 5)
+        adManager.afterInterstitialAction = RateDialogTask(spaceNames, adManager, "afterinterstitial", this, 5)
         LiveDataHolder.remoteConfigState.postValue(RemoteConfigState.DONE)
     }
 }

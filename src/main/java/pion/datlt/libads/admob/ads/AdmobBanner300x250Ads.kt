@@ -58,9 +58,9 @@ class AdmobBanner300x250Ads: AdsBase() {
             Log.d("TESTERADSEVENT", "show failed banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : layout null")
             return
         }
-        // A null placement skips the check. Otherwise it must equal AdsManager.currentPriority at
+        // A null placement skips the check. Otherwise it must equal AdsManager.currentDestinationId at
         // show time.
-        if (placement != null && placement != AdsManager.currentPriority) {
+        if (placement != null && placement != AdsManager.currentDestinationId) {
             callback?.onFailed()
             Log.d("TESTERADSEVENT", "show failed banner 300x250 : ads name ${adsChild.spaceName} id ${adsChild.adsId} error : show in wrong destination")
             return

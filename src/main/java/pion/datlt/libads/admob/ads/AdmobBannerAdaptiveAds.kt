@@ -80,7 +80,7 @@ class AdmobBannerAdaptiveAds : AdsBase() {
         val banner = adView
         val error = when {
             banner == null || container == null -> "layout null"
-            placement != null && placement != AdsManager.currentPriority -> "show in wrong destination"
+            placement != null && placement != AdsManager.currentDestinationId -> "show in wrong destination"
             !isAdFresh(this) -> "ads expired".also { state = StateLoadAd.SHOW_FAILED }
             else -> null
         }

@@ -127,8 +127,8 @@ class AdmobBannerLargeAds : AdsBase() {
             )
             return
         }
-        // A null destination skips this check. Otherwise it must equal AdsManager.currentPriority.
-        if (destination != null && destination != AdsManager.currentPriority) {
+        // A null destination skips this check. Otherwise it must equal AdsManager.currentDestinationId.
+        if (destination != null && destination != AdsManager.currentDestinationId) {
             listener?.onFailed()
             Log.d(
                 "TESTERADSEVENT",

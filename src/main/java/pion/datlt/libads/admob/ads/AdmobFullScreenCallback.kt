@@ -84,7 +84,7 @@ class AdmobFullScreenCallback(
                 listener?.onAdClose()
                 // Starts the cooldown, then runs the after-interstitial task MainActivity installs.
                 AdManager.setLastShowTime(System.currentTimeMillis())
-                AdsManager.instance.adsConfig?.invoke()
+                AdsManager.instance.afterInterstitialAction?.invoke()
                 lifecycle?.removeObserver(holder.lifecycleObserver)
                 Log.d("TESTERADSEVENT", "close interstitial : ads name ${adsChild.spaceName} id ${adsChild.adsId}")
             }

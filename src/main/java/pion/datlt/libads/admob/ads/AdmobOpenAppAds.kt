@@ -160,9 +160,9 @@ class AdmobOpenAppAds : AdsBase() {
         // Nothing is shown while lifecycleEvent is anything other than ON_RESUME, or while
         // skipShow is set.
         if (lifecycleEvent != Lifecycle.Event.ON_RESUME || skipShow) return
-        // A non-null destination must equal AdsManager.currentPriority. A null destination skips
+        // A non-null destination must equal AdsManager.currentDestinationId. A null destination skips
         // this check.
-        if (destination != null && destination != AdsManager.currentPriority) {
+        if (destination != null && destination != AdsManager.currentDestinationId) {
             callback?.onFailed()
             Log.d(
                 "TESTERADSEVENT",
@@ -193,7 +193,7 @@ class AdmobOpenAppAds : AdsBase() {
      */
     val handler = Handler(Looper.getMainLooper())
     val timeoutTimer = AdsTimeoutTimer(this, 1)
-    val timeoutTask = ShowFailedLogger(this, 1)
+    val timeoutTask = LoadTimeoutTask(this, 1)
 
     @JvmField val lifecycleObserver = AdmobOpenAppAdsLifecycleObserver(this)
 

@@ -214,7 +214,7 @@ class AdmobRewardInterstitialAds : AdsBase() {
         placement?.let {
             // A null placement skips this check. A mismatch fails without touching state, so the
             // loaded ad stays SUCCESS for a later show.
-            if (it != AdsManager.currentPriority) {
+            if (it != AdsManager.currentDestinationId) {
                 showCallback?.onFailed()
                 Log.d(
                     "TESTERADSEVENT",
@@ -245,7 +245,7 @@ class AdmobRewardInterstitialAds : AdsBase() {
      * uses them.
      */
     val showTimer = AdsTimeoutTimer(this, 2)
-    val loadTimeoutRunnable = ShowFailedLogger(this, 2)
+    val loadTimeoutRunnable = LoadTimeoutTask(this, 2)
 
     @JvmField val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onPause(owner: LifecycleOwner) {

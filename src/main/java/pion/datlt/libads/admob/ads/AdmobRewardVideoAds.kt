@@ -209,7 +209,7 @@ class AdmobRewardVideoAds : AdsBase() {
         placement?.let {
             // A mismatched placement fails but keeps state SUCCESS. A null placement always
             // passes.
-            if (it != AdsManager.currentPriority) {
+            if (it != AdsManager.currentDestinationId) {
                 showCallback?.onFailed()
                 Log.d(
                     "TESTERADSEVENT",
@@ -236,7 +236,7 @@ class AdmobRewardVideoAds : AdsBase() {
     }
 
     val showTimer = AdsTimeoutTimer(this, 3)
-    val loadTimeoutRunnable = ShowFailedLogger(this, 3)
+    val loadTimeoutRunnable = LoadTimeoutTask(this, 3)
 
     @JvmField val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onPause(owner: LifecycleOwner) {

@@ -6,7 +6,7 @@ import pion.datlt.libads.utils.StateLoadAd
 /**
  * Started when a full-screen ad is asked to show and cancelled by its first show or failure
  * callback. If neither comes within 7 s, the show counts as failed. kind picks the owner type as
- * in ShowFailedLogger: 0 interstitial, 1 open app, 2 reward interstitial, else reward video.
+ * in LoadTimeoutTask: 0 interstitial, 1 open app, 2 reward interstitial, else reward video.
  */
 class AdsTimeoutTimer(private val owner: AdsBase, private val kind: Int) : CountDownTimer(7000L, 7000L) {
     override fun onTick(millisUntilFinished: Long) {}

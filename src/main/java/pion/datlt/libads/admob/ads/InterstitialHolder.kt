@@ -100,7 +100,7 @@ class InterstitialHolder : AdsBase() {
         }
         if (lastEvent != Lifecycle.Event.ON_RESUME || isShowing) return
         val error = when {
-            placement != null && placement != AdsManager.currentPriority -> "show in wrong destination"
+            placement != null && placement != AdsManager.currentDestinationId -> "show in wrong destination"
             !isAdFresh(this) -> "ads expired".also { state = StateLoadAd.SHOW_FAILED }
             !AdManager.isOverDelay() -> "in cooldown"
             else -> null
@@ -115,7 +115,7 @@ class InterstitialHolder : AdsBase() {
     }
 
     val showTimer = AdsTimeoutTimer(this, 0)
-    val timeoutRunnable = ShowFailedLogger(this, 0)
+    val timeoutRunnable = LoadTimeoutTask(this, 0)
 
     @JvmField
     val lifecycleObserver = object : DefaultLifecycleObserver {

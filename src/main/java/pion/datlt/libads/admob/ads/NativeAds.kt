@@ -100,7 +100,7 @@ open class NativeAds : AdsBase() {
         val ad = nativeAd
         val error = when {
             ad == null || container == null -> "layout null"
-            placement != null && placement != AdsManager.currentPriority -> "show in wrong destination"
+            placement != null && placement != AdsManager.currentDestinationId -> "show in wrong destination"
             !isAdFresh(this) -> "ads expired".also { state = StateLoadAd.SHOW_FAILED }
             else -> null
         }

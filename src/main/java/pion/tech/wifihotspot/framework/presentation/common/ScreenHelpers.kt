@@ -64,11 +64,6 @@ object ScreenHelpers {
         }
     }
 
-    /** safePreloadAds with the six further arguments (all null) the success screen passes. */
-    @JvmStatic
-    fun safePreloadAds(fragment: Fragment, spaceNameConfig: String, spaceName: String, a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, f: Any?) =
-        safePreloadAds(fragment, spaceNameConfig, spaceName)
-
     /** One native (or collapsible banner) space into parent; hidden with its placeholder when no ad may show. */
     @JvmStatic
     fun showLoadedNative(
@@ -80,8 +75,8 @@ object ScreenHelpers {
 
     /** showLoadedNative under the argument names of the language screen. */
     @JvmStatic
-    fun showLoadedNative(context: Fragment, remoteId: String, idCollapsible: String, banner: ViewGroup, layoutBanner: ViewGroup?, onLoadedOrFailed: (() -> Any?)? = null) =
-        showLoadedNative(context, remoteId, idCollapsible, parent = banner, shimmer = layoutBanner, onDone = onLoadedOrFailed)
+    fun showLoadedNative(fragment: Fragment, remoteId: String, idCollapsible: String, banner: ViewGroup, layoutBanner: ViewGroup?, onLoadedOrFailed: (() -> Any?)? = null) =
+        showLoadedNative(fragment, remoteId, idCollapsible, parent = banner, shimmer = layoutBanner, onDone = onLoadedOrFailed)
 
     /**
      * The first of three natives by priority: a lower space shows only once every higher one has
@@ -109,9 +104,9 @@ object ScreenHelpers {
     /** show3NativeUsePriorityScript under the argument names of the language screen. */
     @JvmStatic
     fun show3NativeUsePriorityScript(
-        context: Fragment, remoteId: String, idNativeHigh: String, idNativeNormal: String, idNativeBanner: String,
+        fragment: Fragment, remoteId: String, idNativeHigh: String, idNativeNormal: String, idNativeBanner: String,
         banner: FrameLayout, layoutBanner: ViewGroup?, onDone: (() -> Any?)? = null
-    ) = show3NativeUsePriorityScript(context, remoteId, idNativeHigh, idNativeNormal, idNativeBanner, parent = banner, shimmer = layoutBanner, onDone = onDone)
+    ) = show3NativeUsePriorityScript(fragment, remoteId, idNativeHigh, idNativeNormal, idNativeBanner, parent = banner, shimmer = layoutBanner, onDone = onDone)
 
     /** show3NativeUsePriorityScript for the full-screen natives of onboarding, through AdLoadRunnable and OnBoardAdCallback. */
     @JvmStatic

@@ -294,7 +294,7 @@ class HomeClickHandler(
             7 -> {
                 // The flag is set before the system screen opens, so it is already in place when
                 // the fragment resumes on return.
-                AdsManager.isEnabled = true
+                AdsManager.skipResumeAd = true
                 val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                 // The package URI opens the write-settings entry for this app's own package.
                 intent.data = Uri.parse("package:co.piontech.wifi.hotspot.wifihotspot")

@@ -144,7 +144,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             // flag is then reset, so the next setup loads ads again.
             if (!MainActivity.isJustChangedLanguage) {
                 ScreenHelpers.show3NativeUsePriorityScript(
-                    context = this@LanguageFragment,
+                    fragment = this@LanguageFragment,
                     remoteId = "Language1.1",
                     idNativeHigh = "language1_native1",
                     idNativeNormal = "language1_native2",
@@ -157,7 +157,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
                 }
                 // The second round starts as soon as this ad either loads or fails.
                 ScreenHelpers.showLoadedNative(
-                    context = this@LanguageFragment,
+                    fragment = this@LanguageFragment,
                     remoteId = "Language2.1",
                     onLoadedOrFailed = {
                         loadAds()
@@ -282,7 +282,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             // "Language1.2" ids. A missing config counts as off.
             if (AppFlags.configs["Language1.1"]?.isOn == true) {
                 ScreenHelpers.show3NativeUsePriorityScript(
-                    context = this@LanguageFragment,
+                    fragment = this@LanguageFragment,
                     remoteId = "Language1.2",
                     idNativeHigh = "language1_native4",
                     idNativeNormal = "language1_native5",
@@ -293,7 +293,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(FragmentLanguageB
             }
             if (AppFlags.configs["Language2.1"]?.isOn == true) {
                 ScreenHelpers.showLoadedNative(
-                    context = this@LanguageFragment,
+                    fragment = this@LanguageFragment,
                     remoteId = "Language2.2",
                     idCollapsible = "Language2.2_native",
                     banner = binding.viewGroupAdsTop,

@@ -53,13 +53,7 @@ class SuccessFragment : BaseFragment<FragmentSuccessBinding>(FragmentSuccessBind
                 ScreenHelpers.safePreloadAds(
                     this@SuccessFragment,
                     name,
-                    "success-1ID_interstitial",
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null
+                    "success-1ID_interstitial"
                 )
                 // Stops after one load, so the interstitial is loaded at most once even when both
                 // placements are on.

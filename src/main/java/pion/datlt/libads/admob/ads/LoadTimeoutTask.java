@@ -13,11 +13,11 @@ import pion.datlt.libads.utils.StateLoadAd;
  * Handles one of four ad types chosen by kind: 0 interstitial holder, 1 open app, 2 reward
  * interstitial, any other reward video. ad must be of the matching type or the cast throws.
  */
-public final class ShowFailedLogger implements Runnable {
+public final class LoadTimeoutTask implements Runnable {
     public final int kind;
     public final AdsBase ad;
 
-    public ShowFailedLogger(AdsBase adsBase, int kind) {
+    public LoadTimeoutTask(AdsBase adsBase, int kind) {
         this.kind = kind;
         this.ad = adsBase;
     }
