@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.ads.AdsManager
 import ads2.AppFlags
 import adcallback.AdCallback
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.model.ConfigAds
 import tracking.AdEventLogger
 
@@ -20,7 +20,7 @@ class AdEventListener(
     override fun onAdClose() {}
     override fun onAdFinished() {
         // Re-enabled before onFinished runs, so that callback already sees isEnabled true.
-        AdsManager.isEnabled = true
+        AdsManager.skipResumeAd = true
         onFinished?.invoke()
     }
 
@@ -42,7 +42,7 @@ class AdEventListener(
         // after this show.
         val config = AppFlags.adConfigs[spaceNameConfig] as ConfigAds?
         if (config != null && config.isPreloadAfterShow()) {
-            e0_2.p0(this.fragment, this.spaceNameConfig, this.spaceName, this.preloadEnabled, this.requestCode, null, 232)
+            ScreenHelpers.safePreloadAds(this.fragment, this.spaceNameConfig, this.spaceName, this.preloadEnabled, this.requestCode, null, 232)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import ads2.AppFlags
 import app.ads.AdsManager
 import callback.AdCallback
-import kotlinx.coroutines.e0_2
+import pion.tech.wifihotspot.framework.presentation.common.ScreenHelpers
 import pion.datlt.libads.admob.ads.NativeAds
 import tracking.PaidEventLogger
 
@@ -31,12 +31,12 @@ class AdEventListener2(
         if (cfg?.isPreloadAfterShow == true) {
             // When the config asks for it, the next load for spaceName1 starts as soon as this ad
             // shows.
-            e0_2.p0(fragment, spaceNameConfig, spaceName1, preload, resId, null, 232)
+            ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, preload, resId, null, 232)
         }
     }
 
     override fun onAdClick() {
-        AdsManager.isEnabled = true
+        AdsManager.skipResumeAd = true
         val cfg = AppFlags.configs[spaceNameConfig]
         if (cfg?.isCloseWhenClick == true) {
             NativeAds.closedByClick = true
