@@ -45,8 +45,7 @@ class AdLoadRunnable(
                     this.spaceName1,
                     null,
                     this.requestCode,
-                    NativeAdLoadCallback(loadState1, shownFlag, this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode, this.layoutToAttachAds, this.fallbackContainer, this.adView, this.onDone, loadState2, this.spaceName2, loadState3, this.spaceName3),
-                    172
+                    NativeAdLoadCallback(loadState1, shownFlag, this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode, this.layoutToAttachAds, this.fallbackContainer, this.adView, this.onDone, loadState2, this.spaceName2, loadState3, this.spaceName3)
                 )
                 // Argument order selects the NativeAdLoadCallback overload, and with it the mode.
                 // Each callback gets its own state first, then the other two.
@@ -57,8 +56,7 @@ class AdLoadRunnable(
                     null,
                     this.requestCode,
                     NativeAdLoadCallback(loadState2, shownFlag, loadState1, this.fragment, this.spaceNameConfig, this.spaceName1, this.preloadEnabled, this.requestCode, this.layoutToAttachAds,
-                        this.fallbackContainer, this.adView, this.onDone, this.spaceName2, loadState3, this.spaceName3),
-                    172
+                        this.fallbackContainer, this.adView, this.onDone, this.spaceName2, loadState3, this.spaceName3)
                 )
                 ScreenHelpers.safePreloadAds(
                     this.fragment,
@@ -67,8 +65,7 @@ class AdLoadRunnable(
                     null,
                     this.requestCode,
                     NativeAdLoadCallback(loadState3, shownFlag, loadState1, this.fragment, this.spaceNameConfig, this.spaceName1 , this.preloadEnabled, this.requestCode, this.layoutToAttachAds,
-                        this.fallbackContainer, this.adView, this.onDone, loadState2, this.spaceName2, this.spaceName3),
-                    172
+                        this.fallbackContainer, this.adView, this.onDone, loadState2, this.spaceName2, this.spaceName3)
                 )
             } else {
                 this.layoutToAttachAds.visibility = View.GONE

@@ -60,19 +60,19 @@ import pion.datlt.libads.utils.StateLoadAd
                 val callbackToSpace1 = AdLoadStepCallback(
                     spaceState1, shownFlag, fragment, spaceNameConfig, spaceName1, preload, layoutResCopy, adViewCopy, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceState3, spaceName3
                 )
-                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, preload, requestLayoutRes as Int?, callbackToSpace1, 168)
+                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, preload, requestLayoutRes as Int?, callbackToSpace1)
                 // layoutResCopy is read again before each request, so a value written into it
                 // between requests is the one passed on.
                 requestLayoutRes = layoutResCopy.element
                 val callbackToSpace2 = AdLoadStepCallback(
                     spaceState2, shownFlag, spaceState1, fragment, spaceNameConfig, spaceName1, preload, layoutResCopy, adViewCopy, layoutToAttachAds, fallbackView, onComplete, spaceName2, spaceState3, spaceName3
                 )
-                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName2, preload, requestLayoutRes as Int?, callbackToSpace2, 168)
+                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName2, preload, requestLayoutRes as Int?, callbackToSpace2)
                 requestLayoutRes = layoutResCopy.element
                 val callbackToSpace3 = AdLoadStepCallback(
                     spaceState3, shownFlag, spaceState1, fragment, spaceNameConfig, spaceName1, preload, layoutResCopy, adViewCopy, layoutToAttachAds, fallbackView, onComplete, spaceState2, spaceName2, spaceName3
                 )
-                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName3, preload, requestLayoutRes as Int?, callbackToSpace3, 168)
+                ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName3, preload, requestLayoutRes as Int?, callbackToSpace3)
             } else {
                 // When the check fails, no request is made and both the ad container and the
                 // fallback view are hidden.

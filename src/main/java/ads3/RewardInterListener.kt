@@ -42,7 +42,7 @@ class RewardInterListener(
         if (preloadNext) {
             // Unlike the other load requests, this one passes null for the preload flag and the
             // layout id.
-            ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
+            ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, null, null, null)
         }
         // This reports true only if onRewardEarned ran before the close.
         onResult(rewarded.element)
@@ -56,7 +56,7 @@ class RewardInterListener(
         AdsHolder.getAdsManager().activity.application.unregisterActivityLifecycleCallbacks(stopTracker)
         fragment.lifecycle.removeObserver(lifecycleObserver)
         if (preloadNext) {
-            ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, null, null, null, 252)
+            ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, null, null, null)
         }
         // This path always reports false, whatever rewarded holds.
         onResult(false)

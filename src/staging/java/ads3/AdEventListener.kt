@@ -42,7 +42,7 @@ class AdEventListener(
         // after this show.
         val config = AppFlags.adConfigs[spaceNameConfig] as ConfigAds?
         if (config != null && config.isPreloadAfterShow()) {
-            ScreenHelpers.safePreloadAds(this.fragment, this.spaceNameConfig, this.spaceName, this.preloadEnabled, this.requestCode, null, 232)
+            ScreenHelpers.safePreloadAds(this.fragment, this.spaceNameConfig, this.spaceName, this.preloadEnabled, this.requestCode, null)
         }
     }
 }

@@ -31,7 +31,7 @@ class AdEventListener2(
         if (cfg?.isPreloadAfterShow == true) {
             // When the config asks for it, the next load for spaceName1 starts as soon as this ad
             // shows.
-            ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, preload, resId, null, 232)
+            ScreenHelpers.safePreloadAds(fragment, spaceNameConfig, spaceName1, preload, resId, null)
         }
     }
 

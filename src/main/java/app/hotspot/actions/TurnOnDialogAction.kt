@@ -66,7 +66,7 @@ class TurnOnDialogAction(val arg0: Any?, val kind: Int, val arg1: Any?, val arg2
                             // The observer is tied to the home fragment's lifecycle, not the
                             // dialog's.
                             lifecycle.addObserver(DismissOnStopObserver(dialog, 12))
-                            ScreenHelpers.showLoadedNative(fragment, "home-dialog-on", "home-dialog-on_native", false, null, null, viewGroupAds, layoutAds, null, 0x27C)
+                            ScreenHelpers.showLoadedNative(fragment, "home-dialog-on", "home-dialog-on_native", false, null, null, viewGroupAds, layoutAds, null)
                             val handler = Handler(Looper.getMainLooper())
                             // Tethering (ActionFunction kind 2) is handed to the runnable together
                             // with the dialog 5000 ms after posting, not immediately.

@@ -35,8 +35,7 @@ import pion.tech.wifihotspot.util.LimitUtils.OptionTimeLimit
 import pion.tech.wifihotspot.util.ViewHelper
 
 /**
- * The screens' ad, config and permission-dialog helpers. A trailing `mask` argument is the
- * default-arguments mask some callers pass; it is not used.
+ * The screens' ad, config and permission-dialog helpers.
  */
 object ScreenHelpers {
     // --- Ads on the screens ---
@@ -53,7 +52,7 @@ object ScreenHelpers {
     @JvmStatic
     fun safePreloadAds(
         fragment: Fragment, spaceNameConfig: String, spaceName: String, isNativeFull: Boolean? = null,
-        builderMedia: Int? = null, callback: AdLoadCallback? = null, mask: Int = 0
+        builderMedia: Int? = null, callback: AdLoadCallback? = null
     ) {
         val manager = AdsManager.instance
         when {
@@ -68,7 +67,7 @@ object ScreenHelpers {
     @JvmStatic
     fun showLoadedNative(
         fragment: Fragment, spaceNameConfig: String, spaceName: String, canReload: Boolean = false, ratioView: String? = null,
-        adChoice: Int? = null, parent: ViewGroup, shimmer: ViewGroup?, onDone: (() -> Any?)? = null, mask: Int = 0
+        adChoice: Int? = null, parent: ViewGroup, shimmer: ViewGroup?, onDone: (() -> Any?)? = null
     ) {
         if (checkConditionShowAds(fragment.context, spaceNameConfig)) showNative(fragment, spaceName, parent, shimmer, null, onDone) else hide(parent, shimmer)
     }
@@ -85,7 +84,7 @@ object ScreenHelpers {
     @JvmStatic
     fun show3NativeUsePriorityScript(
         fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String,
-        canReload: Boolean = false, parent: FrameLayout, shimmer: ViewGroup?, onDone: (() -> Any?)? = null, mask: Int = 0
+        canReload: Boolean = false, parent: FrameLayout, shimmer: ViewGroup?, onDone: (() -> Any?)? = null
     ) {
         if (!checkConditionShowAds(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
         val onComplete: () -> Unit = { onDone?.invoke() }
@@ -112,7 +111,7 @@ object ScreenHelpers {
     @JvmStatic
     fun show3FullScreenNativeUsePriorityScript(
         fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String,
-        parent: FrameLayout, shimmer: FrameLayout?, onDone: (() -> Any?)? = null, mask: Int = 0
+        parent: FrameLayout, shimmer: FrameLayout?, onDone: (() -> Any?)? = null
     ) {
         if (!checkConditionShowAds(fragment.context, spaceNameConfig)) return hide(parent, shimmer)
         val onComplete: () -> Unit = { onDone?.invoke() }
