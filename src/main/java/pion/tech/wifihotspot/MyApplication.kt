@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import pion.tech.wifihotspot.util.SharedPreferencesHolder
 import com.example.libiap.IapConnector
 
-import component.ComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 
 import contexts.ContextUtils
 
@@ -17,7 +17,7 @@ import di.AppComponent
 import theme.ThemeDelegate
 import theme.ThemeDelegateImpl
 
-class MyApplication : Application(), ComponentHolder {
+class MyApplication : Application(), GeneratedComponentManager<Any> {
 
     var injected = false
     val componentManager = ApplicationComponentManager {

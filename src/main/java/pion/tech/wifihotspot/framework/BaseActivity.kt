@@ -1,7 +1,6 @@
 package pion.tech.wifihotspot.framework
 
 import androidx.appcompat.app.AppCompatActivity
-import component.ComponentHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import di.ActivityComponentImpl
 import di.AppComponent
@@ -9,7 +8,7 @@ import di.AppComponent
 /** The Hilt activity base: hands the activity component to the Hilt fragments it hosts. */
 open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val activityComponent by lazy {
-        ActivityComponentImpl((application as ComponentHolder).generatedComponent() as AppComponent, this)
+        ActivityComponentImpl((application as GeneratedComponentManager<*>).generatedComponent() as AppComponent, this)
     }
 
     override fun generatedComponent(): Any = activityComponent
