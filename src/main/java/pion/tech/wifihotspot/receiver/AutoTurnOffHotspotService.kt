@@ -23,8 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-import notification.NotifBuilder
-import notification.NotifStyle
+import androidx.core.app.NotificationCompat
 
 import pion.tech.wifihotspot.framework.MainActivity
 import pion.tech.wifihotspot.util.LimitUtils
@@ -63,16 +62,16 @@ class AutoTurnOffHotspotService : Service() {
             msg.append("• ").append(getString(R.string.battery)).append(" = ").append(LimitUtils.getStringBatteryLimit())
         }
 
-        val notificationBuilder = NotifBuilder(applicationContext, "")
-        notificationBuilder.priority = Notification.PRIORITY_HIGH
-        notificationBuilder.contentTitle = NotifBuilder.cleanText(getString(R.string.turn_off_hotspot_when))
-        notificationBuilder.contentText = NotifBuilder.cleanText(msg)
-        val notifStyle = NotifStyle()
-        notifStyle.bigText = NotifBuilder.cleanText(msg)
+        val notificationBuilder = NotificationCompat.Builder(applicationContext, "")
+        notificationBuilder.setPriority(Notification.PRIORITY_HIGH)
+        notificationBuilder.setContentTitle(getString(R.string.turn_off_hotspot_when))
+        notificationBuilder.setContentText(msg)
+        val notifStyle = NotificationCompat.BigTextStyle()
+        notifStyle.bigText(msg)
         notificationBuilder.setStyle(notifStyle)
-        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT)
-        notificationBuilder.contentIntent = pendingIntent
-        notificationBuilder.notification.icon = R.mipmap.ic_launcher
+        notificationBuilder.setOngoing(true)
+        notificationBuilder.setContentIntent(pendingIntent)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
         val notification = notificationBuilder.build()
 
         // On API 26 and above, startForeground keeps the service in the foreground under id 2.
